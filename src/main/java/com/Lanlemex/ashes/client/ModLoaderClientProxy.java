@@ -93,7 +93,7 @@ public class ModLoaderClientProxy extends ModLoaderCommonProxy {
         EntityRenderers.m_174036_(ModEntities.ASHES_MAGMA_CUBE.get(), AshesMagmaCubeRenderer::new);
         // The cast holds only while ASHES_SMITHING creates AshesSmithingMenu instances; any other
         // menu class throws ClassCastException here.
-        MenuScreens.m_96206_(ModMenuTypes.ASHES_SMITHING.get(), (menu, inventory, title) -> {
+        MenuScreens.<AshesSmithingMenu, AshesSmithingGUI>m_96206_(ModMenuTypes.ASHES_SMITHING.get(), (menu, inventory, title) -> {
             return new AshesSmithingGUI((AshesSmithingMenu)menu, inventory, title);
         });
         // Registered as an instance, so its non-static handlers receive events, on the client

@@ -3,7 +3,7 @@ package com.Lanlemex.ashes.client.render.layer;
 import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.client.model.entity.AshesAllayModel;
 import com.Lanlemex.ashes.client.render.entity.AshesAllayRender;
-import com.Lanlemex.ashes.entity.mob.hostile.AshesAllay;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesAllay;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 

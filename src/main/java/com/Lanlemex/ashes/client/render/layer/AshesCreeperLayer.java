@@ -3,7 +3,7 @@ package com.Lanlemex.ashes.client.render.layer;
 import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.client.model.entity.AshesCreeperModel;
 import com.Lanlemex.ashes.client.render.entity.AshesCreeperRenderer;
-import com.Lanlemex.ashes.entity.mob.hostile.AshesCreeper;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 

@@ -126,7 +126,7 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
 
         if (pTag.m_128425_("listener", 10)) {
             // Data that fails to parse is logged, and the existing vibrationData is kept.
-            Data.f_279637_.parse(new Dynamic(NbtOps.f_128958_, pTag.m_128469_("listener"))).resultOrPartial(LOGGER::error).ifPresent(data -> this.vibrationData = data);
+            Data.f_279637_.parse(new Dynamic<>(NbtOps.f_128958_, pTag.m_128469_("listener"))).resultOrPartial(LOGGER::error).ifPresent(data -> this.vibrationData = data);
         }
     }
 

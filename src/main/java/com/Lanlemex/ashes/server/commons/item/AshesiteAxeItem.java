@@ -187,7 +187,7 @@ public class AshesiteAxeItem extends AxeItem implements IWeapon, ISmithingLevel 
                 // 21 * 0.3 + 0.25 = 6.55, and any bonus above about 25.8 hits the cap.
                 final var range = Math.min(8.0f, fallDamage * 0.3f + 0.25f);
                 final var nearbyEntities = getEntityLivingBaseNearby(attacker, range, range * 0.5f, range, range * 0.75f);
-                for (var entity : nearbyEntities) {
+                for (Entity entity : nearbyEntities) {
                     DamageSource maceSmash = entity.m_269291_().m_269230_(attacker);
                     ((IDamageSource) maceSmash).ashes$setBypassesArmor(true);
                     // The splash damage is half of the amount already set on the main target, so

@@ -121,8 +121,8 @@ public class EntityBoss extends BossMonster {
 
         // Goes through this class's m_6469_ with 0, so storeDamage gains 0 * 1.3 = 0.
         this.m_6469_(this.m_269291_().m_269264_(), 0.0F);
-        livingEntityAccessor.setLastDamageSource(damageSource);
-        livingEntityAccessor.setLastDamageStamp(m_9236_().m_46467_());
+        livingEntityAccessor.setLastDamageSource$Acc_03345(damageSource);
+        livingEntityAccessor.setLastDamageStamp$Acc_08709(m_9236_().m_46467_());
     }
 
 

@@ -201,7 +201,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
         // chargeCool must be 0. The target must be m_20096_. Distance and height must be within
         // the limits shown. Then a roll succeeds: 5% with line of sight, 25% without. Close
         // targets out of sight are charged more often.
-        AnimRule<AshesRoamer> chargeRule = new AnimRule.Builder<>(ATTACK_CHARGE)
+        AnimRule<AshesRoamer> chargeRule = new AnimRule.Builder<AshesRoamer>(ATTACK_CHARGE)
                 .condition(AnimConditions.and(
                         (e, t) -> !e.avoiding,
                         (e, t) -> e.chargeCool <= 0,
@@ -229,7 +229,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
 
         // canShoot needs m_20280_ to the target above 36, plus m_142582_. The shoot rule therefore
         // does not start at the close range the charge rule uses.
-        AnimRule<AshesRoamer> shootRule = new AnimRule.Builder<>(ATTACK_SHOOT)
+        AnimRule<AshesRoamer> shootRule = new AnimRule.Builder<AshesRoamer>(ATTACK_SHOOT)
                 .condition((self, target) -> self.canShoot())
                 .priority(10)
                 .triggerTick(22)
@@ -1220,7 +1220,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
 
     
     protected PathNavigation m_6037_(Level pLevel) {
-        return new WalkOnLavaPathNavigation((Mob)this, pLevel);
+        return new WalkOnLavaPathNavigation(this, pLevel);
     }
 
     /**

@@ -112,8 +112,8 @@ if (entity.getAttackTick()==MathUtil.secondToMinecraftGameTicks(4.2) && !entity.
 }
          // Runs every tick from 4.3 s, so the record grows by 0.001 of raw attack per tick. A raw
          // attack of 200 adds 0.2 each tick.
-         if(entity.getAttackTick()>=MathUtil.secondToMinecraftGameTicks(4.3)&& !entity.m_9236_().f_46443_ && entity.isHigherThan(0.4F) && entity.m_7090_()){
-          float erosion = (float) (entity.getRawAttack()*(double) 0.001F);
+         if(entity.getAttackTick()>=MathUtil.secondToMinecraftGameTicks(4.3)&& !entity.m_9236_().f_46443_ && entity.is$H$HigherThan(0.4F) && entity.m_7090_()){
+          float erosion = (float) (entity.getAttrWithDamage()*(double) 0.001F);
           entity.setErosion(erosion);
           entity.addDamagedRecord(erosion);
       }

@@ -318,14 +318,14 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
         return this.f_19804_.m_135370_(CHARGING);
     }
 
-    private void setCharging(boolean inv) {
+    void setCharging(boolean inv) {
         this.f_19804_.m_135381_(CHARGING, inv);
     }
     public boolean isShootingCircleSkull() {
         return this.f_19804_.m_135370_(SHOOTING_CIRCLE_SKULL);
     }
 
-    private void setShootingCircleSkull(boolean inv) {
+    void setShootingCircleSkull(boolean inv) {
         this.f_19804_.m_135381_(SHOOTING_CIRCLE_SKULL, inv);
     }
 
@@ -333,14 +333,14 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
         return this.f_19804_.m_135370_(BARRAGING);
     }
 
-    private void setBarraging(boolean inv) {
+    void setBarraging(boolean inv) {
         this.f_19804_.m_135381_(BARRAGING, inv);
     }
 
     public boolean isBlastAttack() {
         return this.f_19804_.m_135370_(BLAST_ATTACKING);
     }
-    private void setBlastAttack(boolean bool) {
+    void setBlastAttack(boolean bool) {
         this.f_19804_.m_135381_(BLAST_ATTACKING, bool);
     }
 
@@ -348,7 +348,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
         return this.f_19804_.m_135370_(IS_DIVING);
     }
 
-    private void setDiving(boolean v) {
+    void setDiving(boolean v) {
         this.f_19804_.m_135381_(IS_DIVING, v);
     }
 
@@ -499,7 +499,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
      * Head 0 is the centre. Heads 1 and 2 sit 1.5 blocks from the centre, 180 degrees apart around
      * body yaw; 0.017453292 converts degrees to radians.
      */
-    private double getHeadX(int head) {
+    double getHeadX(int head) {
 
         if (head <= 0) {
             return this.m_20185_();
@@ -515,11 +515,11 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
     /**
      * The centre head is 3 above the feet and the side heads 2.6.
      */
-    private double getHeadY(int head) {
+    double getHeadY(int head) {
         return head <= 0 ? this.m_20186_() + 3 :this.m_20186_() + 2.6D;
     }
 
-    private double getHeadZ(int head) {
+    double getHeadZ(int head) {
         if (head <= 0) {
             return this.m_20189_();
         } else {
@@ -1049,7 +1049,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
     /**
      * 用于顽固的锁定
      */
-    private void performRangedAttackHoming(int pHead, double pX, double pY, double pZ,boolean glow) {
+    void performRangedAttackHoming(int pHead, double pX, double pY, double pZ,boolean glow) {
         if (!this.m_20067_()) {
             RandomSource randomsource = this.m_9236_().f_46441_;
             this.m_9236_().m_6269_((Player)null, this, ModSounds.ASHES_WITHER_SHOOT.get(), SoundSource.HOSTILE, 2.0F, (randomsource.m_188501_() - randomsource.m_188501_()) * 0.2F + 1.0F);

@@ -993,7 +993,7 @@ public final class AshesWarden extends MiniBossMonster implements VibrationSyste
         storeDamage = pCompound.m_128457_("storeDamage");
         killCount = pCompound.m_128451_("onAttackWhenFail");
         if (pCompound.m_128441_("anger")) {
-            AngerManagement.codec(this::canTargetEntity).parse(new Dynamic(NbtOps.f_128958_, pCompound.m_128423_("anger"))).resultOrPartial(LOGGER::error).ifPresent((manager) -> {
+            AngerManagement.codec(this::canTargetEntity).parse(new Dynamic<>(NbtOps.f_128958_, pCompound.m_128423_("anger"))).resultOrPartial(LOGGER::error).ifPresent((manager) -> {
                 // The parsed manager gets its warden set, the same as in the constructor.
                 this.angerManagement = manager;
                 this.angerManagement.setWarden(this);
@@ -1002,7 +1002,7 @@ public final class AshesWarden extends MiniBossMonster implements VibrationSyste
         }
         this.f_19804_.m_135381_(IS_ASHES_MOB, pCompound.m_128471_("isAshesMob"));
         if (pCompound.m_128425_("listener", 10)) {
-            VibrationSystem.Data.f_279637_.parse(new Dynamic(NbtOps.f_128958_, pCompound.m_128469_("listener"))).resultOrPartial(LOGGER::error).ifPresent((data) -> {
+            VibrationSystem.Data.f_279637_.parse(new Dynamic<>(NbtOps.f_128958_, pCompound.m_128469_("listener"))).resultOrPartial(LOGGER::error).ifPresent((data) -> {
                 this.vibrationData = data;
             });
         }

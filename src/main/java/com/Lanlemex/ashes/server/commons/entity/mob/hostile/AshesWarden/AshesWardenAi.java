@@ -175,7 +175,7 @@ public class AshesWardenAi {
     }
 
     private static void initSniffingActivity(Brain<AshesWarden> pBrain) {
-        pBrain.m_21895_(Activity.f_219849_, 5, ImmutableList.of(SetRoarTarget.create(AshesWarden::getEntityAngryAt), new Sniffing(SNIFFING_DURATION)), MemoryModuleType.f_217785_);
+        pBrain.m_21895_(Activity.f_219849_, 5, ImmutableList.of(SetRoarTarget.create(AshesWarden::getEntityAngryAt), new Sniffing<>(SNIFFING_DURATION)), MemoryModuleType.f_217785_);
     }
 
     private static void initRoarActivity(Brain<AshesWarden> pBrain) {

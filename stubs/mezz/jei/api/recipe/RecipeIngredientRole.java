@@ -1,0 +1,6 @@
+// Stand-in for JEI: only what the mod calls, with plain bodies.
+package mezz.jei.api.recipe;
+
+public enum RecipeIngredientRole {
+    INPUT, OUTPUT, CATALYST, RENDER_ONLY
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.advancements.critereon;
+
+import com.google.gson.JsonObject;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.resources.ResourceLocation;
+
+public class KilledTrigger extends SimpleCriterionTrigger<KilledTrigger.TriggerInstance> {
+    private static final ResourceLocation ID = new ResourceLocation("player_killed_entity");
+
+    @Override
+    public ResourceLocation m_7295_() {
+        return ID;
+    }
+
+    public void m_48104_(ServerPlayer player, Entity entity, DamageSource source) {
+        this.m_66234_(player, instance -> false);
+    }
+
+    @Override
+    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
+        return new TriggerInstance(player);
+    }
+
+    public static class TriggerInstance extends AbstractCriterionTriggerInstance {
+        public TriggerInstance(ContextAwarePredicate player) {
+            super(ID, player);
+        }
+
+        public static TriggerInstance m_48134_(EntityPredicate.Builder entity) {
+            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+        }
+
+        public static TriggerInstance m_48136_(EntityPredicate.Builder entity, DamageSourcePredicate.Builder killingBlow) {
+            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.advancements.critereon;
+
+import com.google.gson.JsonObject;
+import net.minecraft.resources.ResourceLocation;
+
+public class RecipeCraftedTrigger extends SimpleCriterionTrigger<RecipeCraftedTrigger.TriggerInstance> {
+    private static final ResourceLocation ID = new ResourceLocation("recipe_crafted");
+
+    @Override
+    public ResourceLocation m_7295_() {
+        return ID;
+    }
+
+    @Override
+    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
+        return new TriggerInstance(player);
+    }
+
+    public static class TriggerInstance extends AbstractCriterionTriggerInstance {
+        public TriggerInstance(ContextAwarePredicate player) {
+            super(ID, player);
+        }
+
+        public static TriggerInstance m_280097_(ResourceLocation recipeId) {
+            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+        }
+    }
+}

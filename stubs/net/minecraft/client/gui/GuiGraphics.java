@@ -1,0 +1,19 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.client.gui;
+
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
+
+public class GuiGraphics {
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+        return 0;
+    }
+
+    public void m_280218_(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {
+    }
+
+    public void m_280245_(Font font, List<? extends FormattedCharSequence> tooltipLines, int mouseX, int mouseY) {
+    }
+}

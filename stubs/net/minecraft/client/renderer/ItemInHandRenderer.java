@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.client.renderer;
+
+public class ItemInHandRenderer {
+}

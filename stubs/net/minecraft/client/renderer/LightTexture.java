@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+    public void m_109896_() {
+    }
+}

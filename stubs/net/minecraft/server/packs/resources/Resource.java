@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.server.packs.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Resource {
+    public InputStream m_215507_() throws IOException {
+        return InputStream.nullInputStream();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityTypeTags {
+    public static final TagKey<EntityType<?>> f_13120_ = create("f_13120_");
+    public static final TagKey<EntityType<?>> f_273841_ = create("f_273841_");
+
+    private static TagKey<EntityType<?>> create(String name) {
+        return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(name));
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    public static <T> InteractionResultHolder<T> m_19090_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19096_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19098_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19100_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+    }
+
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean isClientSide) {
+        return isClientSide ? m_19090_(object) : m_19096_(object);
+    }
+
+    // Mapped-name forms, called so by one mod file.
+    public static <T> InteractionResultHolder<T> consume(T object) {
+        return m_19096_(object);
+    }
+
+    public static <T> InteractionResultHolder<T> fail(T object) {
+        return m_19100_(object);
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<LightningBolt> f_20465_ = EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).build("lightning_bolt");
+    public static final EntityType<Blaze> f_20551_ = EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).build("blaze");
+    public static final EntityType<Creeper> f_20558_ = EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).build("creeper");
+    public static final EntityType<WitherBoss> f_20496_ = EntityType.Builder.<WitherBoss>of(WitherBoss::new, MobCategory.MONSTER).build("wither");
+    public static final EntityType<Wolf> f_20499_ = EntityType.Builder.<Wolf>of(Wolf::new, MobCategory.CREATURE).build("wolf");
+    public static final EntityType<EnderDragon> f_20565_ = EntityType.Builder.<EnderDragon>of(EnderDragon::new, MobCategory.MONSTER).build("ender_dragon");
+    public static final EntityType<Player> f_20532_ = new EntityType<>(null, MobCategory.MISC, false, EntityDimensions.m_20398_(0.6F, 1.8F), "player");
+    public static final EntityType<?> f_20452_ = vanilla("ghast", MobCategory.MONSTER);
+    public static final EntityType<?> f_20468_ = vanilla("magma_cube", MobCategory.MONSTER);
+    public static final EntityType<?> f_20482_ = vanilla("strider", MobCategory.CREATURE);
+    public static final EntityType<?> f_20491_ = vanilla("vex", MobCategory.MONSTER);
+    public static final EntityType<?> f_20497_ = vanilla("wither_skeleton", MobCategory.MONSTER);
+    public static final EntityType<?> f_20511_ = vanilla("piglin", MobCategory.MONSTER);
+    public static final EntityType<?> f_20512_ = vanilla("piglin_brute", MobCategory.MONSTER);
+    public static final EntityType<?> f_20524_ = vanilla("skeleton", MobCategory.MONSTER);
+    public static final EntityType<?> f_20529_ = vanilla("armor_stand", MobCategory.MISC);
+    public static final EntityType<?> f_20531_ = vanilla("zombified_piglin", MobCategory.MONSTER);
+    public static final EntityType<?> f_20566_ = vanilla("enderman", MobCategory.MONSTER);
+
+    private final EntityType.EntityFactory<T> factory;
+    private final MobCategory category;
+    private final EntityDimensions dimensions;
+    private final boolean fireImmune;
+    private final String id;
+
+    private static EntityType<?> vanilla(String p_id, MobCategory p_category) {
+        return new EntityType<>(null, p_category, false, EntityDimensions.m_20398_(0.6F, 1.8F), p_id);
+    }
+
+    private EntityType(EntityType.EntityFactory<T> p_273268_, MobCategory p_272918_, boolean p_273225_, EntityDimensions p_272746_, String p_id) {
+        this.factory = p_273268_;
+        this.category = p_272918_;
+        this.fireImmune = p_273225_;
+        this.dimensions = p_272746_;
+        this.id = p_id;
+    }
+
+    public T m_20615_(Level p_20616_) {
+        return this.factory == null ? null : this.factory.m_20721_(this, p_20616_);
+    }
+
+    public EntityDimensions m_20680_() {
+        return this.dimensions;
+    }
+
+    public String m_20675_() {
+        return "";
+    }
+
+    public boolean m_204039_(TagKey<EntityType<?>> p_204040_) {
+        return false;
+    }
+
+    public boolean is(TagKey<EntityType<?>> p_204040_) {
+        return this.m_204039_(p_204040_);
+    }
+
+    public String toString() {
+        return this.id;
+    }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> p_20722_, Level p_20723_);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityType.EntityFactory<T> factory;
+        private final MobCategory category;
+        private boolean fireImmune;
+        private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6F, 1.8F);
+
+        private Builder(EntityType.EntityFactory<T> p_20696_, MobCategory p_20697_) {
+            this.factory = p_20696_;
+            this.category = p_20697_;
+        }
+
+        public static <T extends Entity> EntityType.Builder<T> of(EntityType.EntityFactory<T> p_20705_, MobCategory p_20706_) {
+            return new EntityType.Builder<>(p_20705_, p_20706_);
+        }
+
+        public EntityType.Builder<T> sized(float p_20700_, float p_20701_) {
+            this.dimensions = EntityDimensions.m_20398_(p_20700_, p_20701_);
+            return this;
+        }
+
+        public EntityType.Builder<T> fireImmune() {
+            this.fireImmune = true;
+            return this;
+        }
+
+        public EntityType.Builder<T> immuneTo(Block... p_20715_) {
+            return this;
+        }
+
+        public EntityType.Builder<T> clientTrackingRange(int p_20703_) {
+            return this;
+        }
+
+        public EntityType.Builder<T> updateInterval(int p_20718_) {
+            return this;
+        }
+
+        public EntityType<T> build(String p_20713_) {
+            return new EntityType<>(this.factory, this.category, this.fireImmune, this.dimensions, p_20713_);
+        }
+    }
+}

@@ -1,0 +1,578 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import com.mojang.serialization.Dynamic;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.CombatTracker;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fluids.FluidType;
+
+public abstract class LivingEntity extends Entity {
+    private float health = 20.0F;
+    private float maxHealth = 20.0F;
+    private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
+    private static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
+    private DamageSource f_20958_;
+    private long f_20930_;
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final CombatTracker combatTracker = new CombatTracker(this);
+    private final AttributeMap attributes = new AttributeMap(AttributeSupplier.m_22244_().m_22265_());
+    private LivingEntity lastHurtByMob;
+    private LivingEntity lastHurtMob;
+    private int lastHurtByMobTimestamp;
+    private float absorptionAmount;
+    protected Player f_20888_;
+    protected int f_20889_;
+    protected boolean f_20890_;
+    protected int f_20891_;
+    protected float f_20894_;
+    protected float f_20895_;
+    public int f_20916_;
+    public int f_20917_;
+    public int f_20919_;
+    public float f_20920_;
+    public float f_20921_;
+    protected Brain<?> f_20939_;
+    public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+    private boolean usingItem;
+    private float speed;
+    protected boolean f_20899_;
+    protected int f_20897_;
+    public float f_20883_;
+    public float f_20884_;
+    public float f_20885_;
+    public float f_20886_;
+    public float f_20900_;
+    public float f_20902_;
+    public float yBodyRot;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> p_20966_, Level p_20967_) {
+        super(p_20966_, p_20967_);
+    }
+
+    public float m_21223_() {
+        return this.health;
+    }
+
+    public void m_21153_(float p_21154_) {
+        this.health = Math.max(0.0F, Math.min(p_21154_, this.m_21233_()));
+    }
+
+    public final float m_21233_() {
+        AttributeInstance instance = this.attributes.m_22146_(Attributes.f_22276_);
+        return instance == null ? this.maxHealth : (float)instance.m_22135_();
+    }
+
+    public void m_5634_(float p_21116_) {
+        if (this.m_21223_() > 0.0F) {
+            this.m_21153_(this.m_21223_() + p_21116_);
+        }
+    }
+
+    public boolean m_21224_() {
+        return this.m_21223_() <= 0.0F;
+    }
+
+    public boolean m_6084_() {
+        return !this.m_213877_() && this.m_21223_() > 0.0F;
+    }
+
+    public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
+        if (this.m_6673_(p_21016_) || this.m_21224_()) {
+            return false;
+        }
+        this.m_21153_(this.m_21223_() - p_21017_);
+        if (this.m_21224_()) {
+            this.m_6667_(p_21016_);
+        }
+        return true;
+    }
+
+    public void m_6667_(DamageSource p_21014_) {
+    }
+
+    protected void m_6153_() {
+    }
+
+    public void m_6075_() {
+        super.m_6075_();
+    }
+
+    public void m_8119_() {
+        super.m_8119_();
+        this.m_8107_();
+    }
+
+    public void m_8107_() {
+    }
+
+    protected float m_6515_(DamageSource p_21193_, float p_21194_) {
+        return p_21194_;
+    }
+
+    protected boolean m_6107_() {
+        return this.m_21224_();
+    }
+
+    public boolean m_21222_() {
+        return this.m_6336_() == MobType.f_21641_;
+    }
+
+    public boolean m_6040_() {
+        return false;
+    }
+
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    public boolean m_6162_() {
+        return false;
+    }
+
+    public boolean m_5789_() {
+        return true;
+    }
+
+    public boolean m_142066_() {
+        return !this.m_5833_() && this.m_6084_();
+    }
+
+    public boolean m_6779_(LivingEntity p_21171_) {
+        return p_21171_.m_142066_();
+    }
+
+    public boolean m_5803_() {
+        return false;
+    }
+
+    public void m_5796_() {
+    }
+
+    public void m_6862_(boolean p_21314_) {
+        this.f_20899_ = p_21314_;
+    }
+
+    public float m_6113_() {
+        return this.speed;
+    }
+
+    public void m_7910_(float p_21320_) {
+        this.speed = p_21320_;
+    }
+
+    public void m_5616_(float p_21306_) {
+        this.f_20885_ = p_21306_;
+    }
+
+    public RandomSource m_217043_() {
+        return this.f_19796_;
+    }
+
+    public RandomSource getRandom() {
+        return this.m_217043_();
+    }
+
+    public void m_147240_(double p_147241_, double p_147242_, double p_147243_) {
+    }
+
+    protected void m_203347_(TagKey<Fluid> p_204043_) {
+    }
+
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    protected SoundEvent m_7975_(DamageSource p_21239_) {
+        return null;
+    }
+
+    protected void m_7472_(DamageSource p_21018_, int p_21019_, boolean p_21020_) {
+    }
+
+    protected void m_21268_(LivingEntity p_21269_) {
+    }
+
+    public AttributeMap m_21204_() {
+        return this.attributes;
+    }
+
+    public AttributeInstance m_21051_(Attribute p_21052_) {
+        return this.attributes.m_22146_(p_21052_);
+    }
+
+    public double m_21133_(Attribute p_21134_) {
+        AttributeInstance instance = this.m_21051_(p_21134_);
+        return instance == null ? 0.0D : instance.m_22135_();
+    }
+
+    public int m_21230_() {
+        return (int)this.m_21133_(Attributes.f_22284_);
+    }
+
+    public boolean m_7301_(MobEffectInstance p_21197_) {
+        return true;
+    }
+
+    public final boolean m_7292_(MobEffectInstance p_21165_) {
+        return this.m_147207_(p_21165_, null);
+    }
+
+    public boolean addEffect(MobEffectInstance p_21165_) {
+        return this.m_7292_(p_21165_);
+    }
+
+    public boolean m_147207_(MobEffectInstance p_147208_, Entity p_147209_) {
+        if (!this.m_7301_(p_147208_)) {
+            return false;
+        }
+        MobEffectInstance old = this.f_20945_.put(p_147208_.m_19544_(), p_147208_);
+        if (old == null) {
+            this.m_7285_(p_147208_, p_147209_);
+        } else {
+            this.m_141973_(p_147208_, true, p_147209_);
+        }
+        return true;
+    }
+
+    protected void m_7285_(MobEffectInstance p_147190_, Entity p_147191_) {
+    }
+
+    protected void m_141973_(MobEffectInstance p_147192_, boolean p_147193_, Entity p_147194_) {
+    }
+
+    public void m_147215_(MobEffectInstance p_147216_, Entity p_147217_) {
+        if (this.m_7301_(p_147216_)) {
+            this.f_20945_.put(p_147216_.m_19544_(), p_147216_);
+        }
+    }
+
+    public boolean m_21023_(MobEffect p_21024_) {
+        return this.f_20945_.containsKey(p_21024_);
+    }
+
+    public MobEffectInstance m_21124_(MobEffect p_21125_) {
+        return this.f_20945_.get(p_21125_);
+    }
+
+    public MobEffectInstance m_6234_(MobEffect p_21164_) {
+        return this.f_20945_.remove(p_21164_);
+    }
+
+    public boolean m_21195_(MobEffect p_21196_) {
+        return this.m_6234_(p_21196_) != null;
+    }
+
+    public boolean m_21219_() {
+        boolean flag = !this.f_20945_.isEmpty();
+        this.f_20945_.clear();
+        return flag;
+    }
+
+    public Collection<MobEffectInstance> m_21220_() {
+        return this.f_20945_.values();
+    }
+
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return this.f_20945_;
+    }
+
+    public ItemStack m_6844_(EquipmentSlot p_21127_) {
+        return this.equipment.getOrDefault(p_21127_, ItemStack.f_41583_);
+    }
+
+    public void m_8061_(EquipmentSlot p_21036_, ItemStack p_21037_) {
+        this.equipment.put(p_21036_, p_21037_);
+    }
+
+    public Iterable<ItemStack> m_6168_() {
+        return List.of(this.m_6844_(EquipmentSlot.FEET), this.m_6844_(EquipmentSlot.LEGS), this.m_6844_(EquipmentSlot.CHEST), this.m_6844_(EquipmentSlot.HEAD));
+    }
+
+    public ItemStack m_21205_() {
+        return this.m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack m_21206_() {
+        return this.m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public ItemStack m_21120_(InteractionHand p_21121_) {
+        return p_21121_ == InteractionHand.MAIN_HAND ? this.m_21205_() : this.m_21206_();
+    }
+
+    public void m_21190_(InteractionHand p_21191_) {
+    }
+
+    public void swing(InteractionHand p_21012_, boolean p_21013_) {
+        this.m_21011_(p_21012_, p_21013_);
+    }
+
+    public boolean m_6117_() {
+        return this.usingItem;
+    }
+
+    public void m_6672_(InteractionHand p_21159_) {
+        this.usedItemHand = p_21159_;
+        this.usingItem = true;
+    }
+
+    public void m_5810_() {
+        this.usingItem = false;
+    }
+
+    public InteractionHand m_7655_() {
+        return this.usedItemHand;
+    }
+
+    public ItemStack m_21211_() {
+        return this.usingItem ? this.m_21120_(this.usedItemHand) : ItemStack.f_41583_;
+    }
+
+    public boolean m_21254_() {
+        return false;
+    }
+
+    public boolean m_21275_(DamageSource p_21276_) {
+        return false;
+    }
+
+    public LivingEntity m_21188_() {
+        return this.lastHurtByMob;
+    }
+
+    public void m_6703_(LivingEntity p_21039_) {
+        this.lastHurtByMob = p_21039_;
+        this.lastHurtByMobTimestamp = this.f_19797_;
+    }
+
+    public LivingEntity m_21232_() {
+        return this.f_20888_ != null ? this.f_20888_ : this.lastHurtByMob;
+    }
+
+    public CombatTracker m_21231_() {
+        return this.combatTracker;
+    }
+
+    public Brain<?> m_6274_() {
+        return this.f_20939_;
+    }
+
+    public double getAttributeValue(Attribute p_21134_) {
+        return this.m_21133_(p_21134_);
+    }
+
+    public boolean hasEffect(MobEffect p_21024_) {
+        return this.m_21023_(p_21024_);
+    }
+
+    public MobEffectInstance getEffect(MobEffect p_21125_) {
+        return this.m_21124_(p_21125_);
+    }
+
+    public MobEffectInstance removeEffectNoUpdate(MobEffect p_21164_) {
+        return this.m_6234_(p_21164_);
+    }
+
+    public boolean removeEffect(MobEffect p_21196_) {
+        return this.m_21195_(p_21196_);
+    }
+
+    public void broadcastBreakEvent(InteractionHand p_21191_) {
+        this.m_21190_(p_21191_);
+    }
+
+    public void m_21166_(EquipmentSlot p_21167_) {
+    }
+
+    public int m_21212_() {
+        return 0;
+    }
+
+    public boolean m_142582_(Entity p_147185_) {
+        return p_147185_.m_9236_() == this.m_9236_();
+    }
+
+    public LivingEntity m_21214_() {
+        return this.lastHurtMob;
+    }
+
+    public void m_21335_(Entity p_21336_) {
+        this.lastHurtMob = p_21336_ instanceof LivingEntity living ? living : null;
+    }
+
+    public Vec3 m_20994_(double p_20995_, boolean p_20996_, Vec3 p_20997_) {
+        return p_20997_;
+    }
+
+    public LivingEntity self() {
+        return this;
+    }
+
+    public Optional<BlockPos> m_21257_() {
+        return Optional.empty();
+    }
+
+    public boolean m_20984_(double p_20985_, double p_20986_, double p_20987_, boolean p_20988_) {
+        this.m_6034_(p_20985_, p_20986_, p_20987_);
+        return true;
+    }
+
+    protected float m_21161_(DamageSource p_21162_, float p_21163_) {
+        return p_21163_;
+    }
+
+    protected void m_6472_(DamageSource p_21122_, float p_21123_) {
+    }
+
+    public boolean m_6039_() {
+        return false;
+    }
+
+    protected void m_21184_() {
+    }
+
+    protected void m_21203_() {
+    }
+
+    public int m_21213_() {
+        return this.lastHurtByMobTimestamp;
+    }
+
+    protected void m_21217_() {
+    }
+
+    protected void m_5806_(BlockPos p_21175_) {
+    }
+
+    public float m_6100_() {
+        return 1.0F;
+    }
+
+    protected float m_6121_() {
+        return 1.0F;
+    }
+
+    public float m_6103_() {
+        return this.absorptionAmount;
+    }
+
+    public void m_7911_(float p_21328_) {
+        this.absorptionAmount = Math.max(0.0F, p_21328_);
+    }
+
+    protected float m_6118_() {
+        return 0.42F;
+    }
+
+    public boolean m_6147_() {
+        return false;
+    }
+
+    protected void m_6668_(DamageSource p_21192_) {
+    }
+
+    public void m_6674_(InteractionHand p_21007_) {
+        this.m_21011_(p_21007_, false);
+    }
+
+    public void m_21011_(InteractionHand p_21012_, boolean p_21013_) {
+    }
+
+    protected void m_6677_(DamageSource p_21160_) {
+    }
+
+    public void m_7023_(Vec3 p_21280_) {
+    }
+
+    protected int m_7302_(int p_21303_) {
+        return p_21303_ - 1;
+    }
+
+    protected int m_7305_(int p_21307_) {
+        return Math.min(p_21307_ + 4, 300);
+    }
+
+    protected void m_7324_(Entity p_20971_) {
+        p_20971_.m_7334_(this);
+    }
+
+    public void jumpInFluid(FluidType type) {
+    }
+
+    public boolean m_142065_() {
+        return !this.m_5833_() && this.m_6084_();
+    }
+
+    public boolean m_203441_(FluidState p_204042_) {
+        return false;
+    }
+
+    public boolean m_213824_() {
+        return false;
+    }
+
+    protected boolean m_6125_() {
+        return !this.m_6162_();
+    }
+
+    public float m_6134_() {
+        return this.m_6162_() ? 0.5F : 1.0F;
+    }
+
+    protected void m_6135_() {
+    }
+
+    public boolean m_6149_() {
+        return !this.m_6162_();
+    }
+
+    protected float m_6431_(Pose p_21131_, EntityDimensions p_21132_) {
+        return p_21132_.f_20378_ * 0.85F;
+    }
+
+    protected void m_6475_(DamageSource p_21240_, float p_21241_) {
+        if (!this.m_6673_(p_21240_)) {
+            this.m_21153_(this.m_21223_() - p_21241_);
+        }
+    }
+
+    protected Brain<?> m_8075_(Dynamic<?> p_21069_) {
+        return this.f_20939_;
+    }
+
+    public LivingEntity.Fallsounds m_196493_() {
+        return new LivingEntity.Fallsounds(null, null);
+    }
+
+    public static record Fallsounds(SoundEvent f_196626_, SoundEvent f_196627_) {
+    }
+}

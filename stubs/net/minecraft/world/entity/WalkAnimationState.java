@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity;
+
+public class WalkAnimationState {
+    private float speed;
+
+    public void m_267771_(float p_268265_) {
+        this.speed = p_268265_;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity.ai.behavior;
+
+import com.google.common.collect.ImmutableMap;
+import net.minecraft.world.entity.Mob;
+
+public class MoveToTargetSink extends Behavior<Mob> {
+    public MoveToTargetSink() {
+        super(ImmutableMap.of());
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+
+    protected Player(Level p_250508_) {
+        super(EntityType.f_20532_, p_250508_);
+    }
+
+    public Inventory m_150109_() {
+        return this.inventory;
+    }
+
+    public Abilities m_150110_() {
+        return this.abilities;
+    }
+
+    public ItemCooldowns m_36335_() {
+        return this.cooldowns;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return this.m_36335_();
+    }
+
+    public abstract boolean m_5833_();
+
+    public abstract boolean m_7500_();
+
+    public boolean m_7099_(Player p_36169_) {
+        return true;
+    }
+
+    public ItemStack m_6298_(ItemStack p_36349_) {
+        return ItemStack.f_41583_;
+    }
+
+    public void m_36246_(Stat<?> p_36247_) {
+    }
+
+    public void m_5661_(Component p_36216_, boolean p_36217_) {
+    }
+}

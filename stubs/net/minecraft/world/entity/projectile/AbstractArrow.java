@@ -1,0 +1,109 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class AbstractArrow extends Projectile {
+    public AbstractArrow.Pickup f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+    protected boolean f_36703_;
+    protected int f_36704_;
+    private double baseDamage = 2.0D;
+    private int knockback;
+    private boolean critArrow;
+    private byte pierceLevel;
+    private boolean noPhysics;
+
+    protected AbstractArrow(EntityType<? extends AbstractArrow> p_36721_, Level p_36722_) {
+        super(p_36721_, p_36722_);
+    }
+
+    protected AbstractArrow(EntityType<? extends AbstractArrow> p_36711_, double p_36712_, double p_36713_, double p_36714_, Level p_36715_) {
+        this(p_36711_, p_36715_);
+        this.m_6034_(p_36712_, p_36713_, p_36714_);
+    }
+
+    protected AbstractArrow(EntityType<? extends AbstractArrow> p_36717_, LivingEntity p_36718_, Level p_36719_) {
+        this(p_36717_, p_36718_.m_20185_(), p_36718_.m_20188_() - 0.1D, p_36718_.m_20189_(), p_36719_);
+        this.m_5602_(p_36718_);
+    }
+
+    protected abstract ItemStack m_7941_();
+
+    public void m_36781_(double p_36782_) {
+        this.baseDamage = p_36782_;
+    }
+
+    public double m_36789_() {
+        return this.baseDamage;
+    }
+
+    public void m_36735_(int p_36736_) {
+        this.knockback = p_36736_;
+    }
+
+    public void m_36762_(boolean p_36763_) {
+        this.critArrow = p_36763_;
+    }
+
+    public void m_36767_(byte p_36768_) {
+        this.pierceLevel = p_36768_;
+    }
+
+    public byte m_36796_() {
+        return this.pierceLevel;
+    }
+
+    public boolean m_36792_() {
+        return this.critArrow;
+    }
+
+    public int m_150123_() {
+        return this.knockback;
+    }
+
+    protected void m_7761_(LivingEntity p_36744_) {
+    }
+
+    public void m_36745_(LivingEntity p_36746_, float p_36747_) {
+    }
+
+    public boolean m_36797_() {
+        return this.noPhysics;
+    }
+
+    public void m_36790_(boolean p_36791_) {
+        this.noPhysics = p_36791_;
+    }
+
+    protected boolean m_142470_(Player p_150121_) {
+        return false;
+    }
+
+    protected EntityHitResult m_6351_(Vec3 p_36758_, Vec3 p_36759_) {
+        return null;
+    }
+
+    protected void m_6901_() {
+    }
+
+    protected float m_6882_() {
+        return 0.6F;
+    }
+
+    protected SoundEvent m_7239_() {
+        return null;
+    }
+
+    public static enum Pickup {
+        DISALLOWED,
+        ALLOWED,
+        CREATIVE_ONLY;
+    }
+}

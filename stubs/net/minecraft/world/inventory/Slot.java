@@ -1,0 +1,24 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final int slot;
+    public final Container f_40218_;
+    public int f_40219_;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.f_40218_ = container;
+        this.slot = slot;
+    }
+
+    public boolean m_6657_() {
+        return !this.m_7993_().m_41619_();
+    }
+
+    public ItemStack m_7993_() {
+        return this.f_40218_.m_8020_(this.slot);
+    }
+}

@@ -1,0 +1,183 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
+    private final Item item;
+    private int count;
+    private int damage;
+    private CompoundTag tag;
+    private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    // Reading the item id needs the item registry, which this stand-in does not have.
+    public static ItemStack m_41712_(CompoundTag tag) {
+        return f_41583_;
+    }
+
+    public boolean m_41619_() {
+        return this.item == null || this.count <= 0;
+    }
+
+    public Item m_41720_() {
+        return this.m_41619_() ? Items.f_41852_ : this.item;
+    }
+
+    public boolean m_150930_(Item item) {
+        return this.m_41720_() == item;
+    }
+
+    public boolean m_204117_(TagKey<Item> tag) {
+        return false;
+    }
+
+    public int m_41613_() {
+        return this.m_41619_() ? 0 : this.count;
+    }
+
+    public void m_41774_(int amount) {
+        this.count -= amount;
+    }
+
+    public ItemStack m_41777_() {
+        if (this.m_41619_()) {
+            return f_41583_;
+        }
+        ItemStack copy = new ItemStack(this.item, this.count);
+        copy.damage = this.damage;
+        copy.tag = this.tag == null ? null : this.tag.m_6426_();
+        copy.enchantments.putAll(this.enchantments);
+        return copy;
+    }
+
+    public CompoundTag m_41783_() {
+        return this.tag;
+    }
+
+    public CompoundTag m_41784_() {
+        if (this.tag == null) {
+            this.tag = new CompoundTag();
+        }
+        return this.tag;
+    }
+
+    public void m_41751_(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public CompoundTag m_41737_(String key) {
+        return this.tag != null && this.tag.m_128441_(key) ? this.tag.m_128469_(key) : null;
+    }
+
+    public CompoundTag m_41698_(String key) {
+        if (this.tag != null && this.tag.m_128441_(key)) {
+            return this.tag.m_128469_(key);
+        }
+        CompoundTag element = new CompoundTag();
+        this.m_41784_().m_128365_(key, element);
+        return element;
+    }
+
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128344_("Count", (byte) this.count);
+        if (this.tag != null) {
+            out.m_128365_("tag", this.tag.m_6426_());
+        }
+        return out;
+    }
+
+    public boolean m_41763_() {
+        return !this.m_41619_() && this.item.maxDamage > 0;
+    }
+
+    public int m_41773_() {
+        return this.damage;
+    }
+
+    public int m_41776_() {
+        return this.m_41619_() ? 0 : this.item.maxDamage;
+    }
+
+    public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
+        if (!this.m_41763_()) {
+            return;
+        }
+        this.damage += amount;
+        if (this.damage >= this.m_41776_()) {
+            onBroken.accept(entity);
+            this.m_41774_(1);
+            this.damage = 0;
+        }
+    }
+
+    public int m_41779_() {
+        return this.m_41720_().m_8105_(this);
+    }
+
+    public void m_41678_(Level level, Player player, int amount) {
+    }
+
+    public Component m_41786_() {
+        return Component.m_237113_("");
+    }
+
+    public boolean m_41790_() {
+        return !this.m_41619_() && this.item.m_5812_(this);
+    }
+
+    public boolean m_41793_() {
+        return !this.enchantments.isEmpty();
+    }
+
+    public void m_41663_(Enchantment enchantment, int level) {
+        this.enchantments.put(enchantment, level);
+    }
+
+    // Forge additions.
+    public Map<Enchantment, Integer> getAllEnchantments() {
+        return new LinkedHashMap<>(this.enchantments);
+    }
+
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        return this.enchantments.getOrDefault(enchantment, 0);
+    }
+
+    public FoodProperties getFoodProperties(LivingEntity entity) {
+        return this.m_41619_() ? null : this.item.foodProperties;
+    }
+
+    // Mapped-name forms, called so by one mod file.
+    public CompoundTag getTag() {
+        return this.m_41783_();
+    }
+
+    public CompoundTag getOrCreateTag() {
+        return this.m_41784_();
+    }
+
+    public <T extends LivingEntity> void hurtAndBreak(int amount, T entity, Consumer<T> onBroken) {
+        this.m_41622_(amount, entity, onBroken);
+    }
+}

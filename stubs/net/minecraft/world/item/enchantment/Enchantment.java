@@ -1,0 +1,63 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class Enchantment {
+    private final EquipmentSlot[] slots;
+    private final Enchantment.Rarity rarity;
+    public final EnchantmentCategory f_44672_;
+
+    protected Enchantment(Enchantment.Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity;
+        this.f_44672_ = category;
+        this.slots = slots;
+    }
+
+    // The real id comes from the enchantment registry, which this stand-in does not have.
+    public String m_44704_() {
+        return "";
+    }
+
+    public int m_44702_() {
+        return 1;
+    }
+
+    public int m_6586_() {
+        return 1;
+    }
+
+    public int m_6183_(int level) {
+        return 1 + level * 10;
+    }
+
+    public int m_6175_(int level) {
+        return this.m_6183_(level) + 5;
+    }
+
+    protected boolean m_5975_(Enchantment other) {
+        return this != other;
+    }
+
+    public boolean m_6081_(ItemStack stack) {
+        return this.f_44672_ != null && this.f_44672_.m_7454_(stack.m_41720_());
+    }
+
+    public boolean m_6589_() {
+        return false;
+    }
+
+    public enum Rarity {
+        COMMON(10),
+        UNCOMMON(5),
+        RARE(2),
+        VERY_RARE(1);
+
+        private final int weight;
+
+        Rarity(int weight) {
+            this.weight = weight;
+        }
+    }
+}

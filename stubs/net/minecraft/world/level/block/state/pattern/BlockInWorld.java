@@ -1,0 +1,25 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.level.block.state.pattern;
+
+import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockInWorld {
+    private final LevelReader level;
+    private final BlockPos pos;
+
+    public BlockInWorld(LevelReader level, BlockPos pos, boolean loadChunks) {
+        this.level = level;
+        this.pos = pos;
+    }
+
+    public BlockState m_61168_() { return this.level.m_8055_(this.pos); }
+
+    public BlockPos m_61176_() { return this.pos; }
+
+    public static Predicate<BlockInWorld> m_61169_(Predicate<BlockState> state) {
+        return block -> block != null && state.test(block.m_61168_());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.level.storage.loot.functions;
+
+public interface FunctionUserBuilder<T extends FunctionUserBuilder<T>> {
+    T m_79078_(LootItemFunction.Builder function);
+}

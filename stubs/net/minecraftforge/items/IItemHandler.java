@@ -1,0 +1,5 @@
+// Stand-in for Forge: only what the mod calls, with plain bodies.
+package net.minecraftforge.items;
+
+public interface IItemHandler {
+}

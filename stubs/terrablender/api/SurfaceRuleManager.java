@@ -1,0 +1,18 @@
+// Stand-in for TerraBlender: only what the mod calls, with plain bodies.
+package terrablender.api;
+
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.level.levelgen.SurfaceRules;
+
+public class SurfaceRuleManager {
+    private static final Map<RuleCategory, Map<String, SurfaceRules.RuleSource>> surfaceRules = new EnumMap<>(RuleCategory.class);
+
+    public static void addSurfaceRules(RuleCategory category, String namespace, SurfaceRules.RuleSource rules) {
+        surfaceRules.computeIfAbsent(category, c -> new LinkedHashMap<>()).put(namespace, rules);
+    }
+
+    public enum RuleCategory { OVERWORLD, NETHER }
+}
