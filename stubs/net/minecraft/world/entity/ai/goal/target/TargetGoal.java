@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: only what the mod calls, with plain bodies.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public abstract class TargetGoal extends Goal {
+    protected final Mob f_26135_;
+    protected LivingEntity f_26137_;
+
+    public TargetGoal(Mob mob, boolean mustSee) {
+        this.f_26135_ = mob;
+    }
+}
