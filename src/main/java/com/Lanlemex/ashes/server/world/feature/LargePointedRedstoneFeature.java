@@ -54,13 +54,15 @@ public class LargePointedRedstoneFeature extends Feature<LargeScarletStoneBlockC
     }
 
     /**
-     * Fills a cone from base towards growth: a column at horizontal distance d from the axis is
-     * (radius - d) * heightScale * (1 + 1 / bluntness) blocks long, capped at maxLength. With wind,
-     * every layer shifts windSpeed blocks per block of height along windDirection.
+     * Fills a spike from base towards growth. Along the axis it is radius * heightScale * 2 blocks
+     * long, capped at maxLength; a column at horizontal distance d is that length times
+     * (1 - d / radius) to the power 1 / bluntness, so blunt spikes stay full and sharp ones taper
+     * fast. With wind, every layer shifts windSpeed blocks per block of height along windDirection.
      */
     private boolean placeSpike(WorldGenLevel level, BlockPos base, Direction growth, int radius, float heightScale, float bluntness, int maxLength, Direction windDirection, float windSpeed, LargeScarletStoneBlockConfiguration config) {
         boolean windy = radius >= config.minRadiusForWind() && bluntness >= config.minBluntnessForWind();
         BlockState stone = ModBlocks.SCARLET_STONE.get().m_49966_();
+        int axisLength = Math.min(maxLength, Math.round(radius * heightScale * 2.0F));
         boolean placed = false;
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
@@ -68,7 +70,7 @@ public class LargePointedRedstoneFeature extends Feature<LargeScarletStoneBlockC
                 if (distance > radius) {
                     continue;
                 }
-                int length = Math.min(maxLength, (int) Math.round((radius - distance) * heightScale * (1.0F + 1.0F / Math.max(0.1F, bluntness))));
+                int length = (int) Math.round(axisLength * Math.pow(1.0D - distance / (radius + 1.0D), 1.0D / Math.max(0.1F, bluntness)));
                 for (int step = 0; step < length; step++) {
                     int shift = windy ? Math.round(windSpeed * step) : 0;
                     BlockPos pos = base.m_5484_(growth, step).m_7918_(dx + windDirection.m_122429_() * shift, 0, dz + windDirection.m_122431_() * shift);
