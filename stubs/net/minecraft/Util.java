@@ -8,7 +8,13 @@ import java.util.function.Function;
 import java.util.stream.Collector;
 import java.util.stream.Collectors;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class Util {
+    public static String m_137492_(String type, ResourceLocation id) {
+        return id == null ? type + ".unregistered_sadface" : type + "." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+    }
+
     public static <T> T m_137469_(T object, Consumer<T> consumer) {
         consumer.accept(object);
         return object;

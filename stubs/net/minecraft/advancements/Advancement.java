@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -8,27 +9,44 @@ import java.util.function.Consumer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Advancement {
     private final ResourceLocation id;
+    private final Builder builder;
 
-    public Advancement(ResourceLocation id) {
+    private Advancement(ResourceLocation id, Builder builder) {
         this.id = id;
+        this.builder = builder;
+    }
+
+    public ResourceLocation m_138327_() {
+        return id;
+    }
+
+    public Builder m_138313_() {
+        return builder;
     }
 
     public static class Builder {
         private ResourceLocation parentId;
+        private JsonObject display;
         private final Map<String, Criterion> criteria = new LinkedHashMap<>();
         private RequirementsStrategy requirementsStrategy = RequirementsStrategy.f_15978_;
         private String[][] requirements;
         private AdvancementRewards.Builder rewards;
+        private final boolean sendsTelemetryEvent;
+
+        private Builder(boolean sendsTelemetryEvent) {
+            this.sendsTelemetryEvent = sendsTelemetryEvent;
+        }
 
         public static Builder m_138353_() {
-            return new Builder();
+            return new Builder(true);
         }
 
         public static Builder m_285878_() {
-            return new Builder();
+            return new Builder(false);
         }
 
         public Builder m_138398_(Advancement parent) {
@@ -43,6 +61,17 @@ public class Advancement {
 
         public Builder m_138371_(ItemLike icon, Component title, Component description, ResourceLocation background,
                                  FrameType frame, boolean showToast, boolean announceChat, boolean hidden) {
+            JsonObject iconObj = new JsonObject();
+            iconObj.addProperty("item", ForgeRegistries.ITEMS.getKey(icon.m_5456_()).toString());
+            display = new JsonObject();
+            display.add("icon", iconObj);
+            display.add("title", Component.Serializer.m_130716_(title));
+            display.add("description", Component.Serializer.m_130716_(description));
+            if (background != null) display.addProperty("background", background.toString());
+            display.addProperty("frame", frame.m_15548_());
+            display.addProperty("show_toast", showToast);
+            display.addProperty("announce_to_chat", announceChat);
+            display.addProperty("hidden", hidden);
             return this;
         }
 
@@ -76,11 +105,27 @@ public class Advancement {
         }
 
         public JsonObject m_138400_() {
-            return new JsonObject();
+            if (requirements == null) requirements = requirementsStrategy.m_15985_(criteria.keySet());
+            JsonObject json = new JsonObject();
+            if (parentId != null) json.addProperty("parent", parentId.toString());
+            if (display != null) json.add("display", display);
+            json.add("rewards", rewards != null ? rewards.m_10003_() : new JsonObject());
+            JsonObject criteriaObj = new JsonObject();
+            criteria.forEach((key, criterion) -> criteriaObj.add(key, criterion.m_11425_()));
+            json.add("criteria", criteriaObj);
+            JsonArray requirementsArray = new JsonArray();
+            for (String[] group : requirements) {
+                JsonArray groupArray = new JsonArray();
+                for (String name : group) groupArray.add(name);
+                requirementsArray.add(groupArray);
+            }
+            json.add("requirements", requirementsArray);
+            json.addProperty("sends_telemetry_event", sendsTelemetryEvent);
+            return json;
         }
 
         public Advancement m_138389_(Consumer<Advancement> saver, String id) {
-            Advancement advancement = new Advancement(new ResourceLocation(id));
+            Advancement advancement = new Advancement(new ResourceLocation(id), this);
             saver.accept(advancement);
             return advancement;
         }

@@ -2,5 +2,15 @@
 package net.minecraft.advancements;
 
 public enum FrameType {
-    TASK, CHALLENGE, GOAL
+    TASK("task"), CHALLENGE("challenge"), GOAL("goal");
+
+    private final String name;
+
+    FrameType(String name) {
+        this.name = name;
+    }
+
+    public String m_15548_() {
+        return name;
+    }
 }

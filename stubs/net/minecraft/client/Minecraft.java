@@ -2,8 +2,10 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
@@ -15,17 +17,28 @@ public class Minecraft {
     private static Minecraft instance;
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
-    public Options f_91066_;
+    public Options f_91066_ = new Options();
     public GameRenderer f_91063_;
     public Font f_91062_;
-    private SoundManager soundManager;
-    private MusicManager musicManager;
+    public Screen f_91080_;
+    public final ParticleEngine f_91061_ = new ParticleEngine();
+    private final SoundManager soundManager = new SoundManager();
+    private final MusicManager musicManager = new MusicManager();
     private ItemRenderer itemRenderer;
-    private EntityModelSet entityModels;
+    private final EntityModelSet entityModels = new EntityModelSet();
     private BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+
+    /** The game sets itself as the one instance when it starts. */
+    public Minecraft() {
+        instance = this;
+    }
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    public void m_91152_(Screen screen) {
+        this.f_91080_ = screen;
     }
 
     public SoundManager m_91106_() {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.core;
 
+import java.util.Collection;
 import java.util.Optional;
+import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -25,6 +27,7 @@ public interface Holder<T> {
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private T value;
+        private Set<TagKey<T>> tags = Set.of();
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -35,7 +38,10 @@ public interface Holder<T> {
         public T m_203334_() { return this.value; }
 
         @Override
-        public boolean m_203656_(TagKey<T> tag) { return false; }
+        public boolean m_203656_(TagKey<T> tag) { return this.tags.contains(tag); }
+
+        /** The host binds the tags read from data. */
+        public void m_205769_(Collection<TagKey<T>> tags) { this.tags = Set.copyOf(tags); }
 
         @Override
         public Optional<ResourceKey<T>> m_203543_() { return Optional.ofNullable(this.key); }

@@ -21,4 +21,10 @@ public class DataGenerator {
         if (run) providers.add(provider);
         return provider;
     }
+
+    public void m_123917_() {
+        for (DataProvider provider : providers) {
+            provider.m_213708_(CachedOutput.f_236016_).join();
+        }
+    }
 }

@@ -127,6 +127,10 @@ public class CompoundTag implements Tag {
         tags.put(key, new Value(8, value));
     }
 
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
     public void m_128379_(String key, boolean value) {
         m_128344_(key, (byte) (value ? 1 : 0));
     }

@@ -6,17 +6,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
-    public static final TagKey<Block> f_13069_ = create("f_13069_");
-    public static final TagKey<Block> f_13070_ = create("f_13070_");
+    public static final TagKey<Block> f_13069_ = create("dragon_immune");
+    public static final TagKey<Block> f_13070_ = create("wither_immune");
     public static final TagKey<Block> f_13071_ = create("f_13071_");
-    public static final TagKey<Block> f_13076_ = create("f_13076_");
-    public static final TagKey<Block> f_13079_ = create("f_13079_");
-    public static final TagKey<Block> f_144273_ = create("f_144273_");
-    public static final TagKey<Block> f_144274_ = create("f_144274_");
-    public static final TagKey<Block> f_144282_ = create("f_144282_");
-    public static final TagKey<Block> f_144284_ = create("f_144284_");
-    public static final TagKey<Block> f_144285_ = create("f_144285_");
-    public static final TagKey<Block> f_144286_ = create("f_144286_");
+    public static final TagKey<Block> f_13076_ = create("fire");
+    public static final TagKey<Block> f_13079_ = create("beacon_base_blocks");
+    public static final TagKey<Block> f_144273_ = create("dripstone_replaceable_blocks");
+    public static final TagKey<Block> f_144274_ = create("dirt");
+    public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
+    public static final TagKey<Block> f_144284_ = create("needs_diamond_tool");
+    public static final TagKey<Block> f_144285_ = create("needs_iron_tool");
+    public static final TagKey<Block> f_144286_ = create("needs_stone_tool");
     public static final TagKey<Block> f_144287_ = create("f_144287_");
     public static final TagKey<Block> f_144289_ = create("f_144289_");
 

@@ -1,7 +1,16 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.common;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -12,6 +21,21 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class ForgeHooks {
+    private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> FORGE_ATTRIBUTES = new HashMap<>();
+
+    public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributesView() {
+        return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
+    }
+
+    /** The launcher posts these on the mod bus once the registries are filled. */
+    public static void modifyAttributes(IEventBus modBus) {
+        modBus.post(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES));
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> builders = new HashMap<>();
+        FORGE_ATTRIBUTES.forEach((type, supplier) -> builders.put(type, new AttributeSupplier.Builder(supplier)));
+        modBus.post(new EntityAttributeModificationEvent(builders));
+        builders.forEach((type, builder) -> FORGE_ATTRIBUTES.put(type, builder.m_22265_()));
+    }
+
     /** False when a listener cancelled the attack. */
     public static boolean onLivingAttack(LivingEntity entity, DamageSource src, float amount) {
         return !MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(entity, src, amount));

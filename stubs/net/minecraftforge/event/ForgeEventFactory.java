@@ -1,7 +1,10 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.event;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
@@ -38,5 +41,12 @@ public class ForgeEventFactory {
     public static float onLivingHeal(LivingEntity entity, float amount) {
         LivingHealEvent event = new LivingHealEvent(entity, amount);
         return MinecraftForge.EVENT_BUS.post(event) ? 0 : event.getAmount();
+    }
+
+    /** Posts AddReloadListenerEvent and hands back the listeners the mods added. */
+    public static List<PreparableReloadListener> onResourceReload() {
+        AddReloadListenerEvent event = new AddReloadListenerEvent();
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getListeners();
     }
 }

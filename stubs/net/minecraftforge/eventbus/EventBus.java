@@ -7,6 +7,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -25,10 +27,12 @@ public class EventBus implements IEventBus {
     private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new ArrayList<>();
+    private final Set<Object> registered = ConcurrentHashMap.newKeySet();
 
-    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones. */
+    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones; a target registered before is left as it is. */
     @Override
     public void register(Object target) {
+        if (!registered.add(target)) return;
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         for (Method m : cls.getMethods()) {

@@ -23,6 +23,8 @@ public class NetworkEvent extends Event {
 
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
 
+        public boolean getPacketHandled() { return packetHandled; }
+
         /** Runs the work at once, on the calling thread. */
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();

@@ -1,6 +1,8 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.network;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -8,6 +10,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public class NetworkRegistry {
+    private static final List<SimpleChannel> CHANNELS = new ArrayList<>();
+
+    /** The channels made so far, for the loader to list. */
+    public static List<SimpleChannel> getChannels() { return List.copyOf(CHANNELS); }
+
     public static class ChannelBuilder {
         private final ResourceLocation channelName;
         private Supplier<String> networkProtocolVersion;
@@ -33,6 +40,10 @@ public class NetworkRegistry {
             return this;
         }
 
-        public SimpleChannel simpleChannel() { return new SimpleChannel(channelName); }
+        public SimpleChannel simpleChannel() {
+            SimpleChannel channel = new SimpleChannel(channelName);
+            CHANNELS.add(channel);
+            return channel;
+        }
     }
 }

@@ -15,22 +15,20 @@ import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
-    private final IForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, IForgeRegistry<T> registry, String modid) {
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
-        this.registry = registry;
         this.modid = modid;
     }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry.getRegistryKey(), registry, modid);
+        return new DeferredRegister<>(registry.getRegistryKey(), modid);
     }
 
     public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
-        return new DeferredRegister<>(key, null, modid);
+        return new DeferredRegister<>(key, modid);
     }
 
     @SuppressWarnings("unchecked")
@@ -51,8 +49,8 @@ public class DeferredRegister<T> {
         if (!registryKey.equals(event.getRegistryKey())) return;
         for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
             T value = e.getValue().get();
+            event.register(registryKey, e.getKey().getId(), () -> value);
             e.getKey().updateReference(value);
-            if (registry != null) registry.register(e.getKey().getId(), value);
         }
     }
 }

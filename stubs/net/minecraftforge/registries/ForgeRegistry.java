@@ -7,18 +7,28 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.tags.ITagManager;
 
-public class ForgeRegistry<V> implements IForgeRegistry<V> {
+/** Also the vanilla registry of its key, as Forge wraps one registry for both names. */
+public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
+    private static final Map<ResourceKey<?>, ForgeRegistry<?>> ACTIVE = new LinkedHashMap<>();
     private final ResourceKey<Registry<V>> key;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> names = new IdentityHashMap<>();
 
-    ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
+    private ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
+
+    /** The one registry of a key, made on first use. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<?>> key) {
+        return (ForgeRegistry<V>) ACTIVE.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
+    }
 
     @Override
     public ResourceKey<Registry<V>> getRegistryKey() { return key; }
@@ -35,6 +45,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public V getValue(ResourceLocation name) { return byName.get(name); }
 
+    public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
+
     @Override
     public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
 
@@ -44,4 +56,13 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     /** No tags are loaded here. */
     @Override
     public ITagManager<V> tags() { return null; }
+
+    @Override
+    public V m_7745_(ResourceLocation name) { return getValue(name); }
+
+    @Override
+    public ResourceLocation m_7981_(V value) { return getKey(value); }
+
+    @Override
+    public Holder.Reference<V> m_246971_(ResourceKey<V> key) { return new Holder.Reference<>(key, getValue(key.m_135782_())); }
 }

@@ -15,4 +15,14 @@ public final class RecipeType<T> {
     public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {
         return new RecipeType<>(new ResourceLocation(nameSpace, path), recipeClass);
     }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof RecipeType<?> other && uid.equals(other.uid) && recipeClass == other.recipeClass;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * uid.hashCode() + recipeClass.hashCode();
+    }
 }

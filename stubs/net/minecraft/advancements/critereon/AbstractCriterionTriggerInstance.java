@@ -8,6 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
     private final ResourceLocation criterion;
     private final ContextAwarePredicate player;
+    // What the trigger's factory was given, in the form its JSON takes.
+    protected final JsonObject conditions = new JsonObject();
 
     public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) {
         this.criterion = criterion;
@@ -15,7 +17,12 @@ public abstract class AbstractCriterionTriggerInstance implements CriterionTrigg
     }
 
     @Override
+    public ResourceLocation m_7294_() {
+        return criterion;
+    }
+
+    @Override
     public JsonObject m_7683_(SerializationContext context) {
-        return new JsonObject();
+        return conditions.deepCopy();
     }
 }

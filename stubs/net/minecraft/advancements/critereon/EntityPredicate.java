@@ -1,47 +1,74 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements.critereon;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
 public class EntityPredicate {
-    public static final EntityPredicate f_36550_ = new EntityPredicate();
+    public static final EntityPredicate f_36550_ = new EntityPredicate(new JsonObject(), EntityTypePredicate.f_37636_);
+    private final JsonObject json;
+    private final EntityTypePredicate type;
+
+    private EntityPredicate(JsonObject json, EntityTypePredicate type) {
+        this.json = json;
+        this.type = type;
+    }
 
     public static EntityPredicate m_36614_(JsonElement json) {
         return f_36550_;
     }
 
+    /** Only the entity's type is looked at. */
     public boolean m_36611_(ServerPlayer player, Entity entity) {
-        return this == f_36550_;
+        return this == f_36550_ || entity != null && this.type.m_7484_(entity.m_6095_());
     }
 
     public JsonElement m_36606_() {
-        return JsonNull.INSTANCE;
+        return this == f_36550_ ? JsonNull.INSTANCE : json.deepCopy();
+    }
+
+    // The player-context form a trigger writes: one entity_properties condition on "this".
+    static JsonElement wrapJson(EntityPredicate predicate) {
+        if (predicate == f_36550_) return JsonNull.INSTANCE;
+        JsonObject condition = new JsonObject();
+        condition.addProperty("condition", "minecraft:entity_properties");
+        condition.addProperty("entity", "this");
+        condition.add("predicate", predicate.m_36606_());
+        JsonArray array = new JsonArray();
+        array.add(condition);
+        return array;
     }
 
     public static class Builder {
+        private EntityTypePredicate type = EntityTypePredicate.f_37636_;
+
         public static Builder m_36633_() {
             return new Builder();
         }
 
         public Builder m_36636_(EntityType<?> type) {
-            return this;
+            return m_36646_(EntityTypePredicate.m_37647_(type));
         }
 
         public Builder m_204077_(TagKey<EntityType<?>> tag) {
-            return this;
+            return m_36646_(EntityTypePredicate.m_204081_(tag));
         }
 
         public Builder m_36646_(EntityTypePredicate type) {
+            this.type = type;
             return this;
         }
 
         public EntityPredicate m_36662_() {
-            return new EntityPredicate();
+            JsonObject json = new JsonObject();
+            if (type.type != null) json.addProperty("type", type.type);
+            return new EntityPredicate(json, type);
         }
     }
 }

@@ -1,17 +1,31 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements.critereon;
 
+import java.util.function.Predicate;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityTypePredicate {
-    public static final EntityTypePredicate f_37636_ = new EntityTypePredicate();
+    public static final EntityTypePredicate f_37636_ = new EntityTypePredicate(null, t -> true);
+    // The type id, or "#" and the tag id; null matches any type.
+    final String type;
+    private final Predicate<EntityType<?>> test;
+
+    private EntityTypePredicate(String type, Predicate<EntityType<?>> test) {
+        this.type = type;
+        this.test = test;
+    }
 
     public static EntityTypePredicate m_37647_(EntityType<?> type) {
-        return new EntityTypePredicate();
+        return new EntityTypePredicate(ForgeRegistries.ENTITY_TYPES.getKey(type).toString(), t -> t == type);
     }
 
     public static EntityTypePredicate m_204081_(TagKey<EntityType<?>> tag) {
-        return new EntityTypePredicate();
+        return new EntityTypePredicate("#" + tag.f_203868_(), t -> t.m_204039_(tag));
+    }
+
+    public boolean m_7484_(EntityType<?> p_37642_) {
+        return this.test.test(p_37642_);
     }
 }

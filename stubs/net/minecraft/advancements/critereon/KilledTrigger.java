@@ -30,11 +30,15 @@ public class KilledTrigger extends SimpleCriterionTrigger<KilledTrigger.TriggerI
         }
 
         public static TriggerInstance m_48134_(EntityPredicate.Builder entity) {
-            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+            TriggerInstance instance = new TriggerInstance(ContextAwarePredicate.f_285567_);
+            instance.conditions.add("entity", EntityPredicate.wrapJson(entity.m_36662_()));
+            return instance;
         }
 
         public static TriggerInstance m_48136_(EntityPredicate.Builder entity, DamageSourcePredicate.Builder killingBlow) {
-            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+            TriggerInstance instance = m_48134_(entity);
+            instance.conditions.add("killing_blow", killingBlow.toJson());
+            return instance;
         }
     }
 }

@@ -23,7 +23,9 @@ public class RecipeCraftedTrigger extends SimpleCriterionTrigger<RecipeCraftedTr
         }
 
         public static TriggerInstance m_280097_(ResourceLocation recipeId) {
-            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+            TriggerInstance instance = new TriggerInstance(ContextAwarePredicate.f_285567_);
+            instance.conditions.addProperty("recipe_id", recipeId.toString());
+            return instance;
         }
     }
 }

@@ -18,7 +18,9 @@ public class RecipeUnlockedTrigger extends SimpleCriterionTrigger<RecipeUnlocked
     }
 
     public static TriggerInstance m_63728_(ResourceLocation recipe) {
-        return new TriggerInstance(ContextAwarePredicate.f_285567_);
+        TriggerInstance instance = new TriggerInstance(ContextAwarePredicate.f_285567_);
+        instance.conditions.addProperty("recipe", recipe.toString());
+        return instance;
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

@@ -23,7 +23,9 @@ public class SummonedEntityTrigger extends SimpleCriterionTrigger<SummonedEntity
         }
 
         public static TriggerInstance m_68275_(EntityPredicate.Builder entity) {
-            return new TriggerInstance(ContextAwarePredicate.f_285567_);
+            TriggerInstance instance = new TriggerInstance(ContextAwarePredicate.f_285567_);
+            instance.conditions.add("entity", EntityPredicate.wrapJson(entity.m_36662_()));
+            return instance;
         }
     }
 }

@@ -1,38 +1,20 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.core.registries;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
+/** The same registries as Forge's of each key, as Forge wraps the vanilla ones. */
 public class BuiltInRegistries {
-    public static final Registry<Item> f_257033_ = simple();
-    public static final Registry<Enchantment> f_256876_ = simple();
-    public static final Registry<Attribute> f_256951_ = simple();
-    public static final Registry<Potion> f_256980_ = simple();
-    public static final Registry<ParticleType<?>> f_257034_ = simple();
-
-    private static <T> Registry<T> simple() {
-        Map<ResourceLocation, T> byName = new HashMap<>();
-        return new Registry<>() {
-            @Override
-            public T m_7745_(ResourceLocation name) { return byName.get(name); }
-
-            @Override
-            public ResourceLocation m_7981_(T value) {
-                return byName.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-            }
-
-            @Override
-            public Holder.Reference<T> m_246971_(ResourceKey<T> key) { return new Holder.Reference<>(key, byName.get(key.m_135782_())); }
-        };
-    }
+    public static final Registry<Item> f_257033_ = ForgeRegistry.of(ForgeRegistries.Keys.ITEMS);
+    public static final Registry<Enchantment> f_256876_ = ForgeRegistry.of(ForgeRegistries.Keys.ENCHANTMENTS);
+    public static final Registry<Attribute> f_256951_ = ForgeRegistry.of(ForgeRegistries.Keys.ATTRIBUTES);
+    public static final Registry<Potion> f_256980_ = ForgeRegistry.of(ForgeRegistries.Keys.POTIONS);
+    public static final Registry<ParticleType<?>> f_257034_ = ForgeRegistry.of(ForgeRegistries.Keys.PARTICLE_TYPES);
 }

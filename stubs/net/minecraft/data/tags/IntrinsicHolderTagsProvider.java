@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.data.tags;
 
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
 import net.minecraft.core.HolderLookup;
@@ -21,13 +24,14 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
 
     @Override
     protected IntrinsicTagAppender<T> m_206424_(TagKey<T> tag) {
-        return new IntrinsicTagAppender<>(keyExtractor);
+        return new IntrinsicTagAppender<>(builders.computeIfAbsent(tag, t -> new ArrayList<>()), keyExtractor);
     }
 
     public static class IntrinsicTagAppender<T> extends TagsProvider.TagAppender<T> {
         private final Function<T, ResourceKey<T>> keyExtractor;
 
-        IntrinsicTagAppender(Function<T, ResourceKey<T>> keyExtractor) {
+        IntrinsicTagAppender(List<JsonElement> entries, Function<T, ResourceKey<T>> keyExtractor) {
+            super(entries);
             this.keyExtractor = keyExtractor;
         }
 

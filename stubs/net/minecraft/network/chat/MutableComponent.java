@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.network.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.ChatFormatting;
@@ -46,6 +49,26 @@ public class MutableComponent implements Component {
         StringBuilder sb = new StringBuilder(key != null ? key : text);
         for (Component c : siblings) sb.append(c.getString());
         return sb.toString();
+    }
+
+    JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        if (key != null) {
+            json.addProperty("translate", key);
+            if (args.length > 0) {
+                JsonArray with = new JsonArray();
+                for (Object arg : args) with.add(arg instanceof Component c ? Component.Serializer.m_130716_(c) : new JsonPrimitive(String.valueOf(arg)));
+                json.add("with", with);
+            }
+        } else {
+            json.addProperty("text", text);
+        }
+        if (!siblings.isEmpty()) {
+            JsonArray extra = new JsonArray();
+            for (Component c : siblings) extra.add(Component.Serializer.m_130716_(c));
+            json.add("extra", extra);
+        }
+        return json;
     }
 
     @Override

@@ -5,9 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.Util;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
@@ -34,9 +36,8 @@ public class MobEffect {
         return this.category == MobEffectCategory.BENEFICIAL;
     }
 
-    // The real id comes from the effect registry, which this stand-in does not have.
     public String m_19481_() {
-        return "";
+        return Util.m_137492_("effect", ForgeRegistries.MOB_EFFECTS.getKey(this));
     }
 
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {

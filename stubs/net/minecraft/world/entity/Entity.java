@@ -30,6 +30,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -153,6 +154,20 @@ public abstract class Entity {
     protected void defineSynchedData() {
     }
 
+    /** The host saves an entity with this: its UUID, then the entity's own data. */
+    public CompoundTag m_20240_(CompoundTag p_20241_) {
+        p_20241_.m_128362_("UUID", this.f_19820_);
+        this.m_7380_(p_20241_);
+        return p_20241_;
+    }
+
+    public void m_20258_(CompoundTag p_20259_) {
+        if (p_20259_.m_128403_("UUID")) {
+            this.f_19820_ = p_20259_.m_128342_("UUID");
+        }
+        this.m_7378_(p_20259_);
+    }
+
     protected void m_7378_(CompoundTag p_20052_) {
     }
 
@@ -172,11 +187,13 @@ public abstract class Entity {
     public void m_7350_(EntityDataAccessor<?> p_20059_) {
     }
 
+    /** The plain-named tick is the same behaviour: the host's tick runs it. */
     public void m_8119_() {
-        this.m_6075_();
+        this.tick();
     }
 
     public void tick() {
+        this.m_6075_();
     }
 
     public void m_6075_() {
@@ -651,6 +668,10 @@ public abstract class Entity {
     }
 
     public void m_19970_(LivingEntity p_19971_, Entity p_19972_) {
+        if (p_19972_ instanceof LivingEntity living) {
+            EnchantmentHelper.m_44823_(living, p_19971_);
+        }
+        EnchantmentHelper.m_44896_(p_19971_, p_19972_);
     }
 
     public void m_6123_(Player p_20081_) {

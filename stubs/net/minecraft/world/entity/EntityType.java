@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity;
 
+import net.minecraft.Util;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
@@ -10,14 +13,16 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<LightningBolt> f_20465_ = EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).build("lightning_bolt");
-    public static final EntityType<Blaze> f_20551_ = EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).build("blaze");
-    public static final EntityType<Creeper> f_20558_ = EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).build("creeper");
-    public static final EntityType<WitherBoss> f_20496_ = EntityType.Builder.<WitherBoss>of(WitherBoss::new, MobCategory.MONSTER).build("wither");
-    public static final EntityType<Wolf> f_20499_ = EntityType.Builder.<Wolf>of(Wolf::new, MobCategory.CREATURE).build("wolf");
-    public static final EntityType<EnderDragon> f_20565_ = EntityType.Builder.<EnderDragon>of(EnderDragon::new, MobCategory.MONSTER).build("ender_dragon");
+    public static final EntityType<LightningBolt> f_20465_ = vanilla(EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).build("lightning_bolt"));
+    public static final EntityType<Blaze> f_20551_ = vanilla(EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).build("blaze"));
+    public static final EntityType<Creeper> f_20558_ = vanilla(EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).build("creeper"));
+    public static final EntityType<WitherBoss> f_20496_ = vanilla(EntityType.Builder.<WitherBoss>of(WitherBoss::new, MobCategory.MONSTER).build("wither"));
+    public static final EntityType<Wolf> f_20499_ = vanilla(EntityType.Builder.<Wolf>of(Wolf::new, MobCategory.CREATURE).build("wolf"));
+    public static final EntityType<EnderDragon> f_20565_ = vanilla(EntityType.Builder.<EnderDragon>of(EnderDragon::new, MobCategory.MONSTER).build("ender_dragon"));
     public static final EntityType<Player> f_20532_ = new EntityType<>(null, MobCategory.MISC, false, EntityDimensions.m_20398_(0.6F, 1.8F), "player");
     public static final EntityType<?> f_20452_ = vanilla("ghast", MobCategory.MONSTER);
     public static final EntityType<?> f_20468_ = vanilla("magma_cube", MobCategory.MONSTER);
@@ -36,9 +41,16 @@ public class EntityType<T extends Entity> {
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
     private final String id;
+    private final Holder.Reference<EntityType<?>> builtInRegistryHolder = new Holder.Reference<>(null, this);
 
     private static EntityType<?> vanilla(String p_id, MobCategory p_category) {
-        return new EntityType<>(null, p_category, false, EntityDimensions.m_20398_(0.6F, 1.8F), p_id);
+        return vanilla(new EntityType<>(null, p_category, false, EntityDimensions.m_20398_(0.6F, 1.8F), p_id));
+    }
+
+    // Vanilla's own types are in the registry under their names.
+    private static <T extends Entity> EntityType<T> vanilla(EntityType<T> type) {
+        ForgeRegistry.<EntityType<?>>of(ForgeRegistries.Keys.ENTITY_TYPES).register(new ResourceLocation(type.id), type);
+        return type;
     }
 
     private EntityType(EntityType.EntityFactory<T> p_273268_, MobCategory p_272918_, boolean p_273225_, EntityDimensions p_272746_, String p_id) {
@@ -58,11 +70,15 @@ public class EntityType<T extends Entity> {
     }
 
     public String m_20675_() {
-        return "";
+        return Util.m_137492_("entity", ForgeRegistries.ENTITY_TYPES.getKey(this));
     }
 
     public boolean m_204039_(TagKey<EntityType<?>> p_204040_) {
-        return false;
+        return this.builtInRegistryHolder.m_203656_(p_204040_);
+    }
+
+    public Holder.Reference<EntityType<?>> m_204041_() {
+        return this.builtInRegistryHolder;
     }
 
     public boolean is(TagKey<EntityType<?>> p_204040_) {

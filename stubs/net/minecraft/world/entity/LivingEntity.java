@@ -2,20 +2,26 @@
 package net.minecraft.world.entity;
 
 import java.util.Collection;
+import java.util.ConcurrentModificationException;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import com.mojang.serialization.Dynamic;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -26,16 +32,19 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.fluids.FluidType;
 
 public abstract class LivingEntity extends Entity {
-    private float health = 20.0F;
     private float maxHealth = 20.0F;
     private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
     private static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
@@ -43,7 +52,7 @@ public abstract class LivingEntity extends Entity {
     private long f_20930_;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final CombatTracker combatTracker = new CombatTracker(this);
-    private final AttributeMap attributes = new AttributeMap(AttributeSupplier.m_22244_().m_22265_());
+    private final AttributeMap attributes;
     private LivingEntity lastHurtByMob;
     private LivingEntity lastHurtMob;
     private int lastHurtByMobTimestamp;
@@ -76,14 +85,22 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> p_20966_, Level p_20967_) {
         super(p_20966_, p_20967_);
+        this.attributes = new AttributeMap(DefaultAttributes.m_22297_(p_20966_));
+        this.m_21153_(this.m_21233_());
+        this.f_20939_ = this.m_8075_(new Dynamic<>(NbtOps.f_128958_, new CompoundTag()));
+    }
+
+    @Override
+    protected void m_8097_() {
+        this.f_19804_.m_135372_(f_20961_, 1.0F);
     }
 
     public float m_21223_() {
-        return this.health;
+        return this.f_19804_.m_135370_(f_20961_);
     }
 
     public void m_21153_(float p_21154_) {
-        this.health = Math.max(0.0F, Math.min(p_21154_, this.m_21233_()));
+        this.f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(p_21154_, this.m_21233_())));
     }
 
     public final float m_21233_() {
@@ -105,18 +122,42 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.m_21223_() > 0.0F;
     }
 
+    /** The attack event, then actuallyHurt; the hit is recorded, and a hit that empties health kills. */
     public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
-        if (this.m_6673_(p_21016_) || this.m_21224_()) {
+        if (!ForgeHooks.onLivingAttack(this, p_21016_, p_21017_)) {
             return false;
         }
-        this.m_21153_(this.m_21223_() - p_21017_);
+        if (this.m_6673_(p_21016_) || this.m_9236_().f_46443_ || this.m_21224_()) {
+            return false;
+        }
+        this.m_6475_(p_21016_, p_21017_);
+        this.f_20958_ = p_21016_;
+        this.f_20930_ = this.m_9236_().m_46467_();
         if (this.m_21224_()) {
             this.m_6667_(p_21016_);
         }
         return true;
     }
 
+    protected void m_7380_(CompoundTag p_21145_) {
+        p_21145_.m_128350_("Health", this.m_21223_());
+    }
+
+    protected void m_7378_(CompoundTag p_21096_) {
+        if (p_21096_.m_128425_("Health", 99)) {
+            this.m_21153_(p_21096_.m_128457_("Health"));
+        }
+    }
+
+    /** Posts the death event; unless it is cancelled, the entity is marked dead once. */
     public void m_6667_(DamageSource p_21014_) {
+        if (ForgeHooks.onLivingDeath(this, p_21014_)) {
+            return;
+        }
+        if (!this.m_213877_() && !this.f_20890_) {
+            this.f_20890_ = true;
+            this.m_20124_(Pose.DYING);
+        }
     }
 
     protected void m_6153_() {
@@ -124,6 +165,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6075_() {
         super.m_6075_();
+        this.m_21217_();
     }
 
     public void m_8119_() {
@@ -132,6 +174,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_8107_() {
+        if (!this.m_9236_().f_46443_ && !this.m_6107_()) {
+            this.m_6140_();
+        }
+    }
+
+    protected void m_6140_() {
     }
 
     protected float m_6515_(DamageSource p_21193_, float p_21194_) {
@@ -288,6 +336,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21195_(MobEffect p_21196_) {
+        if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, p_21196_))) {
+            return false;
+        }
         return this.m_6234_(p_21196_) != null;
     }
 
@@ -447,6 +498,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected float m_21161_(DamageSource p_21162_, float p_21163_) {
+        if (!p_21162_.m_269533_(DamageTypeTags.f_268490_)) {
+            this.m_6472_(p_21162_, p_21163_);
+            p_21163_ = CombatRules.m_19272_(p_21163_, (float)this.m_21230_(), (float)this.m_21133_(Attributes.f_22285_));
+        }
         return p_21163_;
     }
 
@@ -467,7 +522,20 @@ public abstract class LivingEntity extends Entity {
         return this.lastHurtByMobTimestamp;
     }
 
+    /** Ticks each active effect; spent ones post MobEffectEvent.Expired and are removed. */
     protected void m_21217_() {
+        Iterator<MobEffect> iterator = this.f_20945_.keySet().iterator();
+        try {
+            while (iterator.hasNext()) {
+                MobEffectInstance instance = this.f_20945_.get(iterator.next());
+                if (!instance.m_19552_(this, () -> {}) && !this.m_9236_().f_46443_
+                        && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
+                    iterator.remove();
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // An effect that adds or removes effects while ticking ends this pass, as in the game.
+        }
     }
 
     protected void m_5806_(BlockPos p_21175_) {
@@ -559,9 +627,22 @@ public abstract class LivingEntity extends Entity {
         return p_21132_.f_20378_ * 0.85F;
     }
 
+    /** Hurt event, armour, absorption, damage event, then health lowered through setHealth. */
     protected void m_6475_(DamageSource p_21240_, float p_21241_) {
         if (!this.m_6673_(p_21240_)) {
-            this.m_21153_(this.m_21223_() - p_21241_);
+            p_21241_ = ForgeHooks.onLivingHurt(this, p_21240_, p_21241_);
+            if (p_21241_ <= 0.0F) {
+                return;
+            }
+            p_21241_ = this.m_21161_(p_21240_, p_21241_);
+            p_21241_ = this.m_6515_(p_21240_, p_21241_);
+            float f1 = Math.max(p_21241_ - this.m_6103_(), 0.0F);
+            this.m_7911_(this.m_6103_() - (p_21241_ - f1));
+            f1 = ForgeHooks.onLivingDamage(this, p_21240_, f1);
+            if (f1 != 0.0F) {
+                this.m_21231_().m_289194_(p_21240_, f1);
+                this.m_21153_(this.m_21223_() - f1);
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
@@ -56,8 +57,10 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() {
     }
 
+    /** A living entity's attributes plus a 16-block follow range and attack knockback. */
     public static AttributeSupplier.Builder m_21552_() {
-        return AttributeSupplier.m_22244_();
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)
+                .m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_).m_22268_(Attributes.f_22277_, 16.0D).m_22266_(Attributes.f_22282_);
     }
 
     public static boolean m_217057_(EntityType<? extends Mob> p_217058_, LevelAccessor p_217059_, MobSpawnType p_217060_, BlockPos p_217061_, RandomSource p_217062_) {
@@ -119,6 +122,15 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8024_() {
+    }
+
+    /** Picks targets, runs the goals, follows the path and moves: no more of the AI than that. */
+    protected void m_6140_() {
+        this.f_21346_.m_25373_();
+        this.f_21345_.m_25373_();
+        this.f_21344_.m_7638_();
+        this.m_8024_();
+        this.f_21342_.m_8126_();
     }
 
     public boolean m_21525_() {

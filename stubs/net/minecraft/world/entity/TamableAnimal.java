@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -14,6 +15,24 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> p_21803_, Level p_21804_) {
         super(p_21803_, p_21804_);
+    }
+
+    protected void m_7380_(CompoundTag p_21819_) {
+        super.m_7380_(p_21819_);
+        if (this.ownerUUID != null) {
+            p_21819_.m_128362_("Owner", this.ownerUUID);
+        }
+        p_21819_.m_128379_("Sitting", this.orderedToSit);
+    }
+
+    protected void m_7378_(CompoundTag p_21815_) {
+        super.m_7378_(p_21815_);
+        if (p_21815_.m_128403_("Owner")) {
+            this.m_21816_(p_21815_.m_128342_("Owner"));
+            this.m_7105_(true);
+        }
+        this.orderedToSit = p_21815_.m_128471_("Sitting");
+        this.inSittingPose = this.orderedToSit;
     }
 
     public boolean m_21824_() {
@@ -38,7 +57,8 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
     }
 
     public LivingEntity m_269323_() {
-        return null;
+        UUID uuid = this.m_21805_();
+        return uuid == null ? null : this.m_9236_().m_46003_(uuid);
     }
 
     public boolean m_21830_(LivingEntity p_21831_) {

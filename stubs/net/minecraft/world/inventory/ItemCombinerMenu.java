@@ -34,6 +34,7 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
 
             public void m_6836_(int slot, ItemStack stack) {
                 items[slot] = stack;
+                ItemCombinerMenu.this.m_6199_(this);
             }
         };
         for (ItemCombinerMenuSlotDefinition.SlotDefinition slot : definition.slots) {
@@ -41,7 +42,22 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         }
         this.resultSlotIndex = definition.slots.size();
         if (definition.resultSlot != null) {
-            this.m_38897_(new Slot(this.f_39768_, 0, definition.resultSlot.x(), definition.resultSlot.y()));
+            this.m_38897_(new Slot(this.f_39768_, 0, definition.resultSlot.x(), definition.resultSlot.y()) {
+                public boolean m_8010_(Player player) {
+                    return ItemCombinerMenu.this.m_6560_(player, this.m_6657_());
+                }
+
+                public void m_142406_(Player player, ItemStack stack) {
+                    ItemCombinerMenu.this.m_142365_(player, stack);
+                }
+            });
+        }
+    }
+
+    /** A change to the input slots makes the result anew. */
+    public void m_6199_(Container container) {
+        if (container == this.f_39769_) {
+            this.m_6640_();
         }
     }
 

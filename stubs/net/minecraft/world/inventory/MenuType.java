@@ -13,6 +13,10 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.requiredFeatures = requiredFeatures;
     }
 
+    public T m_39985_(int containerId, Inventory inventory) {
+        return this.constructor.m_39994_(containerId, inventory);
+    }
+
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T m_39994_(int containerId, Inventory inventory);
     }

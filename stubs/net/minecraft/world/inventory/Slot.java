@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -20,5 +21,12 @@ public class Slot {
 
     public ItemStack m_7993_() {
         return this.f_40218_.m_8020_(this.slot);
+    }
+
+    public boolean m_8010_(Player player) {
+        return true;
+    }
+
+    public void m_142406_(Player player, ItemStack stack) {
     }
 }

@@ -9,5 +9,11 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Item.Properties properties) {
         super(properties);
         this.block = block;
+        Item.f_41373_.put(block, this);
+    }
+
+    @Override
+    public String m_5524_() {
+        return block.m_7705_();
     }
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
+import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -25,11 +28,14 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
+    public static final Map<Block, Item> f_41373_ = new HashMap<>();
     protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
     final int maxStackSize;
@@ -46,9 +52,8 @@ public class Item implements ItemLike {
         this.foodProperties = properties.foodProperties;
     }
 
-    // The real id comes from the item registry, which this stand-in does not have.
     public String m_5524_() {
-        return "";
+        return Util.m_137492_("item", ForgeRegistries.ITEMS.getKey(this));
     }
 
     public Item m_5456_() {

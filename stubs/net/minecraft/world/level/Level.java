@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -27,6 +28,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -47,6 +49,16 @@ public abstract class Level implements LevelAccessor {
     private final WorldBorder worldBorder = new WorldBorder();
     private Difficulty difficulty = Difficulty.NORMAL;
     private long gameTime;
+    /** Profiling sections are named and closed; nothing is measured. */
+    private final ProfilerFiller profiler = new ProfilerFiller() {
+        @Override
+        public void m_6180_(String name) {
+        }
+
+        @Override
+        public void m_7238_() {
+        }
+    };
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -68,7 +80,24 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        this.blocks.put(pos.m_7949_(), state);
+        BlockPos key = pos.m_7949_();
+        BlockState old = this.blocks.put(key, state);
+        // As a chunk does: an entity block keeps its block entity while the block stays, and gets
+        // a new one when it is placed; any other block leaves none.
+        BlockEntity blockEntity = this.blockEntities.get(key);
+        if (!(state.m_60734_() instanceof EntityBlock entityBlock)) {
+            this.blockEntities.remove(key);
+        } else if (blockEntity != null && old != null && old.m_60713_(state.m_60734_())) {
+            blockEntity.m_155250_(state);
+        } else {
+            blockEntity = entityBlock.m_142194_(key, state);
+            if (blockEntity == null) {
+                this.blockEntities.remove(key);
+            } else {
+                blockEntity.m_142339_(this);
+                this.blockEntities.put(key, blockEntity);
+            }
+        }
         return true;
     }
 
@@ -97,6 +126,11 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7967_(Entity entity) { return this.entities.add(entity); }
 
     public boolean addFreshEntity(Entity entity) { return m_7967_(entity); }
+
+    public Player m_46003_(UUID id) {
+        for (Entity e : this.entities) if (e instanceof Player p && id.equals(p.m_20148_())) return p;
+        return null;
+    }
 
     public Entity m_6815_(int id) {
         for (Entity e : this.entities) if (e.m_19879_() == id) return e;
@@ -150,7 +184,7 @@ public abstract class Level implements LevelAccessor {
 
     public ResourceKey<Level> m_46472_() { return null; }
 
-    public ProfilerFiller m_46473_() { return null; }
+    public ProfilerFiller m_46473_() { return this.profiler; }
 
     public RegistryAccess m_9598_() { return null; }
 

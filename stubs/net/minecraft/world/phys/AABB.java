@@ -39,6 +39,11 @@ public class AABB {
 
     public AABB m_82400_(double v) { return m_82377_(v, v, v); }
 
+    public AABB m_82369_(Vec3 v) {
+        return new AABB(f_82288_ + Math.min(v.f_82479_, 0), f_82289_ + Math.min(v.f_82480_, 0), f_82290_ + Math.min(v.f_82481_, 0),
+                f_82291_ + Math.max(v.f_82479_, 0), f_82292_ + Math.max(v.f_82480_, 0), f_82293_ + Math.max(v.f_82481_, 0));
+    }
+
     public AABB inflate(double v) { return m_82400_(v); }
 
     public AABB m_82386_(double x, double y, double z) {

@@ -4,6 +4,7 @@ package net.minecraftforge.client.event;
 import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraftforge.client.ForgeHooksClient;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class EntityRenderersEvent extends Event {
@@ -15,6 +16,13 @@ public abstract class EntityRenderersEvent extends Event {
         }
 
         public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
+            ForgeHooksClient.registerLayerDefinition(layerLocation, supplier);
+        }
+    }
+
+    /** Posted on the mod bus before the renderers are built. */
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        public RegisterRenderers() {
         }
     }
 }

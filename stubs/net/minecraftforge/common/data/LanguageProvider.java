@@ -3,6 +3,7 @@ package net.minecraftforge.common.data;
 
 import java.util.Map;
 import java.util.TreeMap;
+import com.google.gson.JsonObject;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.data.CachedOutput;
@@ -38,11 +39,16 @@ public abstract class LanguageProvider implements DataProvider {
 
     public void add(EntityType<?> key, String name) { add(key.m_20675_(), name); }
 
-    public void add(String key, String value) { data.put(key, value); }
+    public void add(String key, String value) {
+        if (data.put(key, value) != null) throw new IllegalStateException("Duplicate translation key " + key);
+    }
 
     @Override
-    public CompletableFuture<?> m_213708_(CachedOutput output) {
-        return CompletableFuture.completedFuture(null);
+    public CompletableFuture<?> m_213708_(CachedOutput cache) {
+        addTranslations();
+        JsonObject json = new JsonObject();
+        data.forEach(json::addProperty);
+        return DataProvider.m_253162_(cache, json, output.m_245114_().resolve("assets/" + modid + "/lang/" + locale + ".json"));
     }
 
     @Override

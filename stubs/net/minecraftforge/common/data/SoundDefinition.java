@@ -1,6 +1,10 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.common.data;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +27,15 @@ public final class SoundDefinition {
     public SoundDefinition with(Sound sound) {
         sounds.add(sound);
         return this;
+    }
+
+    JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        if (subtitle != null) json.addProperty("subtitle", subtitle);
+        JsonArray array = new JsonArray();
+        for (Sound sound : sounds) array.add(sound.toJson());
+        json.add("sounds", array);
+        return json;
     }
 
     public enum SoundType { SOUND, EVENT }
@@ -54,6 +67,17 @@ public final class SoundDefinition {
         public Sound stream() {
             stream = true;
             return this;
+        }
+
+        JsonElement toJson() {
+            if (type == SoundType.SOUND && volume == 1.0 && pitch == 1.0 && !stream) return new JsonPrimitive(name.toString());
+            JsonObject json = new JsonObject();
+            json.addProperty("name", name.toString());
+            if (type == SoundType.EVENT) json.addProperty("type", "event");
+            if (volume != 1.0) json.addProperty("volume", volume);
+            if (pitch != 1.0) json.addProperty("pitch", pitch);
+            if (stream) json.addProperty("stream", true);
+            return json;
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.common.data;
 
+import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -31,8 +32,11 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
     }
 
     @Override
-    public CompletableFuture<?> m_213708_(CachedOutput output) {
-        return CompletableFuture.completedFuture(null);
+    public CompletableFuture<?> m_213708_(CachedOutput cache) {
+        registerSounds();
+        JsonObject json = new JsonObject();
+        sounds.forEach((id, definition) -> json.add(id.m_135815_(), definition.toJson()));
+        return DataProvider.m_253162_(cache, json, output.m_245114_().resolve("assets/" + modId + "/sounds.json"));
     }
 
     @Override

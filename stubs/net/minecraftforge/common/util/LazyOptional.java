@@ -10,6 +10,10 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> instanceSupplier) {
+        return instanceSupplier == null ? empty() : new LazyOptional<>(instanceSupplier.get());
+    }
+
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 

@@ -3,6 +3,7 @@ package net.minecraftforge.network.simple;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -21,7 +22,37 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
+    public ResourceLocation getName() { return name; }
+
+    /** The registered message types by id. */
+    public Map<Integer, Class<?>> getMessageTypes() {
+        Map<Integer, Class<?>> byId = new TreeMap<>();
+        for (MessageBuilder<?> m : messages.values()) byId.put(m.id, m.type);
+        return byId;
+    }
+
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(this, type, id); }
+
+    /** Writes the message's id, then the message, as the channel does before it sends. */
+    @SuppressWarnings("unchecked")
+    public <MSG> int encodeMessage(MSG message, FriendlyByteBuf target) {
+        MessageBuilder<MSG> m = (MessageBuilder<MSG>) messages.get(message.getClass());
+        target.m_130130_(m.id);
+        m.encoder.accept(message, target);
+        return m.id;
+    }
+
+    /** What the connection does with a payload of this channel: reads the id, decodes the message and hands it to its handler. */
+    public void consume(FriendlyByteBuf payload, NetworkEvent.Context context) {
+        int id = payload.m_130242_();
+        for (MessageBuilder<?> m : messages.values()) {
+            if (m.id == id) {
+                m.handle(payload, context);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("Unknown message id " + id + " on " + name);
+    }
 
     public <MSG> void sendToServer(MSG message) {
     }
@@ -59,6 +90,10 @@ public class SimpleChannel {
         public MessageBuilder<MSG> consumerMainThread(BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
             this.consumer = handler;
             return this;
+        }
+
+        private void handle(FriendlyByteBuf payload, NetworkEvent.Context context) {
+            consumer.accept(decoder.apply(payload), () -> context);
         }
 
         public void add() {

@@ -6,6 +6,8 @@ public final class SlotTypeMessage {
 
     private SlotTypeMessage(String identifier) { this.identifier = identifier; }
 
+    public String getIdentifier() { return identifier; }
+
     public static class Builder {
         private final String identifier;
 

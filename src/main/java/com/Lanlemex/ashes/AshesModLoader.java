@@ -1,6 +1,9 @@
 package com.Lanlemex.ashes;
 
 import com.Lanlemex.ashes.client.ModLoaderClientProxy;
+import com.Lanlemex.ashes.client.particle.AshesFlameParticle;
+import com.Lanlemex.ashes.client.particle.ModBreakingItemParticle;
+import com.Lanlemex.ashes.client.particle.NormalShriekParticle;
 import com.Lanlemex.ashes.custom.init.CustomEffects;
 import com.Lanlemex.ashes.server.api.initialize.BrewRecipesInit;
 import com.Lanlemex.ashes.server.api.initialize.InitHandler;
@@ -8,6 +11,7 @@ import com.Lanlemex.ashes.server.api.item.CuriosLoaded;
 import com.Lanlemex.ashes.server.commons.ModLoaderCommonProxy;
 import com.Lanlemex.ashes.server.commons.advancements.ModCriteriaTriggers;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
+import com.Lanlemex.ashes.server.commons.init.ModParticles;
 import com.Lanlemex.ashes.server.config.AMConfig;
 import com.Lanlemex.ashes.server.config.AMConfigHolder;
 import com.Lanlemex.ashes.server.config.ModMosSpawnBiomeConfig;
@@ -28,6 +32,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
@@ -189,6 +194,17 @@ public class AshesModLoader
         public static void onClientSetup(FMLClientSetupEvent event)
         {
             modLoaderCommonProxy.clientInit();
+        }
+
+        @SubscribeEvent
+        public static void registerParticleProviders(RegisterParticleProvidersEvent event)
+        {
+            event.registerSpriteSet(ModParticles.ASHES_FLAME.get(), AshesFlameParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.MIDDLE_ASHES_FLAME.get(), AshesFlameParticle.MiddleFlameProvider::new);
+            event.registerSpriteSet(ModParticles.SMALL_ASHES_FLAME.get(), AshesFlameParticle.SmallFlameProvider::new);
+            event.registerSpecial(ModParticles.ITEM_ASHESITE_INGOT.get(), new ModBreakingItemParticle.AshesiteIngotProvider());
+            event.registerSpecial(ModParticles.ITEM_CINDER_IRON_INGOT.get(), new ModBreakingItemParticle.CinderIronIngotProvider());
+            event.registerSpriteSet(ModParticles.NORMAL_SHRIEK.get(), NormalShriekParticle.Provider::new);
         }
     }
 

@@ -4,8 +4,10 @@ package net.minecraft.client.model.geom;
 import com.google.common.collect.ImmutableMap;
 import java.util.Map;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 
-public class EntityModelSet {
+public class EntityModelSet implements ResourceManagerReloadListener {
     private Map<ModelLayerLocation, LayerDefinition> roots = ImmutableMap.of();
 
     public ModelPart m_171103_(ModelLayerLocation location) {
@@ -14,5 +16,10 @@ public class EntityModelSet {
             throw new IllegalArgumentException("No model for layer " + location);
         }
         return definition.m_171564_();
+    }
+
+    @Override
+    public void m_6213_(ResourceManager resourceManager) {
+        this.roots = ImmutableMap.copyOf(LayerDefinitions.m_171110_());
     }
 }

@@ -5,6 +5,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 
@@ -16,6 +17,7 @@ public interface EntityRendererProvider<T extends Entity> {
         private final EntityModelSet modelSet;
         private final ModelManager modelManager;
         private final ItemInHandRenderer itemInHandRenderer;
+        private final BlockRenderDispatcher blockRenderDispatcher = new BlockRenderDispatcher();
 
         public Context(EntityModelSet modelSet, ModelManager modelManager, ItemInHandRenderer itemInHandRenderer) {
             this.modelSet = modelSet;
@@ -29,6 +31,10 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ItemInHandRenderer m_234598_() {
             return this.itemInHandRenderer;
+        }
+
+        public BlockRenderDispatcher m_234597_() {
+            return this.blockRenderDispatcher;
         }
 
         public EntityModelSet m_174027_() {

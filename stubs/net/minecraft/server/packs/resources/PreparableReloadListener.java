@@ -2,4 +2,6 @@
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener {
+    /** The reload, run in place: no preparation barrier, profilers or executors. */
+    void m_5540_(ResourceManager resourceManager);
 }

@@ -5,7 +5,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Resource {
+    private final IoSupplier<InputStream> streamSupplier;
+
+    public Resource(IoSupplier<InputStream> streamSupplier) {
+        this.streamSupplier = streamSupplier;
+    }
+
     public InputStream m_215507_() throws IOException {
-        return InputStream.nullInputStream();
+        return this.streamSupplier.get();
     }
 }

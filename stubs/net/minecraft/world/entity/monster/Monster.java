@@ -4,6 +4,7 @@ package net.minecraft.world.entity.monster;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Monster extends PathfinderMob implements Enemy {
@@ -12,6 +13,6 @@ public abstract class Monster extends PathfinderMob implements Enemy {
     }
 
     public static AttributeSupplier.Builder m_33035_() {
-        return PathfinderMob.m_21552_();
+        return PathfinderMob.m_21552_().m_22266_(Attributes.f_22281_);
     }
 }

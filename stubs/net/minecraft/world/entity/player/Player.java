@@ -7,6 +7,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
@@ -42,8 +44,22 @@ public abstract class Player extends LivingEntity {
         return true;
     }
 
+    /** The ammunition for a projectile weapon: held first, then the inventory; a free arrow in creative. */
     public ItemStack m_6298_(ItemStack p_36349_) {
-        return ItemStack.f_41583_;
+        if (!(p_36349_.m_41720_() instanceof ProjectileWeaponItem weapon)) {
+            return ItemStack.f_41583_;
+        }
+        ItemStack held = ProjectileWeaponItem.m_43010_(this, weapon.m_6442_());
+        if (!held.m_41619_()) {
+            return held;
+        }
+        for (int i = 0; i < 41; ++i) {
+            ItemStack stack = this.inventory.m_8020_(i);
+            if (weapon.m_6442_().test(stack)) {
+                return stack;
+            }
+        }
+        return this.abilities.f_35937_ ? new ItemStack(Items.f_42412_) : ItemStack.f_41583_;
     }
 
     public void m_36246_(Stat<?> p_36247_) {

@@ -86,8 +86,26 @@ public abstract class AbstractArrow extends Projectile {
         return false;
     }
 
+    /** Hits the first entity on this tick's move, then flies on and falls. */
+    public void m_8119_() {
+        super.m_8119_();
+        Vec3 start = this.m_20182_();
+        Vec3 end = start.m_82549_(this.m_20184_());
+        if (!this.m_36797_()) {
+            EntityHitResult hit = this.m_6351_(start, end);
+            if (hit != null) {
+                this.m_6532_(hit);
+            }
+        }
+        if (this.m_213877_()) {
+            return;
+        }
+        this.m_6034_(end.f_82479_, end.f_82480_, end.f_82481_);
+        this.m_20256_(this.m_20184_().m_82490_(0.99D).m_82520_(0.0D, -0.05D, 0.0D));
+    }
+
     protected EntityHitResult m_6351_(Vec3 p_36758_, Vec3 p_36759_) {
-        return null;
+        return ProjectileUtil.m_37304_(this.m_9236_(), this, p_36758_, p_36759_, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), this::m_5603_);
     }
 
     protected void m_6901_() {

@@ -49,6 +49,11 @@ public abstract class Projectile extends Entity {
     }
 
     protected void m_6532_(HitResult p_37260_) {
+        if (p_37260_ instanceof EntityHitResult entityHit) {
+            this.m_5790_(entityHit);
+        } else if (p_37260_ instanceof BlockHitResult blockHit && p_37260_.m_6662_() == HitResult.Type.BLOCK) {
+            this.m_8060_(blockHit);
+        }
     }
 
     protected void m_5790_(EntityHitResult p_37259_) {

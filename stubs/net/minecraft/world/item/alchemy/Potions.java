@@ -1,16 +1,24 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.alchemy;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
 public class Potions {
-    public static final Potion f_43598_ = new Potion();
-    public static final Potion f_43587_ = new Potion();
-    public static final Potion f_43588_ = new Potion();
-    public static final Potion f_43589_ = new Potion();
-    public static final Potion f_43593_ = new Potion();
-    public static final Potion f_43594_ = new Potion();
-    public static final Potion f_43600_ = new Potion();
-    public static final Potion f_43601_ = new Potion();
-    public static final Potion f_43602_ = new Potion();
-    public static final Potion f_43610_ = new Potion();
-    public static final Potion f_43611_ = new Potion();
+    public static final Potion f_43598_ = register("empty", new Potion());
+    public static final Potion f_43600_ = register("mundane", new Potion());
+    public static final Potion f_43601_ = register("thick", new Potion());
+    public static final Potion f_43602_ = register("awkward", new Potion());
+    public static final Potion f_43610_ = register("fire_resistance", new Potion());
+    public static final Potion f_43611_ = register("long_fire_resistance", new Potion());
+    public static final Potion f_43587_ = register("regeneration", new Potion());
+    public static final Potion f_43588_ = register("long_regeneration", new Potion());
+    public static final Potion f_43589_ = register("strong_regeneration", new Potion());
+    public static final Potion f_43593_ = register("weakness", new Potion());
+    public static final Potion f_43594_ = register("long_weakness", new Potion());
+
+    private static Potion register(String name, Potion potion) {
+        ForgeRegistries.POTIONS.register(new ResourceLocation(name), potion);
+        return potion;
+    }
 }

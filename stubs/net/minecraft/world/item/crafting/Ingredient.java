@@ -1,17 +1,25 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.crafting;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient f_43901_ = new Ingredient(new ItemStack[0], null);
@@ -53,7 +61,18 @@ public class Ingredient implements Predicate<ItemStack> {
     }
 
     public JsonElement m_43942_() {
-        return new JsonArray();
+        JsonArray array = new JsonArray();
+        for (ItemStack item : this.items) {
+            JsonObject value = new JsonObject();
+            value.addProperty("item", ForgeRegistries.ITEMS.getKey(item.m_41720_()).toString());
+            array.add(value);
+        }
+        if (this.tag != null) {
+            JsonObject value = new JsonObject();
+            value.addProperty("tag", this.tag.f_203868_().toString());
+            array.add(value);
+        }
+        return array.size() == 1 ? array.get(0) : array;
     }
 
     public static Ingredient m_151265_() {
@@ -72,12 +91,31 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(new ItemStack[0], tag);
     }
 
-    // Reading ids from JSON or the network needs the item registry, which this stand-in does not have.
+    // The network form is not written, so nothing is read back.
     public static Ingredient m_43940_(FriendlyByteBuf buffer) {
         return f_43901_;
     }
 
+    /** {"item": id}, {"tag": id} or an array of them; items come from the item registry. */
     public static Ingredient m_43917_(JsonElement json) {
-        return f_43901_;
+        if (json == null || json.isJsonNull()) throw new JsonSyntaxException("Item cannot be null");
+        if (json.isJsonArray()) {
+            List<ItemStack> items = new ArrayList<>();
+            TagKey<Item> tag = null;
+            for (JsonElement element : json.getAsJsonArray()) {
+                Ingredient one = m_43917_(element);
+                items.addAll(Arrays.asList(one.items));
+                if (one.tag != null) tag = one.tag;
+            }
+            return new Ingredient(items.toArray(ItemStack[]::new), tag);
+        }
+        JsonObject object = json.getAsJsonObject();
+        if (object.has("tag")) {
+            return m_204132_(TagKey.m_203882_(Registries.f_256913_, new ResourceLocation(GsonHelper.m_13906_(object, "tag"))));
+        }
+        ResourceLocation id = new ResourceLocation(GsonHelper.m_13906_(object, "item"));
+        Item item = ForgeRegistries.ITEMS.getValue(id);
+        if (item == null) throw new JsonSyntaxException("Unknown item '" + id + "'");
+        return m_43929_(item);
     }
 }

@@ -18,6 +18,8 @@ public interface Recipe<C extends Container> {
 
     RecipeSerializer<?> m_7707_();
 
+    RecipeType<?> m_6671_();
+
     default boolean m_142505_() {
         return false;
     }

@@ -3,11 +3,13 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
-    RecipeSerializer<AbstractCookingRecipe> f_44091_ = new RecipeSerializer<>() {
+    RecipeSerializer<AbstractCookingRecipe> f_44091_ = m_44098_("smelting", new RecipeSerializer<>() {
         public AbstractCookingRecipe m_6729_(ResourceLocation id, JsonObject json) {
             return null;
         }
@@ -18,8 +20,8 @@ public interface RecipeSerializer<T extends Recipe<?>> {
 
         public void m_6178_(FriendlyByteBuf buffer, AbstractCookingRecipe recipe) {
         }
-    };
-    RecipeSerializer<AbstractCookingRecipe> f_44092_ = new RecipeSerializer<>() {
+    });
+    RecipeSerializer<AbstractCookingRecipe> f_44092_ = m_44098_("blasting", new RecipeSerializer<>() {
         public AbstractCookingRecipe m_6729_(ResourceLocation id, JsonObject json) {
             return null;
         }
@@ -30,7 +32,12 @@ public interface RecipeSerializer<T extends Recipe<?>> {
 
         public void m_6178_(FriendlyByteBuf buffer, AbstractCookingRecipe recipe) {
         }
-    };
+    });
+
+    static <S extends RecipeSerializer<T>, T extends Recipe<?>> S m_44098_(String name, S serializer) {
+        ForgeRegistry.<RecipeSerializer<?>>of(Registries.f_256764_).register(new ResourceLocation(name), serializer);
+        return serializer;
+    }
 
     T m_6729_(ResourceLocation id, JsonObject json);
 

@@ -2,12 +2,20 @@
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ShapedRecipe {
-    // Reading an item id needs the item registry, which this stand-in does not have.
+    /** A result stack: its "item" looked up in the item registry, and its "count" (1 when absent). */
     public static ItemStack m_151274_(JsonObject json) {
-        return ItemStack.f_41583_;
+        ResourceLocation id = new ResourceLocation(GsonHelper.m_13906_(json, "item"));
+        Item item = ForgeRegistries.ITEMS.getValue(id);
+        if (item == null) throw new JsonSyntaxException("Unknown item '" + id + "'");
+        return new ItemStack(item, json.has("count") ? GsonHelper.m_13927_(json, "count") : 1);
     }
 }

@@ -5,6 +5,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public interface SmithingRecipe extends Recipe<Container> {
+    @Override
+    default RecipeType<?> m_6671_() {
+        return RecipeType.f_44113_;
+    }
+
     boolean m_266166_(ItemStack stack);
 
     boolean m_266343_(ItemStack stack);

@@ -1,8 +1,15 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.enchantment;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.Util;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Enchantment {
     private final EquipmentSlot[] slots;
@@ -15,9 +22,8 @@ public abstract class Enchantment {
         this.slots = slots;
     }
 
-    // The real id comes from the enchantment registry, which this stand-in does not have.
     public String m_44704_() {
-        return "";
+        return Util.m_137492_("enchantment", ForgeRegistries.ENCHANTMENTS.getKey(this));
     }
 
     public int m_44702_() {
@@ -46,6 +52,25 @@ public abstract class Enchantment {
 
     public boolean m_6589_() {
         return false;
+    }
+
+    /** After its holder hits target: see EnchantmentHelper.m_44896_. */
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {
+    }
+
+    /** After its wearer is hurt by attacker: see EnchantmentHelper.m_44823_. */
+    public void m_7675_(LivingEntity user, Entity attacker, int level) {
+    }
+
+    public Map<EquipmentSlot, ItemStack> m_44684_(LivingEntity entity) {
+        Map<EquipmentSlot, ItemStack> map = new EnumMap<>(EquipmentSlot.class);
+        for (EquipmentSlot slot : this.slots) {
+            ItemStack stack = entity.m_6844_(slot);
+            if (!stack.m_41619_()) {
+                map.put(slot, stack);
+            }
+        }
+        return map;
     }
 
     public enum Rarity {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.enchantment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -8,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class EnchantmentHelper {
@@ -23,10 +26,36 @@ public class EnchantmentHelper {
         enchantments.forEach(stack::m_41663_);
     }
 
-    public static void m_44823_(LivingEntity user, Entity target) {
+    /** Post-hurt hooks of the hurt entity's gear, and of the attacking player's main hand. */
+    public static void m_44823_(LivingEntity user, Entity attacker) {
+        if (user != null) {
+            for (ItemStack stack : allSlots(user)) {
+                stack.getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7675_(user, attacker, level));
+            }
+        }
+        if (attacker instanceof Player player) {
+            player.m_21205_().getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7675_(user, attacker, level));
+        }
     }
 
-    public static void m_44896_(LivingEntity user, Entity attacker) {
+    /** Post-attack hooks of the attacker's gear, and again of a player's main hand. */
+    public static void m_44896_(LivingEntity user, Entity target) {
+        if (user != null) {
+            for (ItemStack stack : allSlots(user)) {
+                stack.getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7677_(user, target, level));
+            }
+        }
+        if (user instanceof Player) {
+            user.m_21205_().getAllEnchantments().forEach((enchantment, level) -> enchantment.m_7677_(user, target, level));
+        }
+    }
+
+    private static List<ItemStack> allSlots(LivingEntity entity) {
+        List<ItemStack> stacks = new ArrayList<>();
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            stacks.add(entity.m_6844_(slot));
+        }
+        return stacks;
     }
 
     public static float m_44833_(ItemStack stack, MobType mobType) {
@@ -37,8 +66,15 @@ public class EnchantmentHelper {
         return 0;
     }
 
+    /** A random one of the entity's items that carries the enchantment in a slot it works in. */
     public static Map.Entry<EquipmentSlot, ItemStack> m_44906_(Enchantment enchantment, LivingEntity entity) {
-        return null;
+        List<Map.Entry<EquipmentSlot, ItemStack>> found = new ArrayList<>();
+        for (Map.Entry<EquipmentSlot, ItemStack> entry : enchantment.m_44684_(entity).entrySet()) {
+            if (m_44843_(enchantment, entry.getValue()) > 0) {
+                found.add(entry);
+            }
+        }
+        return found.isEmpty() ? null : found.get(entity.m_217043_().m_188503_(found.size()));
     }
 
     public static int m_44894_(LivingEntity entity) {

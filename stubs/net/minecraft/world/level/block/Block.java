@@ -1,12 +1,15 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.level.block;
 
+import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -16,10 +19,12 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultBlockState;
+    private final Holder.Reference<Block> builtInRegistryHolder = new Holder.Reference<>(null, this);
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
@@ -42,6 +47,8 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() { return m_49966_(); }
 
+    public Holder.Reference<Block> m_204297_() { return this.builtInRegistryHolder; }
+
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
 
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
@@ -54,7 +61,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    public Item m_5456_() { return null; }
+    public Item m_5456_() { return Item.f_41373_.getOrDefault(this, Items.f_41852_); }
 
-    public String m_7705_() { return ""; }
+    public String m_7705_() { return Util.m_137492_("block", ForgeRegistries.BLOCKS.getKey(this)); }
 }

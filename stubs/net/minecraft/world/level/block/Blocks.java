@@ -1,7 +1,10 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.level.block;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class Blocks {
     public static final Block f_152470_ = block();
@@ -17,7 +20,7 @@ public class Blocks {
     public static final Block f_152546_ = block();
     public static final Block f_152547_ = block();
     public static final Block f_152548_ = block();
-    public static final Block f_152594_ = block();
+    public static final Block f_152594_ = block("cracked_deepslate_bricks");
     public static final Block f_152597_ = block();
     public static final Block f_220831_ = block();
     public static final Block f_220832_ = block();
@@ -57,8 +60,8 @@ public class Blocks {
     public static final Block f_271445_ = block();
     public static final Block f_276665_ = block();
     public static final Block f_276668_ = block();
-    public static final Block f_49990_ = block();
-    public static final Block f_49991_ = block();
+    public static final Block f_49990_ = block("water");
+    public static final Block f_49991_ = block("lava");
     public static final Block f_49999_ = block();
     public static final Block f_50000_ = block();
     public static final Block f_50001_ = block();
@@ -99,15 +102,15 @@ public class Blocks {
     public static final Block f_50071_ = block();
     public static final Block f_50072_ = block();
     public static final Block f_50073_ = block();
-    public static final Block f_50074_ = block();
-    public static final Block f_50075_ = block();
+    public static final Block f_50074_ = block("gold_block");
+    public static final Block f_50075_ = block("iron_block");
     public static final Block f_50077_ = block();
     public static final Block f_50078_ = block();
     public static final Block f_50080_ = block();
-    public static final Block f_50083_ = block();
-    public static final Block f_50084_ = block();
+    public static final Block f_50083_ = block("fire");
+    public static final Block f_50084_ = block("soul_fire");
     public static final Block f_50086_ = block();
-    public static final Block f_50090_ = block();
+    public static final Block f_50090_ = block("diamond_block");
     public static final Block f_50092_ = block();
     public static final Block f_50096_ = block();
     public static final Block f_50097_ = block();
@@ -123,7 +126,7 @@ public class Blocks {
     public static final Block f_50107_ = block();
     public static final Block f_50108_ = block();
     public static final Block f_50109_ = block();
-    public static final Block f_50110_ = block();
+    public static final Block f_50110_ = block("moving_piston");
     public static final Block f_50111_ = block();
     public static final Block f_50112_ = block();
     public static final Block f_50113_ = block();
@@ -137,9 +140,9 @@ public class Blocks {
     public static final Block f_50121_ = block();
     public static final Block f_50130_ = block();
     public static final Block f_50132_ = block();
-    public static final Block f_50134_ = block();
-    public static final Block f_50135_ = block();
-    public static final Block f_50136_ = block();
+    public static final Block f_50134_ = block("netherrack");
+    public static final Block f_50135_ = block("soul_sand");
+    public static final Block f_50136_ = block("soul_soil");
     public static final Block f_50138_ = block();
     public static final Block f_50143_ = block();
     public static final Block f_50144_ = block();
@@ -151,17 +154,17 @@ public class Blocks {
     public static final Block f_50192_ = block();
     public static final Block f_50196_ = block();
     public static final Block f_50200_ = block();
-    public static final Block f_50224_ = block();
+    public static final Block f_50224_ = block("cracked_stone_bricks");
     public static final Block f_50249_ = block();
     public static final Block f_50250_ = block();
-    public static final Block f_50257_ = block();
-    public static final Block f_50258_ = block();
+    public static final Block f_50257_ = block("end_portal");
+    public static final Block f_50258_ = block("end_portal_frame");
     public static final Block f_50262_ = block();
     public static final Block f_50269_ = block();
     public static final Block f_50270_ = block();
     public static final Block f_50271_ = block();
-    public static final Block f_50272_ = block();
-    public static final Block f_50273_ = block();
+    public static final Block f_50272_ = block("command_block");
+    public static final Block f_50273_ = block("beacon");
     public static final Block f_50335_ = block();
     public static final Block f_50336_ = block();
     public static final Block f_50337_ = block();
@@ -188,7 +191,7 @@ public class Blocks {
     public static final Block f_50360_ = block();
     public static final Block f_50372_ = block();
     public static final Block f_50373_ = block();
-    public static final Block f_50375_ = block();
+    public static final Block f_50375_ = block("barrier");
     public static final Block f_50398_ = block();
     public static final Block f_50399_ = block();
     public static final Block f_50400_ = block();
@@ -196,9 +199,9 @@ public class Blocks {
     public static final Block f_50402_ = block();
     public static final Block f_50403_ = block();
     public static final Block f_50444_ = block();
-    public static final Block f_50446_ = block();
-    public static final Block f_50447_ = block();
-    public static final Block f_50448_ = block();
+    public static final Block f_50446_ = block("end_gateway");
+    public static final Block f_50447_ = block("repeating_command_block");
+    public static final Block f_50448_ = block("chain_command_block");
     public static final Block f_50474_ = block();
     public static final Block f_50475_ = block();
     public static final Block f_50476_ = block();
@@ -215,25 +218,25 @@ public class Blocks {
     public static final Block f_50577_ = block();
     public static final Block f_50616_ = block();
     public static final Block f_50624_ = block();
-    public static final Block f_50625_ = block();
+    public static final Block f_50625_ = block("smithing_table");
     public static final Block f_50653_ = block();
-    public static final Block f_50677_ = block();
-    public static final Block f_50678_ = block();
+    public static final Block f_50677_ = block("structure_block");
+    public static final Block f_50678_ = block("jigsaw");
     public static final Block f_50685_ = block();
-    public static final Block f_50690_ = block();
+    public static final Block f_50690_ = block("warped_nylium");
     public static final Block f_50691_ = block();
     public static final Block f_50700_ = block();
     public static final Block f_50702_ = block();
     public static final Block f_50703_ = block();
     public static final Block f_50704_ = block();
     public static final Block f_50705_ = block();
-    public static final Block f_50713_ = block();
+    public static final Block f_50713_ = block("cracked_nether_bricks");
     public static final Block f_50715_ = block();
     public static final Block f_50716_ = block();
     public static final Block f_50717_ = block();
     public static final Block f_50718_ = block();
-    public static final Block f_50730_ = block();
-    public static final Block f_50736_ = block();
+    public static final Block f_50730_ = block("blackstone");
+    public static final Block f_50736_ = block("cracked_polished_blackstone_bricks");
     public static final Block f_50741_ = block();
     public static final Block f_50742_ = block();
     public static final Block f_50743_ = block();
@@ -245,11 +248,17 @@ public class Blocks {
     public static final Block f_50749_ = block();
     public static final Block f_50750_ = block();
     public static final Block f_50751_ = block();
-    public static final Block f_50752_ = block();
+    public static final Block f_50752_ = block("bedrock");
     public static final Block AIR = f_50016_;
     public static final Block WITHER_ROSE = f_50070_;
 
     private static Block block() {
         return new Block(BlockBehaviour.Properties.m_284310_());
+    }
+
+    private static Block block(String name) {
+        Block block = block();
+        ForgeRegistry.<Block>of(ForgeRegistries.Keys.BLOCKS).register(new ResourceLocation(name), block);
+        return block;
     }
 }

@@ -10,6 +10,10 @@ public abstract class ModelFile {
         this.location = location;
     }
 
+    public ResourceLocation getLocation() {
+        return location;
+    }
+
     public static class UncheckedModelFile extends ModelFile {
         public UncheckedModelFile(String location) {
             this(new ResourceLocation(location));

@@ -27,6 +27,12 @@ public class MobEffectEvent extends LivingEvent {
         public MobEffect getEffect() { return effect; }
     }
 
+    public static class Expired extends MobEffectEvent {
+        public Expired(LivingEntity living, MobEffectInstance effectInstance) {
+            super(living, effectInstance);
+        }
+    }
+
     public static class Added extends MobEffectEvent {
         private final MobEffectInstance oldEffectInstance;
         private final Entity source;

@@ -27,6 +27,10 @@ public class AttributeInstance {
         this.modifiers.put(modifier.m_22209_(), modifier);
     }
 
+    public void m_22130_(AttributeModifier modifier) {
+        this.modifiers.remove(modifier.m_22209_());
+    }
+
     public double m_22135_() {
         double base = this.baseValue;
         for (AttributeModifier m : this.modifiers.values()) {

@@ -26,6 +26,14 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, AttributeInstance> builder = new HashMap<>();
 
+        public Builder() {
+        }
+
+        /** Forge's: a builder holding a copy of the supplier's attributes and base values. */
+        public Builder(AttributeSupplier attributeMap) {
+            attributeMap.instances.forEach((attribute, instance) -> m_22268_(attribute, instance.m_22115_()));
+        }
+
         public Builder m_22266_(Attribute attribute) {
             this.builder.put(attribute, new AttributeInstance(attribute));
             return this;

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity.ai.control;
 
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.entity.Mob;
 
 public class MoveControl {
@@ -38,7 +41,21 @@ public class MoveControl {
         this.f_24978_ = 0.25D;
     }
 
+    /** Steps straight toward the wanted spot at the mob's speed, then waits. */
     public void m_8126_() {
+        if (this.f_24981_ != Operation.MOVE_TO) {
+            return;
+        }
+        Vec3 offset = new Vec3(this.f_24975_ - this.f_24974_.m_20185_(), this.f_24976_ - this.f_24974_.m_20186_(), this.f_24977_ - this.f_24974_.m_20189_());
+        double distance = offset.m_82553_();
+        double step = this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_);
+        if (distance <= step) {
+            this.f_24974_.m_6034_(this.f_24975_, this.f_24976_, this.f_24977_);
+            this.f_24981_ = Operation.WAIT;
+        } else {
+            this.f_24974_.m_6478_(MoverType.SELF, offset.m_82490_(step / distance));
+        }
+        this.f_24974_.m_146922_((float)(Math.atan2(offset.f_82481_, offset.f_82479_) * (180D / Math.PI)) - 90.0F);
     }
 
     protected float m_24991_(float sourceAngle, float targetAngle, float maximumChange) {

@@ -12,6 +12,6 @@ public class Sensing {
     }
 
     public boolean m_148306_(Entity entity) {
-        return false;
+        return this.mob.m_142582_(entity);
     }
 }

@@ -30,6 +30,10 @@ public abstract class BlockEntity {
 
     public BlockState m_58900_() { return this.blockState; }
 
+    public void m_155250_(BlockState state) { this.blockState = state; }
+
+    public void m_142339_(Level level) { this.f_58857_ = level; }
+
     public void m_6596_() {
     }
 }

@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -31,10 +32,12 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.pathfinder.PathComputationType;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class BlockBehaviour {
     private static final VoxelShape BLOCK_SHAPE = Shapes.m_83064_(new AABB(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D));
@@ -44,6 +47,13 @@ public abstract class BlockBehaviour {
     public BlockBehaviour(Properties properties) {
         this.f_60439_ = properties;
         this.f_60443_ = properties.hasCollision;
+    }
+
+    public final ResourceLocation m_60589_() {
+        if (f_60439_.lootFrom != null) return f_60439_.lootFrom.get().m_60589_();
+        if (f_60439_.noLootTable) return BuiltInLootTables.f_78712_;
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey((Block) this);
+        return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
     }
 
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
@@ -208,13 +218,14 @@ public abstract class BlockBehaviour {
 
         public boolean m_60713_(Block block) { return this.f_61112_ == block; }
 
-        public boolean m_204336_(TagKey<Block> tag) { return false; }
+        public boolean m_204336_(TagKey<Block> tag) { return this.f_61112_.m_204297_().m_203656_(tag); }
 
         public boolean m_60795_() { return this.f_61112_ == Blocks.f_50016_; }
 
         public boolean m_155947_() { return this.f_61112_ instanceof EntityBlock; }
 
-        public boolean m_280296_() { return false; }
+        /** Solid: forced so, or a block one collides with. */
+        public boolean m_280296_() { return !this.m_60795_() && (this.f_61112_.f_60439_.forceSolidOn || this.f_61112_.f_60443_); }
 
         public boolean m_280555_() { return false; }
 

@@ -12,4 +12,6 @@ public interface ICuriosItemHandler {
     Optional<SlotResult> findFirstCurio(Item item);
 
     Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter);
+
+    void setEquippedCurio(String identifier, int index, ItemStack stack);
 }

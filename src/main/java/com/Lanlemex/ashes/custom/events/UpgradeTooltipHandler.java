@@ -56,8 +56,6 @@ public class UpgradeTooltipHandler {
 			for (String attrKey : attrsTag.m_128431_()) {
 				// 跳过不含下划线的键
 				int lastUnderscore = attrKey.lastIndexOf('_');
-				// The underscore position is only tested and never used to split the key. The full
-				// key is still looked up as the attribute id.
 				if (lastUnderscore == -1) continue;
 
 				CompoundTag attrData = attrsTag.m_128469_(attrKey);
@@ -68,7 +66,7 @@ public class UpgradeTooltipHandler {
 				String slotName = attrData.m_128461_("Slot");
 
 				// 从注册表获取属性
-				Attribute attribute = BuiltInRegistries.f_256951_.m_7745_(new ResourceLocation(attrKey));
+				Attribute attribute = BuiltInRegistries.f_256951_.m_7745_(new ResourceLocation(attrKey.substring(0, lastUnderscore)));
 				// Keys with no registered attribute are skipped without a line.
 				if (attribute != null) {
 					MutableComponent attrName = Component.m_237115_(attribute.m_22087_());

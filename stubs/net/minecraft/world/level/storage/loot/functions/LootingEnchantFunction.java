@@ -1,10 +1,16 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.google.gson.JsonObject;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootingEnchantFunction implements LootItemFunction {
     public static LootItemFunction.Builder m_165229_(NumberProvider count) {
-        return new LootItemFunction.Builder() {};
+        return () -> {
+            JsonObject json = new JsonObject();
+            json.addProperty("function", "minecraft:looting_enchant");
+            json.add("count", count.toJson());
+            return json;
+        };
     }
 }

@@ -56,8 +56,9 @@ public class LargePointedRedstoneFeature extends Feature<LargeScarletStoneBlockC
     /**
      * Fills a spike from base towards growth. Along the axis it is radius * heightScale * 2 blocks
      * long, capped at maxLength; a column at horizontal distance d is that length times
-     * (1 - d / radius) to the power 1 / bluntness, so blunt spikes stay full and sharp ones taper
-     * fast. With wind, every layer shifts windSpeed blocks per block of height along windDirection.
+     * (1 - d / (radius + 1)) to the power 1 / bluntness, so blunt spikes stay full and sharp ones
+     * taper fast. With wind, every layer shifts windSpeed blocks per block of height along
+     * windDirection.
      */
     private boolean placeSpike(WorldGenLevel level, BlockPos base, Direction growth, int radius, float heightScale, float bluntness, int maxLength, Direction windDirection, float windSpeed, LargeScarletStoneBlockConfiguration config) {
         boolean windy = radius >= config.minRadiusForWind() && bluntness >= config.minBluntnessForWind();

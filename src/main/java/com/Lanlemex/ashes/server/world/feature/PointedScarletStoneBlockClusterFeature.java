@@ -88,7 +88,8 @@ public class PointedScarletStoneBlockClusterFeature extends Feature<PointedScarl
             if (down + up >= gap) {
                 down = gap / 2 + gap % 2;
                 up = gap / 2;
-                merge = true;
+                // A gap of one leaves the hanging stone alone, with no tip to merge with.
+                merge = up > 0;
             }
         }
         int grown = 0;

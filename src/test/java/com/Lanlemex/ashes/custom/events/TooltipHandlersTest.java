@@ -1,0 +1,56 @@
+package com.Lanlemex.ashes.custom.events;
+
+import com.Lanlemex.ashes.custom.util.UpgradeEffectApplier;
+import com.Lanlemex.ashes.server.commons.init.ModAttributes;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class TooltipHandlersTest {
+    @Test
+    void tooltipsListTheUpgradesAndTraitsOfAnItem() {
+        TestRegistries.fill();
+
+        UpgradeEffectApplier.Effects effects = UpgradeEffectApplier.Effects.fromJson(JsonParser.parseString("""
+                {"attributes": [{"attribute": "ashes:vulnerability", "amount": 0.1, "operation": 0, "slot": "mainhand"}],
+                 "custom": [{"type": "ashes:damage_bonus", "value": 0.25}]}""").getAsJsonObject());
+        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
+        UpgradeEffectApplier.applyEffects(sword, effects);
+        CompoundTag tag = sword.m_41784_();
+        tag.m_128405_("UpgradeLevel", 1);
+        tag.m_128405_("MaxUpgradeLevel", 3);
+        CompoundTag traits = new CompoundTag();
+        traits.m_128365_("ashes:ash_dust", UpgradeEffectApplier.Effects.toNBT(effects));
+        tag.m_128365_("Traits", traits);
+        tag.m_128405_("TraitCount", 1);
+
+        List<Component> lines = new ArrayList<>();
+        // Posted as Forge posts it when a stack's tooltip is built.
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new TestLevel()), lines, null));
+
+        String vulnerability = ModAttributes.VULNERABILITY.get().m_22087_();
+        assertEquals(List.of(
+                "tooltip.ashes.upgrade_level",
+                "", "tooltip.ashes.attribute_bonus", "  +0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
+                "", "tooltip.ashes.special_effects", "tooltip.ashes.damage_bonus",
+                "tooltip.ashes.trait_count",
+                "", "tooltip.ashes.applied_traits", " - ", "   §7+0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
+                "tooltip.ashes.damage_bonus"),
+                lines.stream().map(Component::getString).toList());
+    }
+}

@@ -1,0 +1,121 @@
+package com.Lanlemex.ashes.server.commons.block;
+
+import com.Lanlemex.ashes.server.commons.blockTile.AshesShriekerBlockEntity;
+import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWitherBoss;
+import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.AABB;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class ModBlocksTest {
+    @BeforeAll
+    static void load() {
+        TestRegistries.fill();
+    }
+
+    @Test
+    void theLastSkullOnAWitherPatternSummonsTheAshesWither() {
+        TestLevel level = new TestLevel();
+        Block dirt = ModBlocks.ASHES_DIRT.get();
+        Block skull = ModBlocks.ASHES_SKELETON_SKULL.get();
+        for (BlockPos base : new BlockPos[]{new BlockPos(0, 0, 0), new BlockPos(-1, 1, 0), new BlockPos(0, 1, 0), new BlockPos(1, 1, 0)}) {
+            level.m_46597_(base, dirt.m_49966_());
+        }
+        level.m_46597_(new BlockPos(-1, 2, 0), skull.m_49966_());
+        level.m_46597_(new BlockPos(0, 2, 0), skull.m_49966_());
+        BlockPos last = new BlockPos(1, 2, 0);
+        level.m_46597_(last, skull.m_49966_());
+        skull.m_6402_(level, last, level.m_8055_(last), null, new ItemStack(skull));
+
+        AshesWitherBoss wither = level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).get(0);
+        assertEquals(0.5D, wither.m_20185_());
+        assertEquals(0.55D, wither.m_20186_(), 1.0E-6D);
+        assertTrue(level.m_8055_(new BlockPos(0, 1, 0)).m_60795_());
+        assertTrue(level.m_8055_(last).m_60795_());
+    }
+
+    @Test
+    void aSkullWithoutTheFullPatternSummonsNothing() {
+        TestLevel level = new TestLevel();
+        Block skull = ModBlocks.ASHES_SKELETON_SKULL.get();
+        BlockPos pos = new BlockPos(0, 2, 0);
+        level.m_46597_(new BlockPos(0, 1, 0), ModBlocks.ASHES_DIRT.get().m_49966_());
+        level.m_46597_(pos, skull.m_49966_());
+        skull.m_6402_(level, pos, level.m_8055_(pos), null, new ItemStack(skull));
+        assertTrue(level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).isEmpty());
+        assertFalse(level.m_8055_(pos).m_60795_());
+    }
+
+    @Test
+    void buddingScarletStoneGrowsABudIntoAClusterOnEveryFace() {
+        TestLevel level = new TestLevel();
+        BlockPos pos = BlockPos.f_121853_;
+        Block budding = ModBlocks.BUDDING_SCARLET_STONE.get();
+        level.m_46597_(pos, budding.m_49966_());
+        // Random ticks: each picks one face and advances what grows there by one stage.
+        for (int i = 0; i < 2000; i++) {
+            budding.m_213898_(level.m_8055_(pos), level, pos, level.f_46441_);
+        }
+        for (Direction direction : Direction.values()) {
+            BlockState grown = level.m_8055_(pos.m_121945_(direction));
+            assertTrue(grown.m_60713_(ModBlocks.SCARLET_STONE_CLUSTER.get()), direction.toString());
+            assertEquals(direction, grown.m_61143_(ScarletStoneClusterBlock.FACING));
+        }
+    }
+
+    @Test
+    void shriekerShrieksAtAPlayersVibrationAndStopsOnItsTick() {
+        TestLevel level = new TestLevel();
+        BlockPos pos = BlockPos.f_121853_;
+        AshesShriekerBlock block = (AshesShriekerBlock) ModBlocks.ASHES_SHRIEKER_BLOCK.get();
+        level.m_46597_(pos, block.m_49966_());
+        AshesShriekerBlockEntity shrieker = (AshesShriekerBlockEntity) level.m_7702_(pos);
+        ServerPlayer player = new ServerPlayer(level);
+
+        // A player steps on it; its block entity ticker carries the vibration to it.
+        block.m_141947_(level, pos, level.m_8055_(pos), player);
+        assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
+        BlockEntityTicker<AshesShriekerBlockEntity> ticker = block.m_142354_(level, level.m_8055_(pos), ModBlockEntity.ASHES_SHRIEKER.get());
+        ticker.m_155252_(level, pos, level.m_8055_(pos), shrieker);
+        BlockState shrieking = level.m_8055_(pos);
+        assertTrue(shrieking.m_61143_(AshesShriekerBlock.SHRIEKING));
+        assertFalse(shrieker.m_280445_().m_280080_(level, pos, GameEvent.f_157785_, GameEvent.Context.m_223717_(player)));
+
+        block.m_213897_(shrieking, level, pos, level.f_46441_);
+        assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
+    }
+
+    @Test
+    void ashesFireBurnsWhatStandsInItAndStacksAshBurning() {
+        TestLevel level = new TestLevel();
+        BlockPos pos = BlockPos.f_121853_;
+        Block fire = ModBlocks.ASHES_FIRE_BLOCK.get();
+        level.m_46597_(pos, fire.m_49966_());
+        Creeper creeper = new Creeper(EntityType.f_20558_, level);
+        fire.m_7892_(level.m_8055_(pos), level, pos, creeper);
+        // 5% of its max health.
+        assertEquals(19.0F, creeper.m_21223_(), 1.0E-4F);
+        assertTrue(creeper.m_6060_());
+        assertEquals(0, creeper.m_21124_(ModEffects.EFFECT_ASH_BURNING.get()).m_19564_());
+    }
+}

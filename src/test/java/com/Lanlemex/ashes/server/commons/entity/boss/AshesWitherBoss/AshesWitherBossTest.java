@@ -1,0 +1,64 @@
+package com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.Lanlemex.ashes.server.commons.entity.projectile.AshesBlastEntity;
+import com.Lanlemex.ashes.server.commons.entity.projectile.AshesWitherSkullEntity;
+import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class AshesWitherBossTest {
+    private final TestLevel level = new TestLevel();
+
+    @BeforeAll
+    static void start() {
+        TestRegistries.fill();
+    }
+
+    @Test
+    void secondPhaseWitherTurnsEachOfItsAttackGoalsOnANearbyPlayer() {
+        ServerPlayer player = new ServerPlayer(this.level);
+        player.m_6034_(6, 0, 0);
+        this.level.m_7967_(player);
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        wither.setPhase(2);
+
+        Set<String> used = new HashSet<>();
+        // Runs until all five have started, and 300 ticks more for the last one to fire.
+        for (int i = 0, after = 0; i < 20000 && after < 300; i++) {
+            after += used.size() == 5 ? 1 : 0;
+            wither.m_8119_();
+            if (wither.isBarraging()) used.add("barrage");
+            if (wither.isBlastAttack()) used.add("blast");
+            if (wither.isCharging()) used.add("charge");
+            if (wither.isDiving()) used.add("diving");
+            if (wither.isShootingCircleSkull()) used.add("circle of skulls");
+        }
+        assertEquals(Set.of("barrage", "blast", "charge", "diving", "circle of skulls"), used);
+        assertFalse(this.level.m_45976_(AshesWitherSkullEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
+        assertFalse(this.level.m_45976_(AshesBlastEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
+    }
+
+    @Test
+    void oneHugeHitIsCappedAndLeavesTheWitherAlive() {
+        ServerPlayer player = new ServerPlayer(this.level);
+        this.level.m_7967_(player);
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        float before = wither.m_21223_();
+        wither.m_6469_(this.level.m_269111_().m_269075_(player), 100000.0F);
+        assertTrue(wither.m_6084_());
+        assertTrue(wither.m_21223_() < before);
+    }
+}

@@ -1,0 +1,149 @@
+package com.Lanlemex.ashes.server.commons.entity.mob;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
+import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class AshesMobsTest {
+    private final TestLevel level = new TestLevel();
+
+    @BeforeAll
+    static void start() {
+        TestRegistries.fill();
+    }
+
+    private <T extends Mob> T spawn(EntityType<T> type, double x) {
+        T mob = type.m_20615_(this.level);
+        mob.m_6034_(x, 0, 0);
+        this.level.m_7967_(mob);
+        return mob;
+    }
+
+    private ServerPlayer player(double x) {
+        ServerPlayer player = new ServerPlayer(this.level);
+        player.m_6034_(x, 0, 0);
+        this.level.m_7967_(player);
+        return player;
+    }
+
+    @Test
+    void eachMobComesFromItsTypeWithTheAttributesItRegistered() {
+        Map<EntityType<? extends Mob>, Double> maxHealth = Map.of(
+                ModEntities.ASHES_CREEPER.get(), 10.0, ModEntities.ASHES_SKELETON.get(), 30.0,
+                ModEntities.ASHES_WOLF.get(), 16.0, ModEntities.ASHES_ALLAY.get(), 14.0,
+                ModEntities.ASHES_MAGMA_CUBE.get(), 20.0, ModEntities.ASHES_ROAMER.get(), 30.0,
+                ModEntities.ASHES_REAPER.get(), 60.0, ModEntities.ASHES_WARDEN.get(), 500.0);
+        maxHealth.forEach((type, health) -> {
+            Mob mob = this.spawn(type, 0);
+            assertEquals(health, mob.m_21133_(Attributes.f_22276_), type.toString());
+            assertEquals(health.floatValue(), mob.m_21223_(), type.toString());
+        });
+    }
+
+    @Test
+    void creeperTargetsTheNearPlayerSwellsAndExplodes() {
+        AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
+        ServerPlayer player = this.player(2);
+        for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
+            creeper.m_8119_();
+        }
+        assertSame(player, creeper.m_5448_());
+        assertTrue(creeper.m_213877_());
+    }
+
+    @Test
+    void skeletonAndReaperCloseInOnTheNearPlayerAndHurtIt() {
+        for (EntityType<? extends Mob> type : List.of(ModEntities.ASHES_SKELETON.get(), ModEntities.ASHES_REAPER.get())) {
+            TestLevel level = new TestLevel();
+            ServerPlayer player = new ServerPlayer(level);
+            player.m_6034_(4, 0, 0);
+            level.m_7967_(player);
+            Mob mob = type.m_20615_(level);
+            level.m_7967_(mob);
+            for (int i = 0; i < 100 && player.m_21223_() == player.m_21233_(); i++) {
+                mob.m_8119_();
+            }
+            assertSame(player, mob.m_5448_(), type.toString());
+            assertTrue(player.m_21223_() < player.m_21233_(), type.toString());
+        }
+    }
+
+    @Test
+    void savedMobsLoadTheirOwnData() {
+        ServerPlayer owner = this.player(5);
+        AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
+        wolf.m_21828_(owner);
+        AshesWolf loadedWolf = ModEntities.ASHES_WOLF.get().m_20615_(this.level);
+        loadedWolf.m_20258_(wolf.m_20240_(new CompoundTag()));
+        assertSame(owner, loadedWolf.m_269323_());
+        assertEquals(wolf.m_20148_(), loadedWolf.m_20148_());
+
+        AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
+        creeper.ignite();
+        AshesCreeper loadedCreeper = ModEntities.ASHES_CREEPER.get().m_20615_(this.level);
+        loadedCreeper.m_20258_(creeper.m_20240_(new CompoundTag()));
+        assertTrue(loadedCreeper.isIgnited());
+    }
+
+    @Test
+    void tamedWolfHitByAMobSetsItsPackOnTheAttacker() {
+        ServerPlayer owner = this.player(5);
+        AshesWolf hit = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
+        AshesWolf packmate = this.spawn(ModEntities.ASHES_WOLF.get(), 1);
+        hit.m_21828_(owner);
+        packmate.m_21828_(owner);
+        AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 3);
+        assertTrue(hit.m_6469_(this.level.m_269111_().m_269333_(skeleton), 2.0F));
+        assertSame(skeleton, packmate.m_5448_());
+    }
+
+    @Test
+    void creepersDoNotHurtEachOther() {
+        AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
+        AshesCreeper other = this.spawn(ModEntities.ASHES_CREEPER.get(), 1);
+        assertFalse(creeper.m_6469_(this.level.m_269111_().m_269333_(other), 4.0F));
+        assertEquals(creeper.m_21233_(), creeper.m_21223_());
+    }
+
+    @Test
+    void tamedWolfHitByItsOwnerLeavesThePackAlone() {
+        ServerPlayer owner = this.player(5);
+        AshesWolf hit = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
+        AshesWolf packmate = this.spawn(ModEntities.ASHES_WOLF.get(), 1);
+        hit.m_21828_(owner);
+        packmate.m_21828_(owner);
+        hit.m_6469_(this.level.m_269111_().m_269075_(owner), 2.0F);
+        assertNull(packmate.m_5448_());
+    }
+
+    @Test
+    void wardenHitByAPlayerGrowsAngryAtItAndTargetsIt() {
+        ServerPlayer player = this.player(3);
+        AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
+        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        assertTrue(warden.getAngerLevel().isAngry());
+        assertEquals(Optional.of(player), warden.getEntityAngryAt());
+        assertSame(player, warden.m_5448_());
+    }
+}

@@ -1,0 +1,47 @@
+package com.Lanlemex.ashes.server.commons.entity.projectile;
+
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+import com.Lanlemex.ashes.server.commons.item.AshArrowItem;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class AshArrowHitTest {
+    @BeforeAll
+    static void load() {
+        TestRegistries.fill();
+    }
+
+    @Test
+    void ashArrowHitBurnsAndErodesItsTarget() {
+        TestLevel level = new TestLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
+        AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
+        Blaze target = new Blaze(EntityType.f_20551_, level);
+
+        arrow.m_5790_(new EntityHitResult(target, Vec3.f_82478_));
+
+        assertTrue(target.m_21223_() < 20.0F);
+        assertTrue(target.m_6060_());
+        // On normal difficulty: ten seconds of burning at level II, erosion from level I.
+        MobEffectInstance burning = target.m_21124_(ModEffects.EFFECT_ASH_BURNING.get());
+        assertEquals(1, burning.m_19564_());
+        assertEquals(200, burning.m_19557_());
+        assertEquals(0, target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
+    }
+}

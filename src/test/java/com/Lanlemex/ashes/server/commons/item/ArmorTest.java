@@ -1,0 +1,126 @@
+package com.Lanlemex.ashes.server.commons.item;
+
+import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.RegistryObject;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ArmorTest {
+    @BeforeAll
+    static void load() {
+        TestRegistries.fill();
+    }
+
+    private static Blaze wearing(float health, RegistryObject<Item> head, RegistryObject<Item> chest, RegistryObject<Item> legs, RegistryObject<Item> feet) {
+        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        // Set before the armour goes on: the ashesite pieces also cap health loss through setHealth.
+        blaze.m_21153_(health);
+        blaze.m_8061_(EquipmentSlot.HEAD, new ItemStack(head.get()));
+        blaze.m_8061_(EquipmentSlot.CHEST, new ItemStack(chest.get()));
+        blaze.m_8061_(EquipmentSlot.LEGS, new ItemStack(legs.get()));
+        blaze.m_8061_(EquipmentSlot.FEET, new ItemStack(feet.get()));
+        return blaze;
+    }
+
+    private static Blaze ashesite() {
+        return wearing(20.0F, ModItems.ASHESITE_HELMET, ModItems.ASHESITE_CHESTPLATE, ModItems.ASHESITE_LEGGINGS, ModItems.ASHESITE_BOOTS);
+    }
+
+    private static Blaze cinderIron() {
+        return wearing(20.0F, ModItems.CINDER_IRON_HELMET, ModItems.CINDER_IRON_CHESTPLATE, ModItems.CINDER_IRON_LEGGINGS, ModItems.CINDER_IRON_BOOTS);
+    }
+
+    private static Blaze scarlet(float health) {
+        return wearing(health, ModItems.SCARLET_ASHESITE_HELMET, ModItems.SCARLET_ASHESITE_CHESTPLATE, ModItems.SCARLET_ASHESITE_LEGGINGS, ModItems.SCARLET_ASHESITE_BOOTS);
+    }
+
+    private static void hit(LivingEntity target, float amount) {
+        target.m_6469_(target.m_269291_().m_269264_(), amount);
+    }
+
+    private static void hitBy(LivingEntity attacker, LivingEntity target, float amount) {
+        target.m_6469_(target.m_269291_().m_269333_(attacker), amount);
+    }
+
+    @Test
+    void ashesiteSetReducesAndCapsEachHit() {
+        // A full level-0 set takes 22.75% off; what is left is capped at 30% of max health.
+        Blaze small = ashesite();
+        hit(small, 4.0F);
+        assertEquals(20.0F - 4.0F * 0.7725F, small.m_21223_(), 1.0E-4F);
+        Blaze big = ashesite();
+        hit(big, 10.0F);
+        assertEquals(14.0F, big.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void ashesiteAttackerAddsItsBonus() {
+        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        hitBy(ashesite(), victim, 10.0F);
+        assertEquals(9.0F, victim.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void cinderIronSetReducesTakenAndRaisesDealtDamage() {
+        Blaze wearer = cinderIron();
+        hit(wearer, 10.0F);
+        assertEquals(20.0F - 10.0F * (1.0F - 0.2001F), wearer.m_21223_(), 1.0E-3F);
+        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        hitBy(cinderIron(), victim, 10.0F);
+        assertEquals(7.0F, victim.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void cinderWardTurnsAKillingOverflowIntoDurability() {
+        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        blaze.m_21153_(10.0F);
+        ItemStack chest = new ItemStack(ModItems.CINDER_IRON_CHESTPLATE.get());
+        chest.m_41663_(ModEnchantments.CINDER_WARD.get(), 2);
+        blaze.m_8061_(EquipmentSlot.CHEST, chest);
+        // One cinder iron piece takes 15%: 20 -> 17, 7 over the health; at level II each point
+        // costs 2 durability, so the piece pays 14 and the hit leaves 1 health.
+        hit(blaze, 20.0F);
+        assertEquals(1.0F, blaze.m_21223_(), 1.0E-4F);
+        assertEquals(14, chest.m_41773_());
+    }
+
+    @Test
+    void ashesiteSetCapsHealthLossThroughSetHealthAboveThirtyPercent() {
+        Blaze wearer = ashesite();
+        wearer.m_21153_(5.0F);
+        assertEquals(14.0F, wearer.m_21223_(), 1.0E-4F);
+        wearer.m_21153_(1.0F);
+        assertEquals(8.0F, wearer.m_21223_(), 1.0E-4F);
+        // Under 30% of max health the change goes through.
+        wearer.m_21153_(5.0F);
+        wearer.m_21153_(1.0F);
+        assertEquals(1.0F, wearer.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void scarletSetCapsLowerAndItsWearerHealsFromHitsWhenLow() {
+        Blaze wearer = scarlet(20.0F);
+        hit(wearer, 10.0F);
+        assertEquals(15.0F, wearer.m_21223_(), 1.0E-4F);
+
+        Blaze attacker = scarlet(5.0F);
+        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        hitBy(attacker, victim, 10.0F);
+        // 75% of its health missing adds 7.5% to the hit; at or under half health it heals 60%.
+        assertEquals(20.0F - 10.75F, victim.m_21223_(), 1.0E-4F);
+        assertEquals(11.0F, attacker.m_21223_(), 1.0E-4F);
+    }
+}

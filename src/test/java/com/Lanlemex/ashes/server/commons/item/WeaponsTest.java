@@ -1,0 +1,134 @@
+package com.Lanlemex.ashes.server.commons.item;
+
+import com.Lanlemex.ashes.server.commons.entity.projectile.AshArrowEntity;
+import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
+import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
+import com.Lanlemex.ashes.server.commons.init.TestLevel;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class WeaponsTest {
+    private static final AABB EVERYWHERE = new AABB(-100, -100, -100, 100, 100, 100);
+
+    @BeforeAll
+    static void load() {
+        TestRegistries.fill();
+    }
+
+    private static Blaze holding(Level level, ItemStack stack) {
+        Blaze blaze = new Blaze(EntityType.f_20551_, level);
+        blaze.m_8061_(EquipmentSlot.MAINHAND, stack);
+        level.m_7967_(blaze);
+        return blaze;
+    }
+
+    private static Blaze target(Level level, double x) {
+        Blaze blaze = new Blaze(EntityType.f_20551_, level);
+        blaze.m_6034_(x, 0, 0);
+        level.m_7967_(blaze);
+        return blaze;
+    }
+
+    private static void hitBy(LivingEntity attacker, LivingEntity target, float amount) {
+        target.m_6469_(target.m_269291_().m_269333_(attacker), amount);
+    }
+
+    @Test
+    void ashesiteSwordAddsItsBonusesAndErodes() {
+        Level level = new TestLevel();
+        ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
+        Blaze victim = target(level, 5);
+        hitBy(holding(level, sword), victim, 10.0F);
+        // 10 + 25% + 5% of max health = 13.5; the erosion it leaves adds 15% on the same hit.
+        assertEquals(20.0F - 13.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+        assertEquals(0, victim.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
+        assertEquals(40, sword.m_41783_().m_128451_("ApplyCooldown"));
+    }
+
+    @Test
+    void scarletSwordSpendsItsWieldersHealthOnTheHit() {
+        Level level = new TestLevel();
+        Blaze attacker = holding(level, new ItemStack(ModItems.SCARLET_ASHESITE_SWORD.get()));
+        Blaze victim = target(level, 5);
+        Blaze plainVictim = target(level, 5);
+        hitBy(attacker, victim, 10.0F);
+        hitBy(holding(level, new ItemStack(ModItems.ASHESITE_SWORD.get())), plainVictim, 10.0F);
+        // 5% of its max health; the hit grows by that and by 4% for each point paid.
+        assertEquals(19.0F, attacker.m_21223_(), 1.0E-4F);
+        assertTrue(victim.m_21223_() < plainVictim.m_21223_());
+    }
+
+    @Test
+    void ashesiteAxeHitsTwoAndAHalfTimesWhenFullySmithed() {
+        Level level = new TestLevel();
+        Blaze victim = target(level, 5);
+        hitBy(holding(level, new ItemStack(ModItems.ASHESITE_AXE.get())), victim, 2.0F);
+        // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied.
+        assertEquals(20.0F - 3.12F * 2.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+    }
+
+    @Test
+    void maulSmashAddsTheFallAndSplashesNearbyEntities() {
+        Level level = new TestLevel();
+        Blaze attacker = holding(level, new ItemStack(ModMaulItems.IRON_MAUL.get()));
+        attacker.f_19789_ = 4.0F;
+        Blaze bystander = target(level, 0);
+        Blaze victim = target(level, 5);
+        hitBy(attacker, victim, 10.0F);
+        // 10 + 6% + 4.2 for a four-block fall.
+        assertEquals(20.0F - 14.8F, victim.m_21223_(), 1.0E-3F);
+        assertEquals(0.0F, attacker.f_19789_);
+        // 80% of that splashes as a maul smash, which the held maul raises by its 6% again.
+        assertEquals(20.0F - 11.84F * 1.06F, bystander.m_21223_(), 1.0E-3F);
+    }
+
+    @Test
+    void maulIsThrownAfterTenTicksOfUse() {
+        TestLevel level = new TestLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
+        player.m_150109_().m_6836_(0, maul);
+        player.m_8061_(EquipmentSlot.MAINHAND, maul);
+        maul.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        assertTrue(player.m_6117_());
+
+        maul.m_41720_().m_5551_(maul, level, player, 72000 - 9);
+        assertTrue(level.m_6443_(ThrownMaul.class, EVERYWHERE, e -> true).isEmpty());
+        maul.m_41720_().m_5551_(maul, level, player, 72000 - 10);
+        ThrownMaul thrown = level.m_6443_(ThrownMaul.class, EVERYWHERE, e -> true).get(0);
+        assertSame(player, thrown.m_19749_());
+        assertEquals(1, maul.m_41773_());
+        assertTrue(player.m_150109_().m_8020_(0).m_41619_());
+    }
+
+    @Test
+    void ashesBowLoosesFourAshArrowsForOneAmmo() {
+        TestLevel level = new TestLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack bow = new ItemStack(ModItems.ASHES_BOW.get());
+        ItemStack arrows = new ItemStack(ModItems.ASH_ARROW.get(), 5);
+        player.m_150109_().m_6836_(3, arrows);
+        bow.m_41720_().m_5551_(bow, level, player, 72000 - 20);
+        assertEquals(4, level.m_6443_(AshArrowEntity.class, EVERYWHERE, e -> true).size());
+        assertEquals(4, arrows.m_41613_());
+        assertEquals(4, bow.m_41773_());
+    }
+}

@@ -1,0 +1,56 @@
+package com.Lanlemex.ashes.server.datagen;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraftforge.fml.loading.StandInLauncher;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ModDataGenTest {
+    @TempDir
+    Path out;
+
+    @Test
+    void theDataRunWritesTheModsDataAndAssets() throws Exception {
+        StandInLauncher.start("data", Files.createTempDirectory("ashes-run"), out);
+
+        JsonObject recipe = read("data/ashes/recipes/cinder_iron_block.json");
+        assertEquals("minecraft:crafting_shaped", recipe.get("type").getAsString());
+        assertEquals("ashes:cinder_iron_ingot", recipe.getAsJsonObject("key").getAsJsonObject("#").get("item").getAsString());
+        assertEquals("ashes:trait", read("data/ashes/recipes/trait_universal_tools.json").get("type").getAsString());
+        assertEquals("ashes:cinder_iron_block", read("data/ashes/advancements/recipes/building_blocks/cinder_iron_block.json")
+                .getAsJsonObject("criteria").getAsJsonObject("has_the_recipe").getAsJsonObject("conditions").get("recipe").getAsString());
+
+        assertEquals("minecraft:block", read("data/ashes/loot_tables/blocks/ashesite_block.json").get("type").getAsString());
+        assertEquals("minecraft:magma_block", read("data/ashes/loot_tables/entities/ashes_magma_cube.json").getAsJsonArray("pools")
+                .get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("minecraft:iron_sword", read("data/ashes/tags/items/is_swords_for_vanilla.json").getAsJsonArray("values").get(2).getAsString());
+
+        assertEquals("A Wisp of Ember", read("assets/ashes/lang/en_us.json").get("advancement.ashes.ash_dust").getAsString());
+        assertEquals("一缕余烬", read("assets/ashes/lang/zh_cn.json").get("advancement.ashes.ash_dust").getAsString());
+        assertEquals("ashes:block/ashesite_block", read("assets/ashes/blockstates/ashesite_block.json").getAsJsonObject("variants")
+                .getAsJsonObject("").get("model").getAsString());
+        assertEquals("ashes:item/ash_dust", read("assets/ashes/models/item/ash_dust.json").getAsJsonObject("textures").get("layer0").getAsString());
+        assertEquals(4, read("assets/ashes/sounds.json").getAsJsonObject("ashes_magma_cube_jump").getAsJsonArray("sounds").size());
+
+        JsonObject summon = read("data/ashes/advancements/root.json").getAsJsonObject("criteria").getAsJsonObject("summon_wither");
+        assertEquals("minecraft:summoned_entity", summon.get("trigger").getAsString());
+        assertEquals("minecraft:wither", summon.getAsJsonObject("conditions").getAsJsonArray("entity").get(0).getAsJsonObject()
+                .getAsJsonObject("predicate").get("type").getAsString());
+        assertEquals("minecraft:generic.attack_damage", read("data/ashes/traits/minecraft/iron_ingot.json").getAsJsonArray("definitions")
+                .get(0).getAsJsonObject().getAsJsonObject("effects").getAsJsonArray("attributes").get(0).getAsJsonObject()
+                .get("attribute").getAsString());
+    }
+
+    private JsonObject read(String file) throws IOException {
+        return JsonParser.parseString(Files.readString(out.resolve(file))).getAsJsonObject();
+    }
+}

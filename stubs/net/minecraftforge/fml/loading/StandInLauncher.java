@@ -1,0 +1,206 @@
+// Stand-in for Forge's loader: finds the mod on the class path and takes it through the steps Forge's loader takes.
+package net.minecraftforge.fml.loading;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.toml.TomlParser;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.data.event.GatherDataEvent;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
+import net.minecraftforge.fml.event.lifecycle.InterModProcessEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+import top.theillusivec4.curios.Curios;
+import top.theillusivec4.curios.api.CuriosApi;
+
+/**
+ * {@code StandInLauncher <mode> [gameDir] [output]}: mode "server", "client" or "data"; the game folder (default "run") holds
+ * config/; in data mode the generators write to output (default "src/generated/resources"), as Forge's runData.
+ */
+public class StandInLauncher {
+    /** The registries whose RegisterEvent is posted: vanilla's in the order vanilla fills them, then Forge's, as Forge posts them. */
+    private static final List<ResourceKey<? extends Registry<?>>> REGISTRIES = List.of(
+            ForgeRegistries.Keys.SOUND_EVENTS, ForgeRegistries.Keys.BLOCKS, ForgeRegistries.Keys.ATTRIBUTES,
+            ForgeRegistries.Keys.MOB_EFFECTS, ForgeRegistries.Keys.PARTICLE_TYPES, ForgeRegistries.Keys.FEATURES,
+            ForgeRegistries.Keys.ENTITY_TYPES, ForgeRegistries.Keys.SENSOR_TYPES, ForgeRegistries.Keys.ITEMS,
+            ForgeRegistries.Keys.ENCHANTMENTS, ForgeRegistries.Keys.POTIONS, ForgeRegistries.Keys.BLOCK_ENTITY_TYPES,
+            ForgeRegistries.Keys.MENU_TYPES, Registries.f_256764_, Registries.f_279569_,
+            ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, ForgeRegistries.Keys.FLUID_TYPES);
+
+    public static void main(String[] args) throws Exception {
+        String mode = args.length > 0 ? args[0] : "server";
+        if (!mode.equals("server") && !mode.equals("client") && !mode.equals("data")) throw new IllegalArgumentException("Unknown mode: " + mode);
+        start(mode, Path.of(args.length > 1 ? args[1] : "run"), Path.of(args.length > 2 ? args[2] : "src/generated/resources"));
+    }
+
+    public static void start(String mode, Path gameDir) throws Exception {
+        start(mode, gameDir, null);
+    }
+
+    public static void start(String mode, Path gameDir, Path output) throws Exception {
+        FMLPaths.loadAbsolutePaths(gameDir);
+        if (mode.equals("client")) {
+            // A physical client: the game is made before the mods load, and no window is drawn.
+            FMLEnvironment.dist = Dist.CLIENT;
+            new Minecraft();
+        }
+        URL modsToml = ClassLoader.getSystemResource("META-INF/mods.toml");
+        Path modRoot = Path.of(modsToml.toURI()).getParent().getParent();
+        String modId;
+        try (InputStream in = modsToml.openStream()) {
+            modId = new TomlParser().parse(in).<List<Config>>get("mods").get(0).get("modId");
+        }
+        ModList.get().addLoadedMod(modId);
+        // The stand-in Curios beside the mod on the class path loads as a mod too.
+        ModList.get().addLoadedMod(CuriosApi.MODID);
+        new Curios(FMLJavaModLoadingContext.get());
+
+        // Forge's scan: the mod's @Mod class and its @Mod.EventBusSubscriber classes.
+        String modClass = null;
+        List<AnnotationNode> subscribers = new ArrayList<>();
+        List<String> subscriberClasses = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(modRoot)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                ClassNode node = new ClassNode();
+                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                if (node.visibleAnnotations == null) continue;
+                for (AnnotationNode a : node.visibleAnnotations) {
+                    if (a.desc.equals(Type.getDescriptor(Mod.class)) && modId.equals(value(a, "value", null))) modClass = node.name;
+                    if (a.desc.equals(Type.getDescriptor(Mod.EventBusSubscriber.class))) {
+                        subscribers.add(a);
+                        subscriberClasses.add(node.name);
+                    }
+                }
+            }
+        }
+
+        ClassLoader loader = StandInLauncher.class.getClassLoader();
+        FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
+        IEventBus modBus = context.getModEventBus();
+        Class.forName(ForgeMod.class.getName(), true, loader);
+        Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
+        mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+        System.out.println("Constructed " + modId + " (" + mod.getName() + ")");
+
+        for (int i = 0; i < subscribers.size(); i++) {
+            AnnotationNode a = subscribers.get(i);
+            List<?> sides = value(a, "value", null);
+            boolean onThisSide = sides == null || sides.stream().anyMatch(s -> ((String[]) s)[1].equals(FMLEnvironment.dist.name()));
+            if (!modId.equals(value(a, "modid", modId)) || !onThisSide) continue;
+            String[] bus = value(a, "bus", new String[] {null, "FORGE"});
+            Class<?> target = Class.forName(subscriberClasses.get(i).replace('/', '.'), true, loader);
+            (bus[1].equals("MOD") ? modBus : MinecraftForge.EVENT_BUS).register(target);
+        }
+
+        System.out.println("Registered by " + modId + ":");
+        for (ResourceKey<? extends Registry<?>> key : REGISTRIES) {
+            modBus.post(new RegisterEvent(key));
+            long count = ForgeRegistry.of(key).getKeys().stream().filter(id -> id.m_135827_().equals(modId)).count();
+            if (count > 0) System.out.println("  " + key.m_135782_() + ": " + count);
+        }
+        ForgeHooks.modifyAttributes(modBus);
+
+        for (ModConfig config : ModLoadingContext.get().getConfigs()) {
+            Path file = FMLPaths.CONFIGDIR.get().resolve(config.getFileName());
+            config.getSpec().load(file);
+            modBus.post(new ModConfigEvent.Loading(config));
+            System.out.println("Config " + file + ":");
+            Files.readAllLines(file).stream().filter(l -> !l.isBlank() && !l.strip().startsWith("#")).forEach(l -> System.out.println("  " + l.strip()));
+        }
+
+        if (mode.equals("data")) {
+            DataGenerator generator = new DataGenerator(output);
+            modBus.post(new GatherDataEvent(generator, new ExistingFileHelper(), CompletableFuture.completedFuture(new HolderLookup.Provider() {}), true, true));
+            generator.m_123917_();
+            System.out.println("Generated the data of " + modId + " in " + output);
+            return;
+        }
+
+        modBus.post(new FMLCommonSetupEvent());
+        for (SimpleChannel channel : NetworkRegistry.getChannels())
+            System.out.println("Messages of " + channel.getName() + ": " + channel.getMessageTypes().entrySet().stream()
+                    .map(e -> e.getKey() + " " + e.getValue().getSimpleName()).toList());
+        modBus.post(new InterModEnqueueEvent());
+        modBus.post(new InterModProcessEvent());
+
+        if (mode.equals("client")) {
+            modBus.post(new FMLClientSetupEvent());
+            // The client's first resource load: particle providers, model layers, then the renderers built on them.
+            Minecraft minecraft = Minecraft.m_91087_();
+            modBus.post(new RegisterParticleProvidersEvent(minecraft.f_91061_));
+            modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+            minecraft.m_167973_().m_6213_(new MultiPackResourceManager(List.of(modRoot)));
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            int entityRenderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.m_167973_(), null, null)).size();
+            int blockEntityRenderers = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).size();
+            System.out.println("Client set up: " + entityRenderers + " entity renderer(s), " + blockEntityRenderers + " block entity renderer(s)");
+        }
+
+        if (mode.equals("server")) {
+            AddReloadListenerEvent reload = new AddReloadListenerEvent();
+            MinecraftForge.EVENT_BUS.post(reload);
+            MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
+            for (PreparableReloadListener listener : reload.getListeners()) {
+                if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
+            }
+            System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
+            MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer()));
+            System.out.println("Server started");
+        }
+    }
+
+    /** An annotation value as ASM reads it: an enum is {descriptor, name}, an array a List. */
+    @SuppressWarnings("unchecked")
+    private static <T> T value(AnnotationNode a, String name, T absent) {
+        if (a.values != null)
+            for (int i = 0; i < a.values.size(); i += 2)
+                if (a.values.get(i).equals(name)) return (T) a.values.get(i + 1);
+        return absent;
+    }
+}
