@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemCooldowns;
@@ -34,6 +35,14 @@ public abstract class Player extends LivingEntity {
 
     public ItemCooldowns getCooldowns() {
         return this.m_36335_();
+    }
+
+    /** A player touches the entities around it each tick. */
+    public void m_8107_() {
+        super.m_8107_();
+        for (Entity entity : this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_())) {
+            entity.m_6123_(this);
+        }
     }
 
     public abstract boolean m_5833_();

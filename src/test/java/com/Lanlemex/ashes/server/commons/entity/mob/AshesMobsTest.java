@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesMagmaCube;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
@@ -145,5 +146,17 @@ class AshesMobsTest {
         assertTrue(warden.getAngerLevel().isAngry());
         assertEquals(Optional.of(player), warden.getEntityAngryAt());
         assertSame(player, warden.m_5448_());
+    }
+
+    @Test
+    void magmaCubeBurnsThePlayerThatTouchesIt() {
+        AshesMagmaCube cube = this.spawn(ModEntities.ASHES_MAGMA_CUBE.get(), 0);
+        cube.setSize(4, true);
+        ServerPlayer player = this.player(1.5);
+        for (int i = 0; i < 10; i++) {
+            cube.m_8119_();
+            player.m_8119_();
+        }
+        assertTrue(player.m_21223_() < player.m_21233_());
     }
 }
