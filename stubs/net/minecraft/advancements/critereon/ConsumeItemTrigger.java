@@ -1,27 +1,20 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonObject;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.resources.ResourceLocation;
 
-public class ConsumeItemTrigger extends SimpleCriterionTrigger<ConsumeItemTrigger.TriggerInstance> {
+public class ConsumeItemTrigger extends VanillaCriterionTrigger<ConsumeItemTrigger.TriggerInstance> {
     private static final ResourceLocation ID = new ResourceLocation("consume_item");
 
-    @Override
-    public ResourceLocation m_7295_() {
-        return ID;
+    public ConsumeItemTrigger() {
+        super(ID, TriggerInstance::new);
     }
 
     public void m_23682_(ServerPlayer player, ItemStack stack) {
         this.m_66234_(player, instance -> false);
-    }
-
-    @Override
-    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player);
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

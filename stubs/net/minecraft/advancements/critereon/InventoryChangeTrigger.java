@@ -2,21 +2,14 @@
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 
-public class InventoryChangeTrigger extends SimpleCriterionTrigger<InventoryChangeTrigger.TriggerInstance> {
+public class InventoryChangeTrigger extends VanillaCriterionTrigger<InventoryChangeTrigger.TriggerInstance> {
     private static final ResourceLocation ID = new ResourceLocation("inventory_changed");
 
-    @Override
-    public ResourceLocation m_7295_() {
-        return ID;
-    }
-
-    @Override
-    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player);
+    public InventoryChangeTrigger() {
+        super(ID, TriggerInstance::new);
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

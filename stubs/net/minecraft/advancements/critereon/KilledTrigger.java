@@ -1,27 +1,20 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonObject;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.resources.ResourceLocation;
 
-public class KilledTrigger extends SimpleCriterionTrigger<KilledTrigger.TriggerInstance> {
+public class KilledTrigger extends VanillaCriterionTrigger<KilledTrigger.TriggerInstance> {
     private static final ResourceLocation ID = new ResourceLocation("player_killed_entity");
 
-    @Override
-    public ResourceLocation m_7295_() {
-        return ID;
+    public KilledTrigger() {
+        super(ID, TriggerInstance::new);
     }
 
     public void m_48104_(ServerPlayer player, Entity entity, DamageSource source) {
         this.m_66234_(player, instance -> false);
-    }
-
-    @Override
-    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player);
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

@@ -1,20 +1,13 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 
-public class RecipeCraftedTrigger extends SimpleCriterionTrigger<RecipeCraftedTrigger.TriggerInstance> {
+public class RecipeCraftedTrigger extends VanillaCriterionTrigger<RecipeCraftedTrigger.TriggerInstance> {
     private static final ResourceLocation ID = new ResourceLocation("recipe_crafted");
 
-    @Override
-    public ResourceLocation m_7295_() {
-        return ID;
-    }
-
-    @Override
-    protected TriggerInstance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return new TriggerInstance(player);
+    public RecipeCraftedTrigger() {
+        super(ID, TriggerInstance::new);
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

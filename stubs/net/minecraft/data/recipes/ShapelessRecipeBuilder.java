@@ -2,28 +2,19 @@
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 
-public class ShapelessRecipeBuilder implements RecipeBuilder {
-    private final RecipeCategory category;
-    private final Item result;
+public class ShapelessRecipeBuilder extends VanillaRecipeBuilder<ShapelessRecipeBuilder> {
     private final int count;
     private final List<Ingredient> ingredients = new ArrayList<>();
-    private final Advancement.Builder advancement = Advancement.Builder.m_285878_();
-    private String group;
 
     public ShapelessRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
-        this.category = category;
-        this.result = result.m_5456_();
+        super(category, result);
         this.count = count;
     }
 
@@ -41,32 +32,13 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
     }
 
     @Override
-    public ShapelessRecipeBuilder m_126132_(String name, CriterionTriggerInstance criterion) {
-        advancement.m_138386_(name, criterion);
-        return this;
-    }
-
-    @Override
-    public ShapelessRecipeBuilder m_126145_(String group) {
-        this.group = group;
-        return this;
-    }
-
-    @Override
-    public Item m_142372_() {
-        return result;
-    }
-
-    @Override
     public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
-        ShapedRecipeBuilder.unlockedByOwnRecipe(advancement, id);
-        JsonObject data = new JsonObject();
-        if (group != null && !group.isEmpty()) data.addProperty("group", group);
-        data.addProperty("category", ShapedRecipeBuilder.craftingCategory(category));
-        JsonArray array = new JsonArray();
-        ingredients.forEach(ingredient -> array.add(ingredient.m_43942_()));
-        data.add("ingredients", array);
-        data.add("result", ShapedRecipeBuilder.resultJson(result, count));
-        consumer.accept(new ShapedRecipeBuilder.Result(id, "minecraft:crafting_shapeless", data, advancement.m_138400_(), id.m_246208_("recipes/" + category.m_247710_() + "/")));
+        save(consumer, id, "minecraft:crafting_shapeless", data -> {
+            data.addProperty("category", craftingCategory(category));
+            JsonArray array = new JsonArray();
+            ingredients.forEach(ingredient -> array.add(ingredient.m_43942_()));
+            data.add("ingredients", array);
+            data.add("result", resultJson(result, count));
+        });
     }
 }

@@ -36,12 +36,12 @@ public class SmithingTransformRecipeBuilder {
 
     public void m_266260_(Consumer<FinishedRecipe> consumer, String id) {
         ResourceLocation recipeId = new ResourceLocation(id);
-        ShapedRecipeBuilder.unlockedByOwnRecipe(advancement, recipeId);
+        VanillaRecipeBuilder.unlockedByOwnRecipe(advancement, recipeId);
         JsonObject data = new JsonObject();
         data.add("template", template.m_43942_());
         data.add("base", base.m_43942_());
         data.add("addition", addition.m_43942_());
-        data.add("result", ShapedRecipeBuilder.resultJson(result, 1));
-        consumer.accept(new ShapedRecipeBuilder.Result(recipeId, "minecraft:smithing_transform", data, advancement.m_138400_(), recipeId.m_246208_("recipes/" + category.m_247710_() + "/")));
+        data.add("result", VanillaRecipeBuilder.resultJson(result, 1));
+        consumer.accept(new VanillaRecipeBuilder.Result(recipeId, "minecraft:smithing_transform", data, advancement.m_138400_(), recipeId.m_246208_("recipes/" + category.m_247710_() + "/")));
     }
 }

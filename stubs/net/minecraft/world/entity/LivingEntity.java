@@ -122,7 +122,7 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.m_21223_() > 0.0F;
     }
 
-    /** The attack event, then actuallyHurt; the hit is recorded, and a hit that empties health kills. */
+    /** The attack event, then actuallyHurt; the hit and its attacker are recorded, and a hit that empties health kills. */
     public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
         if (!ForgeHooks.onLivingAttack(this, p_21016_, p_21017_)) {
             return false;
@@ -133,6 +133,14 @@ public abstract class LivingEntity extends Entity {
         this.m_6475_(p_21016_, p_21017_);
         this.f_20958_ = p_21016_;
         this.f_20930_ = this.m_9236_().m_46467_();
+        Entity attacker = p_21016_.m_7639_();
+        if (attacker instanceof LivingEntity living) {
+            this.m_6703_(living);
+        }
+        if (attacker instanceof Player player) {
+            this.f_20889_ = 100;
+            this.f_20888_ = player;
+        }
         if (this.m_21224_()) {
             this.m_6667_(p_21016_);
         }
@@ -165,6 +173,11 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6075_() {
         super.m_6075_();
+        if (this.f_20889_ > 0) {
+            --this.f_20889_;
+        } else {
+            this.f_20888_ = null;
+        }
         this.m_21217_();
     }
 

@@ -8,6 +8,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import io.netty.buffer.Unpooled;
+
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -15,7 +17,7 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-/** Keeps the registered messages; sending goes nowhere, as there is no connection. */
+/** Keeps the registered messages; a message sent to a connection reaches its handler in-process, other sending goes nowhere. */
 public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, MessageBuilder<?>> messages = new LinkedHashMap<>();
@@ -57,7 +59,11 @@ public class SimpleChannel {
     public <MSG> void sendToServer(MSG message) {
     }
 
+    /** In-process delivery: the message is encoded and the bytes go to this channel's handler on the receiving side (a client's has no sender). */
     public <MSG> void sendTo(MSG message, Connection manager, NetworkDirection direction) {
+        FriendlyByteBuf payload = new FriendlyByteBuf(Unpooled.buffer());
+        this.encodeMessage(message, payload);
+        this.consume(payload, new NetworkEvent.Context(direction, null));
     }
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {

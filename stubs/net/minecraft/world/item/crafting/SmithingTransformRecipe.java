@@ -5,25 +5,13 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
-public class SmithingTransformRecipe implements SmithingRecipe {
-    private final ResourceLocation id;
-    final Ingredient template;
-    final Ingredient base;
-    final Ingredient addition;
+public class SmithingTransformRecipe extends SlotSmithingRecipe {
     final ItemStack result;
 
     public SmithingTransformRecipe(ResourceLocation id, Ingredient template, Ingredient base, Ingredient addition, ItemStack result) {
-        this.id = id;
-        this.template = template;
-        this.base = base;
-        this.addition = addition;
+        super(id, template, base, addition);
         this.result = result;
-    }
-
-    public boolean m_5818_(Container container, Level level) {
-        return this.template.test(container.m_8020_(0)) && this.base.test(container.m_8020_(1)) && this.addition.test(container.m_8020_(2));
     }
 
     public ItemStack m_5874_(Container container, RegistryAccess registryAccess) {
@@ -32,25 +20,5 @@ public class SmithingTransformRecipe implements SmithingRecipe {
 
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return this.result;
-    }
-
-    public ResourceLocation m_6423_() {
-        return this.id;
-    }
-
-    public RecipeSerializer<?> m_7707_() {
-        return null;
-    }
-
-    public boolean m_266166_(ItemStack stack) {
-        return this.template.test(stack);
-    }
-
-    public boolean m_266343_(ItemStack stack) {
-        return this.base.test(stack);
-    }
-
-    public boolean m_266253_(ItemStack stack) {
-        return this.addition.test(stack);
     }
 }

@@ -5,23 +5,11 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
-public class SmithingTrimRecipe implements SmithingRecipe {
-    private final ResourceLocation id;
-    final Ingredient template;
-    final Ingredient base;
-    final Ingredient addition;
+public class SmithingTrimRecipe extends SlotSmithingRecipe {
 
     public SmithingTrimRecipe(ResourceLocation id, Ingredient template, Ingredient base, Ingredient addition) {
-        this.id = id;
-        this.template = template;
-        this.base = base;
-        this.addition = addition;
-    }
-
-    public boolean m_5818_(Container container, Level level) {
-        return this.template.test(container.m_8020_(0)) && this.base.test(container.m_8020_(1)) && this.addition.test(container.m_8020_(2));
+        super(id, template, base, addition);
     }
 
     public ItemStack m_5874_(Container container, RegistryAccess registryAccess) {
@@ -30,25 +18,5 @@ public class SmithingTrimRecipe implements SmithingRecipe {
 
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return ItemStack.f_41583_;
-    }
-
-    public ResourceLocation m_6423_() {
-        return this.id;
-    }
-
-    public RecipeSerializer<?> m_7707_() {
-        return null;
-    }
-
-    public boolean m_266166_(ItemStack stack) {
-        return this.template.test(stack);
-    }
-
-    public boolean m_266343_(ItemStack stack) {
-        return this.base.test(stack);
-    }
-
-    public boolean m_266253_(ItemStack stack) {
-        return this.addition.test(stack);
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
@@ -39,6 +40,15 @@ class ModEnchantmentsTest {
         return blaze;
     }
 
+    /** A blaze holding the weapon with the enchantment at that level. */
+    private static Blaze armed(Level level, Item weapon, Enchantment enchantment, int enchantmentLevel) {
+        Blaze blaze = blaze(level);
+        ItemStack stack = new ItemStack(weapon);
+        stack.m_41663_(enchantment, enchantmentLevel);
+        blaze.m_8061_(EquipmentSlot.MAINHAND, stack);
+        return blaze;
+    }
+
     /** A mob's melee hit as the host lands it: the hurt, then the enchantment hooks of both sides. */
     private static void meleeHit(LivingEntity attacker, LivingEntity target, float amount) {
         if (target.m_6469_(target.m_269291_().m_269333_(attacker), amount)) {
@@ -60,10 +70,7 @@ class ModEnchantmentsTest {
     @Test
     void erosionFireSetsTheTargetAlightAndErodesIt() {
         Level level = new TestLevel();
-        Blaze attacker = blaze(level);
-        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
-        sword.m_41663_(ModEnchantments.EROSION_FIRE.get(), 2);
-        attacker.m_8061_(EquipmentSlot.MAINHAND, sword);
+        Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.EROSION_FIRE.get(), 2);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
         assertTrue(target.m_6060_());
@@ -73,10 +80,7 @@ class ModEnchantmentsTest {
     @Test
     void scarletCurseLaceratesBothSidesAndCostsTheAttackerHealth() {
         Level level = new TestLevel();
-        Blaze attacker = blaze(level);
-        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
-        sword.m_41663_(ModEnchantments.SCARLET_CURSE.get(), 1);
-        attacker.m_8061_(EquipmentSlot.MAINHAND, sword);
+        Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.SCARLET_CURSE.get(), 1);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
         assertTrue(target.m_21023_(ModEffects.EFFECT_SCARLET_LACERATION.get()));
@@ -88,10 +92,7 @@ class ModEnchantmentsTest {
     @Test
     void maulStunSmashStunsTheTarget() {
         Level level = new TestLevel();
-        Blaze attacker = blaze(level);
-        ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
-        maul.m_41663_(ModEnchantments.MAUL_STUN_SMASH.get(), 1);
-        attacker.m_8061_(EquipmentSlot.MAINHAND, maul);
+        Blaze attacker = armed(level, ModMaulItems.IRON_MAUL.get(), ModEnchantments.MAUL_STUN_SMASH.get(), 1);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
         assertEquals(80, target.m_21124_(ModEffects.EFFECT_STUN.get()).m_19557_());

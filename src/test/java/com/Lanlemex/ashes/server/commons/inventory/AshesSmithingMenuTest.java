@@ -51,6 +51,16 @@ class AshesSmithingMenuTest {
         return new AshesSmithingMenu(1, player.m_150109_(), ContainerLevelAccess.f_39287_);
     }
 
+    /** One level of an ashesite sword for a template and a scrap. */
+    private static Recipe<?> swordLevel() {
+        return recipe("sword_level", """
+                {"type": "ashes:nbt_smithing",
+                 "template": {"item": "ashes:ashesite_upgrade_template"},
+                 "base": {"item": "ashes:ashesite_sword"},
+                 "addition": {"item": "ashes:ashes_scrap"},
+                 "result": {"item": "ashes:ashesite_sword"}}""");
+    }
+
     private static ItemStack levelled(Item item, int level, int max) {
         ItemStack stack = new ItemStack(item);
         stack.m_41784_().m_128405_("SmithingLevel", level);
@@ -92,12 +102,7 @@ class AshesSmithingMenuTest {
                 .m_138389_(a -> { }, "ashes:smithed");
         ModCriteriaTriggers.SMITHING.m_6467_(player.m_8960_(), new CriterionTrigger.Listener<>(
                 new SmithingTrigger.TriggerInstance(ContextAwarePredicate.f_285567_, "nbt_smithing"), advancement, "smithed"));
-        AshesSmithingMenu menu = menu(player, recipe("sword_level", """
-                {"type": "ashes:nbt_smithing",
-                 "template": {"item": "ashes:ashesite_upgrade_template"},
-                 "base": {"item": "ashes:ashesite_sword"},
-                 "addition": {"item": "ashes:ashes_scrap"},
-                 "result": {"item": "ashes:ashesite_sword"}}"""));
+        AshesSmithingMenu menu = menu(player, swordLevel());
         ItemStack template = new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get());
         ItemStack addition = new ItemStack(ModItems.ASHES_SCRAP.get(), 2);
         put(menu, template, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), addition);
@@ -114,12 +119,7 @@ class AshesSmithingMenuTest {
     @Test
     void nothingIsMadeForABaseAtItsMaxLevelOrWithoutATemplate() {
         ServerPlayer player = new ServerPlayer(new TestLevel());
-        AshesSmithingMenu menu = menu(player, recipe("sword_level", """
-                {"type": "ashes:nbt_smithing",
-                 "template": {"item": "ashes:ashesite_upgrade_template"},
-                 "base": {"item": "ashes:ashesite_sword"},
-                 "addition": {"item": "ashes:ashes_scrap"},
-                 "result": {"item": "ashes:ashesite_sword"}}"""));
+        AshesSmithingMenu menu = menu(player, swordLevel());
         put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(ModItems.ASHES_SCRAP.get()));
         assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
         put(menu, ItemStack.f_41583_, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), new ItemStack(ModItems.ASHES_SCRAP.get()));

@@ -120,6 +120,18 @@ class AshesMobsTest {
     }
 
     @Test
+    void roamerHitByAPlayerTurnsOnItThroughItsGoalsAndCallsTheRoamersNearby() {
+        AshesRoamer roamer = this.spawn(ModEntities.ASHES_ROAMER.get(), 0);
+        AshesRoamer other = this.spawn(ModEntities.ASHES_ROAMER.get(), 2);
+        ServerPlayer player = this.player(4);
+        roamer.m_8119_();
+        roamer.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        roamer.m_8119_();
+        assertSame(player, roamer.m_5448_());
+        assertSame(player, other.m_5448_());
+    }
+
+    @Test
     void creepersDoNotHurtEachOther() {
         AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
         AshesCreeper other = this.spawn(ModEntities.ASHES_CREEPER.get(), 1);

@@ -2,8 +2,11 @@ package com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertIterableEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.Lanlemex.ashes.AshesModLoader;
+import com.Lanlemex.ashes.client.ModLoaderClientProxy;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesBlastEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesWitherSkullEntity;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
@@ -11,8 +14,10 @@ import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -60,5 +65,18 @@ class AshesWitherBossTest {
         wither.m_6469_(this.level.m_269111_().m_269075_(player), 100000.0F);
         assertTrue(wither.m_6084_());
         assertTrue(wither.m_21223_() < before);
+    }
+
+    @Test
+    void aPlayerComingIntoSightGetsTheBossBarsRenderTypesAndLosesThemOnLeaving() {
+        new Minecraft();
+        AshesModLoader.modLoaderCommonProxy = new ModLoaderClientProxy();
+        ServerPlayer player = new ServerPlayer(this.level);
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        wither.m_6457_(player);
+        assertIterableEquals(List.of(0, 1), ModLoaderClientProxy.BossBarRenderTypes.values().stream().sorted().toList());
+        wither.m_6452_(player);
+        assertTrue(ModLoaderClientProxy.BossBarRenderTypes.isEmpty());
     }
 }
