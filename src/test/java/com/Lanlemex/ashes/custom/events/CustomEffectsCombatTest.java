@@ -3,10 +3,10 @@ package com.Lanlemex.ashes.custom.events;
 import com.Lanlemex.ashes.custom.util.UpgradeEffectApplier;
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonParser;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Hits through the host's hurt pipeline, with the mod started as the game starts it. */
 class CustomEffectsCombatTest {
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
 
     @BeforeAll
     static void setUp() {

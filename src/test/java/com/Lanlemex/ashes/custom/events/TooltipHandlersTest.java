@@ -3,7 +3,6 @@ package com.Lanlemex.ashes.custom.events;
 import com.Lanlemex.ashes.custom.util.UpgradeEffectApplier;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonParser;
 
@@ -12,6 +11,7 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -41,7 +41,7 @@ class TooltipHandlersTest {
 
         List<Component> lines = new ArrayList<>();
         // Posted as Forge posts it when a stack's tooltip is built.
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new TestLevel()), lines, null));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new ServerLevel(null)), lines, null));
 
         String vulnerability = ModAttributes.VULNERABILITY.get().m_22087_();
         assertEquals(List.of(

@@ -4,7 +4,6 @@ import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.custom.trait.TestDataReload;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModRecipeSerializer;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,10 +11,10 @@ import com.google.gson.JsonParser;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -71,14 +70,8 @@ class SmithingRecipesTest {
 
     @Test
     void theSmithingTablePutsTraitsAndUpgradesOnTheBase() {
-        RecipeManager recipes = new RecipeManager();
-        recipes.m_44024_(List.of(trait, upgrade));
-        TestLevel level = new TestLevel() {
-            @Override
-            public RecipeManager m_7465_() {
-                return recipes;
-            }
-        };
+        ServerLevel level = new ServerLevel(null);
+        level.m_7465_().m_44024_(List.of(trait, upgrade));
         AshesSmithingMenu menu = new AshesSmithingMenu(0, new ServerPlayer(level).m_150109_());
         ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());

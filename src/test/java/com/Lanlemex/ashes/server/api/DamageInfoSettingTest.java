@@ -3,10 +3,10 @@ package com.Lanlemex.ashes.server.api;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.util.AshesModDamageTypes;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
@@ -16,14 +16,14 @@ import org.junit.jupiter.api.Test;
 
 class DamageInfoSettingTest {
     private final DamageInfoSetting setting = new DamageInfoSetting();
-    private TestLevel level;
+    private ServerLevel level;
     private LivingEntity victim;
     private LivingEntity attacker;
 
     @BeforeEach
     void setUp() {
         TestRegistries.fill();
-        this.level = new TestLevel();
+        this.level = new ServerLevel(null);
         this.victim = EntityType.f_20551_.m_20615_(this.level);
         this.attacker = EntityType.f_20551_.m_20615_(this.level);
     }

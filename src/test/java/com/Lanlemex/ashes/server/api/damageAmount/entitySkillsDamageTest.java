@@ -2,10 +2,10 @@ package com.Lanlemex.ashes.server.api.damageAmount;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.util.AshesModDamageTypes;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
@@ -17,7 +17,7 @@ class entitySkillsDamageTest {
     @Test
     void simpleExplosionFollowsThePresetFormula() {
         TestRegistries.fill();
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         LivingEntity target = EntityType.f_20551_.m_20615_(level);
         DamageSource explosion = AshesModDamageTypes.getDamageSource(level, DamageTypes.f_268565_);
 

@@ -9,7 +9,6 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
 import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
@@ -17,6 +16,7 @@ import java.util.List;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.critereon.AbstractCriterionTriggerInstance;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ModTriggersTest {
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
     private final ServerPlayer player = new ServerPlayer(this.level);
 
     @BeforeAll

@@ -5,11 +5,11 @@ import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWither
 import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
@@ -35,7 +35,7 @@ class ModBlocksTest {
 
     @Test
     void theLastSkullOnAWitherPatternSummonsTheAshesWither() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         Block dirt = ModBlocks.ASHES_DIRT.get();
         Block skull = ModBlocks.ASHES_SKELETON_SKULL.get();
         for (BlockPos base : new BlockPos[]{new BlockPos(0, 0, 0), new BlockPos(-1, 1, 0), new BlockPos(0, 1, 0), new BlockPos(1, 1, 0)}) {
@@ -56,7 +56,7 @@ class ModBlocksTest {
 
     @Test
     void aSkullWithoutTheFullPatternSummonsNothing() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         Block skull = ModBlocks.ASHES_SKELETON_SKULL.get();
         BlockPos pos = new BlockPos(0, 2, 0);
         level.m_46597_(new BlockPos(0, 1, 0), ModBlocks.ASHES_DIRT.get().m_49966_());
@@ -68,7 +68,7 @@ class ModBlocksTest {
 
     @Test
     void buddingScarletStoneGrowsABudIntoAClusterOnEveryFace() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         BlockPos pos = BlockPos.f_121853_;
         Block budding = ModBlocks.BUDDING_SCARLET_STONE.get();
         level.m_46597_(pos, budding.m_49966_());
@@ -85,7 +85,7 @@ class ModBlocksTest {
 
     @Test
     void shriekerShrieksAtAPlayersVibrationAndStopsOnItsTick() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         BlockPos pos = BlockPos.f_121853_;
         AshesShriekerBlock block = (AshesShriekerBlock) ModBlocks.ASHES_SHRIEKER_BLOCK.get();
         level.m_46597_(pos, block.m_49966_());
@@ -107,7 +107,7 @@ class ModBlocksTest {
 
     @Test
     void ashesFireBurnsWhatStandsInItAndStacksAshBurning() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         BlockPos pos = BlockPos.f_121853_;
         Block fire = ModBlocks.ASHES_FIRE_BLOCK.get();
         level.m_46597_(pos, fire.m_49966_());

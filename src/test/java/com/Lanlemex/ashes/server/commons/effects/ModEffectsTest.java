@@ -1,9 +1,9 @@
 package com.Lanlemex.ashes.server.commons.effects;
 
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -29,7 +29,7 @@ class ModEffectsTest {
 
     /** A blaze with the effect, ticked until its tick count reaches the given value. */
     private static Blaze tickedTo(MobEffect effect, int amplifier, int duration, int ticks) {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_7292_(new MobEffectInstance(effect, duration, amplifier));
         for (int i = 0; i < ticks; i++) blaze.m_8119_();
         return blaze;
@@ -54,7 +54,7 @@ class ModEffectsTest {
         blaze.m_8119_();
         assertEquals(19.0F, blaze.m_21223_(), 1.0E-4F);
 
-        Blaze low = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze low = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         low.m_21153_(2.0F);
         low.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 100, 0));
         low.m_8119_();
@@ -63,7 +63,7 @@ class ModEffectsTest {
 
     @Test
     void ashenBloodRegenerationClearsHarmfulEffectsAndHeals() {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_21153_(10.0F);
         blaze.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 1000, 0));
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 1000, 2));
@@ -75,7 +75,7 @@ class ModEffectsTest {
 
     @Test
     void scarletLacerationBleedsAndStripsRegeneration() {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 1000, 0));
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_SCARLET_LACERATION.get(), 1000, 0));
         for (int i = 0; i < 39; i++) blaze.m_8119_();
@@ -88,7 +88,7 @@ class ModEffectsTest {
 
     @Test
     void stunIsDroppedByAHitThatWouldKill() {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 1000, 0));
         blaze.m_8119_();
         assertTrue(blaze.m_21023_(ModEffects.EFFECT_STUN.get()));
@@ -100,10 +100,10 @@ class ModEffectsTest {
 
     @Test
     void ashenBloodRegenerationClearsOnlyStrongErosion() {
-        Blaze strong = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze strong = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         strong.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 6));
         strong.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 1000, 0));
-        Blaze weak = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze weak = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         weak.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 5));
         weak.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 1000, 0));
         for (int i = 0; i < 2; i++) {
@@ -116,7 +116,7 @@ class ModEffectsTest {
 
     @Test
     void strongErosionCannotBeRemovedWhileItsCureIsBeingUsed() {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 7));
         blaze.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42455_));
         blaze.m_6672_(InteractionHand.MAIN_HAND);

@@ -4,12 +4,12 @@ import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -69,7 +69,7 @@ class ModEnchantmentsTest {
 
     @Test
     void erosionFireSetsTheTargetAlightAndErodesIt() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.EROSION_FIRE.get(), 2);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
@@ -79,7 +79,7 @@ class ModEnchantmentsTest {
 
     @Test
     void scarletCurseLaceratesBothSidesAndCostsTheAttackerHealth() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.SCARLET_CURSE.get(), 1);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
@@ -91,7 +91,7 @@ class ModEnchantmentsTest {
 
     @Test
     void maulStunSmashStunsTheTarget() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModMaulItems.IRON_MAUL.get(), ModEnchantments.MAUL_STUN_SMASH.get(), 1);
         Blaze target = blaze(level);
         meleeHit(attacker, target, 1.0F);
@@ -100,7 +100,7 @@ class ModEnchantmentsTest {
 
     @Test
     void ashesThornsStrikesBackAndErodesTheAttacker() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = blaze(level);
         Blaze wearer = blaze(level);
         ItemStack chest = new ItemStack(ModItems.CINDER_IRON_CHESTPLATE.get());

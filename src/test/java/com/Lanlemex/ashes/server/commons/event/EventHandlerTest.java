@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSourceInject;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +15,7 @@ class EventHandlerTest {
     @Test
     void ashesDamageNeverReachesACreativePlayer() {
         TestRegistries.fill();
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer creative = new ServerPlayer(level) {
             @Override
             public boolean m_7500_() {

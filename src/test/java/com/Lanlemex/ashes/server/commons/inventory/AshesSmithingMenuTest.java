@@ -3,7 +3,6 @@ package com.Lanlemex.ashes.server.commons.inventory;
 import com.Lanlemex.ashes.server.commons.advancements.ModCriteriaTriggers;
 import com.Lanlemex.ashes.server.commons.advancements.SmithingTrigger;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +14,7 @@ import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.critereon.ContextAwarePredicate;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.Slot;
@@ -47,7 +47,7 @@ class AshesSmithingMenuTest {
     }
 
     private static AshesSmithingMenu menu(ServerPlayer player, Recipe<?>... recipes) {
-        ((TestLevel) player.m_9236_()).m_7465_().m_44024_(List.of(recipes));
+        player.m_9236_().m_7465_().m_44024_(List.of(recipes));
         return new AshesSmithingMenu(1, player.m_150109_(), ContainerLevelAccess.f_39287_);
     }
 
@@ -76,7 +76,7 @@ class AshesSmithingMenuTest {
 
     @Test
     void equipmentTransformTurnsTheBaseIntoTheResultKeepingItsTag() {
-        ServerPlayer player = new ServerPlayer(new TestLevel());
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
         AshesSmithingMenu menu = menu(player, recipe("scarlet_sword", """
                 {"type": "ashes:equipment_transform",
                  "template": {"item": "ashes:scarlet_ashesite_upgrade_template"},
@@ -96,7 +96,7 @@ class AshesSmithingMenuTest {
 
     @Test
     void nbtSmithingRaisesTheLevelAndTakingItFiresTheSmithingTrigger() {
-        ServerPlayer player = new ServerPlayer(new TestLevel());
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
         Advancement advancement = Advancement.Builder.m_138353_()
                 .m_138386_("smithed", new SmithingTrigger.TriggerInstance(ContextAwarePredicate.f_285567_, "nbt_smithing"))
                 .m_138389_(a -> { }, "ashes:smithed");
@@ -118,7 +118,7 @@ class AshesSmithingMenuTest {
 
     @Test
     void nothingIsMadeForABaseAtItsMaxLevelOrWithoutATemplate() {
-        ServerPlayer player = new ServerPlayer(new TestLevel());
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
         AshesSmithingMenu menu = menu(player, swordLevel());
         put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(ModItems.ASHES_SCRAP.get()));
         assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());

@@ -2,9 +2,9 @@ package com.Lanlemex.ashes.server.commons.item;
 
 import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,7 +25,7 @@ class ArmorTest {
     }
 
     private static Blaze wearing(float health, RegistryObject<Item> head, RegistryObject<Item> chest, RegistryObject<Item> legs, RegistryObject<Item> feet) {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         // Set before the armour goes on: the ashesite pieces also cap health loss through setHealth.
         blaze.m_21153_(health);
         blaze.m_8061_(EquipmentSlot.HEAD, new ItemStack(head.get()));
@@ -68,7 +68,7 @@ class ArmorTest {
 
     @Test
     void ashesiteAttackerAddsItsBonus() {
-        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(ashesite(), victim, 10.0F);
         assertEquals(9.0F, victim.m_21223_(), 1.0E-4F);
     }
@@ -78,14 +78,14 @@ class ArmorTest {
         Blaze wearer = cinderIron();
         hit(wearer, 10.0F);
         assertEquals(20.0F - 10.0F * (1.0F - 0.2001F), wearer.m_21223_(), 1.0E-3F);
-        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(cinderIron(), victim, 10.0F);
         assertEquals(7.0F, victim.m_21223_(), 1.0E-4F);
     }
 
     @Test
     void cinderWardTurnsAKillingOverflowIntoDurability() {
-        Blaze blaze = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         blaze.m_21153_(10.0F);
         ItemStack chest = new ItemStack(ModItems.CINDER_IRON_CHESTPLATE.get());
         chest.m_41663_(ModEnchantments.CINDER_WARD.get(), 2);
@@ -117,7 +117,7 @@ class ArmorTest {
         assertEquals(15.0F, wearer.m_21223_(), 1.0E-4F);
 
         Blaze attacker = scarlet(5.0F);
-        Blaze victim = new Blaze(EntityType.f_20551_, new TestLevel());
+        Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(attacker, victim, 10.0F);
         // 75% of its health missing adds 7.5% to the hit; at or under half health it heals 60%.
         assertEquals(20.0F - 10.75F, victim.m_21223_(), 1.0E-4F);

@@ -5,9 +5,9 @@ import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -53,7 +53,7 @@ class WeaponsTest {
 
     @Test
     void ashesiteSwordAddsItsBonusesAndErodes() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
         Blaze victim = target(level, 5);
         hitBy(holding(level, sword), victim, 10.0F);
@@ -65,7 +65,7 @@ class WeaponsTest {
 
     @Test
     void scarletSwordSpendsItsWieldersHealthOnTheHit() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = holding(level, new ItemStack(ModItems.SCARLET_ASHESITE_SWORD.get()));
         Blaze victim = target(level, 5);
         Blaze plainVictim = target(level, 5);
@@ -78,7 +78,7 @@ class WeaponsTest {
 
     @Test
     void ashesiteAxeHitsTwoAndAHalfTimesWhenFullySmithed() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze victim = target(level, 5);
         hitBy(holding(level, new ItemStack(ModItems.ASHESITE_AXE.get())), victim, 2.0F);
         // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied.
@@ -87,7 +87,7 @@ class WeaponsTest {
 
     @Test
     void maulSmashAddsTheFallAndSplashesNearbyEntities() {
-        Level level = new TestLevel();
+        Level level = new ServerLevel(null);
         Blaze attacker = holding(level, new ItemStack(ModMaulItems.IRON_MAUL.get()));
         attacker.f_19789_ = 4.0F;
         Blaze bystander = target(level, 0);
@@ -102,7 +102,7 @@ class WeaponsTest {
 
     @Test
     void maulIsThrownAfterTenTicksOfUse() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
         player.m_150109_().m_6836_(0, maul);
@@ -121,7 +121,7 @@ class WeaponsTest {
 
     @Test
     void ashesBowLoosesFourAshArrowsForOneAmmo() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack bow = new ItemStack(ModItems.ASHES_BOW.get());
         ItemStack arrows = new ItemStack(ModItems.ASH_ARROW.get(), 5);

@@ -8,12 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSourceInject;
 import com.Lanlemex.ashes.server.commons.init.ModTags;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.util.AshesModDamageTypes;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
@@ -24,7 +24,7 @@ import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
 class DamageSourceMixinTest {
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
 
     private DamageSource generic() {
         return this.level.m_269111_().m_269264_();

@@ -8,13 +8,13 @@ import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
 import com.Lanlemex.ashes.server.api.events.LivingHealthSetEvent;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.mixin.accessors.LivingEntityAccessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -27,7 +27,7 @@ class LivingEntityHitTest {
     @Test
     void creeperHitRunsThroughTheModsListenersToSetHealth() {
         TestRegistries.fill();
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         LivingEntity victim = EntityType.f_20551_.m_20615_(level);
         DamageSource source = level.m_269111_().m_269333_(ModEntities.ASHES_CREEPER.get().m_20615_(level));
         List<Float> newHealth = new ArrayList<>();
@@ -54,7 +54,7 @@ class LivingEntityHitTest {
     @Test
     void erosionBlocksOnlyARiseInHealth() {
         TestRegistries.fill();
-        LivingEntity entity = EntityType.f_20551_.m_20615_(new TestLevel());
+        LivingEntity entity = EntityType.f_20551_.m_20615_(new ServerLevel(null));
         entity.m_21153_(10.0F);
         entity.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 100));
 

@@ -11,7 +11,6 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesMagmaCube;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
@@ -19,6 +18,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class AshesMobsTest {
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
 
     @BeforeAll
     static void start() {
@@ -76,7 +76,7 @@ class AshesMobsTest {
     @Test
     void skeletonAndReaperCloseInOnTheNearPlayerAndHurtIt() {
         for (EntityType<? extends Mob> type : List.of(ModEntities.ASHES_SKELETON.get(), ModEntities.ASHES_REAPER.get())) {
-            TestLevel level = new TestLevel();
+            ServerLevel level = new ServerLevel(null);
             ServerPlayer player = new ServerPlayer(level);
             player.m_6034_(4, 0, 0);
             level.m_7967_(player);

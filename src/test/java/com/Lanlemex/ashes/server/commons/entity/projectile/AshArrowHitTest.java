@@ -2,10 +2,10 @@ package com.Lanlemex.ashes.server.commons.entity.projectile;
 
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.commons.item.AshArrowItem;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
@@ -28,7 +28,7 @@ class AshArrowHitTest {
 
     @Test
     void ashArrowHitBurnsAndErodesItsTarget() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
         AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);

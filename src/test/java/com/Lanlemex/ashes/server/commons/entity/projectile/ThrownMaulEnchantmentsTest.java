@@ -2,9 +2,9 @@ package com.Lanlemex.ashes.server.commons.entity.projectile;
 
 import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
@@ -31,7 +31,7 @@ class ThrownMaulEnchantmentsTest {
     }
 
     /** A maul with the enchantment, thrown by a player at the origin, hitting a blaze ten blocks out. */
-    private static ThrownMaul thrownAndHit(TestLevel level, Enchantment enchantment) {
+    private static ThrownMaul thrownAndHit(ServerLevel level, Enchantment enchantment) {
         ServerPlayer player = new ServerPlayer(level);
         ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
         if (enchantment != null) maul.m_41663_(enchantment, 1);
@@ -48,27 +48,27 @@ class ThrownMaulEnchantmentsTest {
 
     @Test
     void thunderEchoCallsLightningWhereTheMaulHits() {
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         thrownAndHit(level, ModEnchantments.THUNDER_ECHO.get());
         LightningBolt bolt = level.m_6443_(LightningBolt.class, EVERYWHERE, e -> true).get(0);
         assertEquals(10.0D, bolt.m_20185_());
-        TestLevel plain = new TestLevel();
+        ServerLevel plain = new ServerLevel(null);
         thrownAndHit(plain, null);
         assertTrue(plain.m_6443_(LightningBolt.class, EVERYWHERE, e -> true).isEmpty());
     }
 
     @Test
     void maulExplodeMakesTheThrownMaulExplosive() {
-        assertTrue(thrownAndHit(new TestLevel(), ModEnchantments.MAUL_EXPLODE.get()).m_6128_());
-        assertFalse(thrownAndHit(new TestLevel(), null).m_6128_());
+        assertTrue(thrownAndHit(new ServerLevel(null), ModEnchantments.MAUL_EXPLODE.get()).m_6128_());
+        assertFalse(thrownAndHit(new ServerLevel(null), null).m_6128_());
     }
 
     @Test
     void maulLoyaltyTurnsTheMaulBackToItsThrowerAfterAHit() {
-        ThrownMaul loyal = thrownAndHit(new TestLevel(), ModEnchantments.MAUL_LOYALTY.get());
+        ThrownMaul loyal = thrownAndHit(new ServerLevel(null), ModEnchantments.MAUL_LOYALTY.get());
         loyal.m_8119_();
         assertTrue(loyal.m_20184_().f_82479_ < 0);
-        ThrownMaul plain = thrownAndHit(new TestLevel(), null);
+        ThrownMaul plain = thrownAndHit(new ServerLevel(null), null);
         plain.m_8119_();
         assertTrue(plain.m_20184_().f_82479_ >= 0);
     }

@@ -7,12 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.ModTags;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 class ModSpawnPlacementsTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
 
     @BeforeAll
     static void start() {

@@ -6,11 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -25,7 +25,7 @@ class CuriosEventTest {
         TestRegistries.fill();
         assertEquals(List.of("belt", "body", "back", "charm", "head", "necklace", "hands", "ring", "curio"), Curios.getSlotTypes());
 
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer wearer = new ServerPlayer(level);
         ServerPlayer other = new ServerPlayer(level);
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElse(null);

@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -20,7 +20,7 @@ class ErosionBrandTest {
     @Test
     void theBrandGoesOnlyIntoACurioSlotAndOnlyOnce() {
         TestRegistries.fill();
-        ServerPlayer wearer = new ServerPlayer(new TestLevel());
+        ServerPlayer wearer = new ServerPlayer(new ServerLevel(null));
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElse(null);
         ItemStack brand = new ItemStack(ModItems.EROSION_BRAND.get());
 
@@ -37,7 +37,7 @@ class ErosionBrandTest {
     @Test
     void putOnAtLowHealthItLeavesTheWearerOneHealthAndMagicHitsTakenAreRaised() {
         TestRegistries.fill();
-        TestLevel level = new TestLevel();
+        ServerLevel level = new ServerLevel(null);
         ServerPlayer wearer = new ServerPlayer(level);
         wearer.m_21153_(3.0F);
         CuriosApi.getCuriosInventory(wearer).orElse(null).setEquippedCurio("curio", 0, new ItemStack(ModItems.EROSION_BRAND.get()));

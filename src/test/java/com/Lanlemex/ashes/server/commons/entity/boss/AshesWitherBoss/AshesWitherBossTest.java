@@ -10,7 +10,6 @@ import com.Lanlemex.ashes.client.ModLoaderClientProxy;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesBlastEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesWitherSkullEntity;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
-import com.Lanlemex.ashes.server.commons.init.TestLevel;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.HashSet;
@@ -18,12 +17,13 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class AshesWitherBossTest {
-    private final TestLevel level = new TestLevel();
+    private final ServerLevel level = new ServerLevel(null);
 
     @BeforeAll
     static void start() {
