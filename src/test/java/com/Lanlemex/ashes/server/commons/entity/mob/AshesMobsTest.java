@@ -20,8 +20,11 @@ import java.util.Optional;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -158,6 +161,18 @@ class AshesMobsTest {
         assertTrue(warden.getAngerLevel().isAngry());
         assertEquals(Optional.of(player), warden.getEntityAngryAt());
         assertSame(player, warden.m_5448_());
+    }
+
+    @Test
+    void anAngryWardenHurtsItsTargetThroughItsBrain() {
+        ServerPlayer player = this.player(3);
+        AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
+        warden.m_6518_(this.level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
+        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) {
+            warden.m_8119_();
+        }
+        assertTrue(player.m_21223_() < player.m_21233_());
     }
 
     @Test
