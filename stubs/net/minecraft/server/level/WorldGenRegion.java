@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
@@ -15,14 +14,11 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
@@ -127,20 +123,10 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override
     public boolean m_5776_() { return false; }
 
-    @Override
-    public Holder<Biome> m_204166_(BlockPos pos) { return null; }
 
-    @Override
-    public DimensionType m_6042_() { return null; }
 
-    @Override
-    public int m_45517_(LightLayer layer, BlockPos pos) { return 0; }
 
-    @Override
-    public int m_45524_(BlockPos pos, int amount) { return 0; }
 
-    @Override
-    public int m_46849_(BlockPos pos, int amount) { return 0; }
 
     @Override
     public boolean m_45756_(Entity entity, AABB box) { return true; }

@@ -27,14 +27,12 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
@@ -223,20 +221,10 @@ public abstract class Level implements LevelAccessor {
 
     public <T> HolderLookup<T> holderLookup(ResourceKey<? extends Registry<? extends T>> key) { return null; }
 
-    @Override
-    public Holder<Biome> m_204166_(BlockPos pos) { return null; }
 
-    @Override
-    public DimensionType m_6042_() { return null; }
 
-    @Override
-    public int m_45517_(LightLayer layer, BlockPos pos) { return 0; }
 
-    @Override
-    public int m_45524_(BlockPos pos, int amount) { return 0; }
 
-    @Override
-    public int m_46849_(BlockPos pos, int amount) { return 0; }
 
     @Override
     public int m_5736_() { return 63; }

@@ -11,15 +11,15 @@ import net.minecraft.world.phys.AABB;
 public interface LevelReader extends BlockGetter {
     boolean m_5776_();
 
-    Holder<Biome> m_204166_(BlockPos pos);
+    default Holder<Biome> m_204166_(BlockPos pos) { return null; }
 
-    DimensionType m_6042_();
+    default DimensionType m_6042_() { return null; }
 
-    int m_45517_(LightLayer layer, BlockPos pos);
+    default int m_45517_(LightLayer layer, BlockPos pos) { return 0; }
 
-    int m_45524_(BlockPos pos, int amount);
+    default int m_45524_(BlockPos pos, int amount) { return 0; }
 
-    int m_46849_(BlockPos pos, int amount);
+    default int m_46849_(BlockPos pos, int amount) { return 0; }
 
     int m_5736_();
 
