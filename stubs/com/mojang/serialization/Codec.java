@@ -22,8 +22,14 @@ public interface Codec<A> {
         return new MapCodec<>(name);
     }
 
+    /** Decodes anything to the value, as a type with no fields. */
     static <A> Codec<A> unit(Supplier<A> value) {
-        return new Codec<>() {};
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<A> parse(Dynamic<T> input) {
+                return DataResult.success(value.get());
+            }
+        };
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {

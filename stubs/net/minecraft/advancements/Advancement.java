@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
+import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
@@ -28,6 +29,15 @@ public class Advancement {
         return builder;
     }
 
+    public Map<String, Criterion> m_138325_() {
+        return builder.criteria;
+    }
+
+    /** The groups of criterion names: done when each group has one granted. */
+    public String[][] m_138329_() {
+        return builder.requirements();
+    }
+
     public static class Builder {
         private ResourceLocation parentId;
         private JsonObject display;
@@ -47,6 +57,33 @@ public class Advancement {
 
         public static Builder m_285878_() {
             return new Builder(false);
+        }
+
+        /** An advancement's JSON as the data holds it: parent, display, criteria and requirements as written. */
+        public static Builder m_138380_(JsonObject json, DeserializationContext context) {
+            Builder builder = new Builder(!json.has("sends_telemetry_event") || json.get("sends_telemetry_event").getAsBoolean());
+            if (json.has("parent")) builder.parentId = new ResourceLocation(json.get("parent").getAsString());
+            if (json.has("display")) builder.display = json.getAsJsonObject("display");
+            json.getAsJsonObject("criteria").entrySet().forEach(e -> builder.m_138383_(e.getKey(), Criterion.m_11417_(e.getValue().getAsJsonObject(), context)));
+            if (json.has("requirements")) {
+                JsonArray groups = json.getAsJsonArray("requirements");
+                builder.requirements = new String[groups.size()][];
+                for (int i = 0; i < groups.size(); i++) {
+                    JsonArray group = groups.get(i).getAsJsonArray();
+                    builder.requirements[i] = new String[group.size()];
+                    for (int j = 0; j < group.size(); j++) builder.requirements[i][j] = group.get(j).getAsString();
+                }
+            }
+            return builder;
+        }
+
+        public Advancement m_138403_(ResourceLocation id) {
+            return new Advancement(id, this);
+        }
+
+        String[][] requirements() {
+            if (requirements == null) requirements = requirementsStrategy.m_15985_(criteria.keySet());
+            return requirements;
         }
 
         public Builder m_138398_(Advancement parent) {
@@ -105,7 +142,6 @@ public class Advancement {
         }
 
         public JsonObject m_138400_() {
-            if (requirements == null) requirements = requirementsStrategy.m_15985_(criteria.keySet());
             JsonObject json = new JsonObject();
             if (parentId != null) json.addProperty("parent", parentId.toString());
             if (display != null) json.add("display", display);
@@ -114,7 +150,7 @@ public class Advancement {
             criteria.forEach((key, criterion) -> criteriaObj.add(key, criterion.m_11425_()));
             json.add("criteria", criteriaObj);
             JsonArray requirementsArray = new JsonArray();
-            for (String[] group : requirements) {
+            for (String[] group : requirements()) {
                 JsonArray groupArray = new JsonArray();
                 for (String name : group) groupArray.add(name);
                 requirementsArray.add(groupArray);

@@ -4,20 +4,26 @@ package net.minecraft.advancements;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Done once every criterion of the advancement is granted. */
+/** Done once each group of the requirements has a granted criterion. */
 public class AdvancementProgress {
-    private final Set<String> criteria;
+    private final String[][] requirements;
     private final Set<String> granted = new HashSet<>();
 
-    public AdvancementProgress(Set<String> criteria) {
-        this.criteria = Set.copyOf(criteria);
+    public AdvancementProgress(String[][] requirements) {
+        this.requirements = requirements;
     }
 
     public boolean m_8193_() {
-        return !this.criteria.isEmpty() && this.granted.containsAll(this.criteria);
+        if (this.requirements.length == 0) return false;
+        for (String[] group : this.requirements) {
+            boolean any = false;
+            for (String criterion : group) any |= this.granted.contains(criterion);
+            if (!any) return false;
+        }
+        return true;
     }
 
     public boolean m_8196_(String criterion) {
-        return this.criteria.contains(criterion) && this.granted.add(criterion);
+        return this.granted.add(criterion);
     }
 }

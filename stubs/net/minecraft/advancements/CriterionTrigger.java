@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.advancements;
 
+import com.google.gson.JsonObject;
+import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.PlayerAdvancements;
 
@@ -9,6 +11,9 @@ public interface CriterionTrigger<T extends CriterionTriggerInstance> {
 
     /** A player's advancements listen with one criterion of an advancement. */
     void m_6467_(PlayerAdvancements p_13674_, CriterionTrigger.Listener<T> p_13675_);
+
+    /** The instance that a criterion's "conditions" describe. */
+    T m_5868_(JsonObject p_13679_, DeserializationContext p_13680_);
 
     class Listener<T extends CriterionTriggerInstance> {
         private final T trigger;

@@ -42,8 +42,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public ResourceLocation getKey(V value) { return names.get(value); }
 
+    /** The item and block registries are defaulted, as Forge's: an unknown id gives air. */
     @Override
-    public V getValue(ResourceLocation name) { return byName.get(name); }
+    public V getValue(ResourceLocation name) {
+        V value = byName.get(name);
+        boolean defaulted = key.m_135782_().equals(new ResourceLocation("item")) || key.m_135782_().equals(new ResourceLocation("block"));
+        return value == null && defaulted ? byName.get(new ResourceLocation("air")) : value;
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
 
     public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
 

@@ -17,6 +17,8 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     V getValue(ResourceLocation key);
 
+    boolean containsKey(ResourceLocation key);
+
     Collection<V> getValues();
 
     ITagManager<V> tags();

@@ -14,7 +14,7 @@ public class ConsumeItemTrigger extends VanillaCriterionTrigger<ConsumeItemTrigg
     }
 
     public void m_23682_(ServerPlayer player, ItemStack stack) {
-        this.m_66234_(player, instance -> false);
+        this.m_66234_(player, instance -> !instance.conditions.has("item") || ItemPredicate.matchesJson(instance.conditions.getAsJsonObject("item"), stack));
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

@@ -20,8 +20,12 @@ public class EntityPredicate {
         this.type = type;
     }
 
+    /** Read from JSON: only "type" (an entity type id, or "#" and a tag id), the one key the mod's data gives. */
     public static EntityPredicate m_36614_(JsonElement json) {
-        return f_36550_;
+        if (json == null || json.isJsonNull() || json.getAsJsonObject().size() == 0) return f_36550_;
+        JsonObject object = json.getAsJsonObject();
+        EntityTypePredicate type = object.has("type") ? EntityTypePredicate.read(object.get("type").getAsString()) : EntityTypePredicate.f_37636_;
+        return new EntityPredicate(object.deepCopy(), type);
     }
 
     /** Only the entity's type is looked at. */
@@ -43,6 +47,15 @@ public class EntityPredicate {
         JsonArray array = new JsonArray();
         array.add(condition);
         return array;
+    }
+
+    // A trigger's entity condition as the data writes it: the predicate itself, or entity_properties conditions on "this".
+    static boolean matchesJson(JsonElement json, ServerPlayer player, Entity entity) {
+        if (json == null || !json.isJsonArray()) return m_36614_(json).m_36611_(player, entity);
+        for (JsonElement condition : json.getAsJsonArray()) {
+            if (!m_36614_(condition.getAsJsonObject().get("predicate")).m_36611_(player, entity)) return false;
+        }
+        return true;
     }
 
     public static class Builder {

@@ -3,6 +3,10 @@ package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
@@ -13,6 +17,12 @@ public class ItemPredicate {
 
     private ItemPredicate(JsonObject json) {
         this.json = json;
+    }
+
+    // An item condition as the data writes it: "items" (ids) and "tag", the keys the mod's data gives.
+    static boolean matchesJson(JsonObject json, ItemStack stack) {
+        if (json.has("items") && !json.getAsJsonArray("items").contains(new JsonPrimitive(ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString()))) return false;
+        return !json.has("tag") || stack.m_204117_(TagKey.m_203882_(Registries.f_256913_, new ResourceLocation(json.get("tag").getAsString())));
     }
 
     public static class Builder {

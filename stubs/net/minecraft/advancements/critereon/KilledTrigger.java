@@ -14,7 +14,8 @@ public class KilledTrigger extends VanillaCriterionTrigger<KilledTrigger.Trigger
     }
 
     public void m_48104_(ServerPlayer player, Entity entity, DamageSource source) {
-        this.m_66234_(player, instance -> false);
+        this.m_66234_(player, instance -> EntityPredicate.matchesJson(instance.conditions.get("entity"), player, entity)
+                && DamageSourcePredicate.matchesJson(instance.conditions.get("killing_blow"), player, source));
     }
 
     public static class TriggerInstance extends AbstractCriterionTriggerInstance {

@@ -18,6 +18,12 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
 
     protected abstract T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context);
 
+    /** The "player" condition is not read: the mod's data gives none. */
+    @Override
+    public final T m_5868_(JsonObject p_66246_, DeserializationContext p_66247_) {
+        return this.m_7214_(p_66246_, ContextAwarePredicate.f_285567_, p_66247_);
+    }
+
     @Override
     public void m_6467_(PlayerAdvancements p_66243_, CriterionTrigger.Listener<T> p_66244_) {
         this.players.computeIfAbsent(p_66243_, k -> new LinkedHashSet<>()).add(p_66244_);

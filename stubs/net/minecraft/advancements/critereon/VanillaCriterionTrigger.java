@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the id and instance making its simple triggers share.
+// Stand-in for Minecraft: the id and instance making its simple triggers share; an instance keeps the conditions it was read from.
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonObject;
@@ -21,6 +21,8 @@ abstract class VanillaCriterionTrigger<T extends AbstractCriterionTriggerInstanc
 
     @Override
     protected T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
-        return instance.apply(player);
+        T made = instance.apply(player);
+        json.entrySet().forEach(e -> made.conditions.add(e.getKey(), e.getValue()));
+        return made;
     }
 }

@@ -38,11 +38,19 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
             }
         };
         for (ItemCombinerMenuSlotDefinition.SlotDefinition slot : definition.slots) {
-            this.m_38897_(new Slot(this.f_39769_, slot.slotIndex(), slot.x(), slot.y()));
+            this.m_38897_(new Slot(this.f_39769_, slot.slotIndex(), slot.x(), slot.y()) {
+                public boolean m_5857_(ItemStack stack) {
+                    return slot.mayPlace().test(stack);
+                }
+            });
         }
         this.resultSlotIndex = definition.slots.size();
         if (definition.resultSlot != null) {
             this.m_38897_(new Slot(this.f_39768_, 0, definition.resultSlot.x(), definition.resultSlot.y()) {
+                public boolean m_5857_(ItemStack stack) {
+                    return false;
+                }
+
                 public boolean m_8010_(Player player) {
                     return ItemCombinerMenu.this.m_6560_(player, this.m_6657_());
                 }

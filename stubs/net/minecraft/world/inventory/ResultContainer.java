@@ -3,6 +3,8 @@ package net.minecraft.world.inventory;
 
 import java.util.List;
 
+import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -24,6 +26,10 @@ public class ResultContainer implements Container {
         this.recipeUsed = recipe;
     }
 
+    /** A result taken: the recipe that made it counts as crafted by the player. */
     public void m_58395_(Player player, List<ItemStack> items) {
+        if (this.recipeUsed != null && player instanceof ServerPlayer serverPlayer) {
+            CriteriaTriggers.RECIPE_CRAFTED.trigger(serverPlayer, this.recipeUsed.m_6423_(), items);
+        }
     }
 }

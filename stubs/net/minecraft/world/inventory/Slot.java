@@ -23,6 +23,18 @@ public class Slot {
         return this.f_40218_.m_8020_(this.slot);
     }
 
+    /** Whether the stack may be put here; any may, unless the slot says otherwise. */
+    public boolean m_5857_(ItemStack stack) {
+        return true;
+    }
+
+    /** Puts the stack in the slot as a click does: only into an empty slot that may take it; gives what is left. */
+    public ItemStack m_150659_(ItemStack stack) {
+        if (stack.m_41619_() || !this.m_5857_(stack) || this.m_6657_()) return stack;
+        this.f_40218_.m_6836_(this.slot, stack);
+        return ItemStack.f_41583_;
+    }
+
     public boolean m_8010_(Player player) {
         return true;
     }

@@ -52,6 +52,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
@@ -190,7 +191,13 @@ public class StandInLauncher {
                 if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
             }
             System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
-            MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer()));
+            MinecraftServer server = new MinecraftServer();
+            server.m_129889_().m_6213_(data);
+            System.out.println("Loaded " + server.m_129889_().m_136028_().size() + " advancement(s)");
+            ServerLifecycleHooks.handleServerAboutToStart(server, data).forEach((biome, spawns) -> {
+                if (!spawns.getMobSpawnSettings().getSpawnerTypes().isEmpty()) System.out.println("Spawns added to " + biome + ": " + spawns.getMobSpawnSettings());
+            });
+            MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
         }
     }

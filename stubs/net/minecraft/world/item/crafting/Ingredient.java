@@ -114,8 +114,8 @@ public class Ingredient implements Predicate<ItemStack> {
             return m_204132_(TagKey.m_203882_(Registries.f_256913_, new ResourceLocation(GsonHelper.m_13906_(object, "tag"))));
         }
         ResourceLocation id = new ResourceLocation(GsonHelper.m_13906_(object, "item"));
+        if (!ForgeRegistries.ITEMS.containsKey(id)) throw new JsonSyntaxException("Unknown item '" + id + "'");
         Item item = ForgeRegistries.ITEMS.getValue(id);
-        if (item == null) throw new JsonSyntaxException("Unknown item '" + id + "'");
         return m_43929_(item);
     }
 }

@@ -14,8 +14,8 @@ public class ShapedRecipe {
     /** A result stack: its "item" looked up in the item registry, and its "count" (1 when absent). */
     public static ItemStack m_151274_(JsonObject json) {
         ResourceLocation id = new ResourceLocation(GsonHelper.m_13906_(json, "item"));
+        if (!ForgeRegistries.ITEMS.containsKey(id)) throw new JsonSyntaxException("Unknown item '" + id + "'");
         Item item = ForgeRegistries.ITEMS.getValue(id);
-        if (item == null) throw new JsonSyntaxException("Unknown item '" + id + "'");
         return new ItemStack(item, json.has("count") ? GsonHelper.m_13927_(json, "count") : 1);
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobSpawnSettings {
     private final Map<MobCategory, List<SpawnerData>> spawners;
@@ -24,6 +25,11 @@ public class MobSpawnSettings {
             this.weight = weight;
             this.minCount = minCount;
             this.maxCount = maxCount;
+        }
+
+        @Override
+        public String toString() {
+            return ForgeRegistries.ENTITY_TYPES.getKey(this.type) + "*(" + this.minCount + "-" + this.maxCount + "):" + this.weight;
         }
     }
 

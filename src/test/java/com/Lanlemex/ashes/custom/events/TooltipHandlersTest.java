@@ -53,4 +53,19 @@ class TooltipHandlersTest {
                 "tooltip.ashes.damage_bonus"),
                 lines.stream().map(Component::getString).toList());
     }
+
+    @Test
+    void aTraitOfAnItemNoLongerRegisteredIsListedAsAir() {
+        TestRegistries.fill();
+        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
+        CompoundTag traits = new CompoundTag();
+        // The trait of an item of a mod since removed: the defaulted item registry gives air for its id.
+        traits.m_128365_("othermod:gone", new CompoundTag());
+        sword.m_41784_().m_128365_("Traits", traits);
+
+        List<Component> lines = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new ServerLevel(null)), lines, null));
+
+        assertEquals(List.of("", "tooltip.ashes.applied_traits", " - "), lines.stream().map(Component::getString).toList());
+    }
 }

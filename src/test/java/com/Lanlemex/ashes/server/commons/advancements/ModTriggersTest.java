@@ -3,6 +3,7 @@ package com.Lanlemex.ashes.server.commons.advancements;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWitherBoss;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesAllay;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
@@ -14,19 +15,20 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import java.util.List;
 
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.CriterionTrigger;
-import net.minecraft.advancements.critereon.AbstractCriterionTriggerInstance;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.Tags;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+/** The mod's advancements as the server loaded them, earned by a player who joined it. */
 class ModTriggersTest {
-    private final ServerLevel level = new ServerLevel(null);
+    // Made after the start: the level is of the started server, and the player listens on its advancements.
+    private final ServerLevel level = new ServerLevel(ServerLifecycleHooks.getCurrentServer());
     private final ServerPlayer player = new ServerPlayer(this.level);
 
     @BeforeAll
@@ -36,11 +38,9 @@ class ModTriggersTest {
         ModEntities.ASHES_WITHER.get().m_204041_().m_205769_(List.of(Tags.EntityTypes.BOSSES));
     }
 
-    /** An advancement of one criterion, listened for by the player as the server does on login. */
-    private <T extends AbstractCriterionTriggerInstance> Advancement listen(CriterionTrigger<T> trigger, T instance) {
-        Advancement advancement = Advancement.Builder.m_138353_().m_138386_("done", instance).m_138389_(a -> { }, "ashes:test");
-        trigger.m_6467_(this.player.m_8960_(), new CriterionTrigger.Listener<>(instance, advancement, "done"));
-        return advancement;
+    private boolean done(String id) {
+        Advancement advancement = ServerLifecycleHooks.getCurrentServer().m_129889_().m_136041_(AshesModLoader.res(id));
+        return this.player.m_8960_().m_135996_(advancement).m_8193_();
     }
 
     private <T extends Entity> T add(T entity, double x) {
@@ -51,21 +51,19 @@ class ModTriggersTest {
 
     @Test
     void bossKilledByAnAshesCreeperCountsForNearbyPlayers() {
-        Advancement advancement = this.listen(ModCriteriaTriggers.ENTITY_KILLED_BY_ANOTHER, EntityKilledByAnotherEntityTrigger.TriggerInstance.builder().build());
         this.add(this.player, 4);
         AshesCreeper creeper = this.add(ModEntities.ASHES_CREEPER.get().m_20615_(this.level), 0);
         AshesWitherBoss wither = this.add(ModEntities.ASHES_WITHER.get().m_20615_(this.level), 1);
         AshesAllay allay = this.add(ModEntities.ASHES_ALLAY.get().m_20615_(this.level), 2);
 
         allay.m_6667_(this.level.m_269111_().m_269333_(creeper));
-        assertFalse(this.player.m_8960_().m_135996_(advancement).m_8193_());
+        assertFalse(this.done("hidden/ashes_creeper_kill_bosses"));
         wither.m_6667_(this.level.m_269111_().m_269333_(creeper));
-        assertTrue(this.player.m_8960_().m_135996_(advancement).m_8193_());
+        assertTrue(this.done("hidden/ashes_creeper_kill_bosses"));
     }
 
     @Test
     void thrownMaulKillingThreeMobsFiresTheMultiKillTrigger() {
-        Advancement advancement = this.listen(ModCriteriaTriggers.MAUL_MULTI_KILL_TRIGGER, MaulMultiKillTrigger.TriggerInstance.multiKill(3));
         this.add(this.player, 0);
         for (double x = 5; x < 6.5; x += 0.4) {
             this.add(ModEntities.ASHES_ALLAY.get().m_20615_(this.level), x).m_21153_(1.0F);
@@ -75,6 +73,15 @@ class ModTriggersTest {
         for (int i = 0; i < 10; i++) {
             maul.m_8119_();
         }
-        assertTrue(this.player.m_8960_().m_135996_(advancement).m_8193_());
+        assertTrue(this.done("mauls/maul_kill_multi_mob"));
+    }
+
+    @Test
+    void aPlayerWhoKillsTheAshesWardenDefeatsIt() {
+        this.add(this.player, 0);
+        this.add(ModEntities.ASHES_ALLAY.get().m_20615_(this.level), 1).m_6667_(this.level.m_269111_().m_269075_(this.player));
+        assertFalse(this.done("boss/defeat_ashes_warden"));
+        this.add(ModEntities.ASHES_WARDEN.get().m_20615_(this.level), 2).m_6667_(this.level.m_269111_().m_269075_(this.player));
+        assertTrue(this.done("boss/defeat_ashes_warden"));
     }
 }
