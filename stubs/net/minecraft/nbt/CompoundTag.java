@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
     /** Passes a compound tag through as is; only NbtOps is served. */
@@ -57,10 +58,26 @@ public class CompoundTag implements Tag {
             return Arrays.deepHashCode(new Object[]{value}) * 31 + id;
         }
 
+        /** SNBT, as TagParser reads it back: 1b, 2s, 3, 4L, 5.0f, 6.0d, "text", [I;1,2]. */
         @Override
         public String toString() {
-            return value instanceof int[] a ? Arrays.toString(a) : String.valueOf(value);
+            return switch (id) {
+                case 1 -> value + "b";
+                case 2 -> value + "s";
+                case 4 -> value + "L";
+                case 5 -> value + "f";
+                case 6 -> value + "d";
+                case 8 -> quote((String) value);
+                case 11 -> "[I;" + Arrays.stream((int[]) value).mapToObj(String::valueOf).collect(Collectors.joining(",")) + "]";
+                default -> String.valueOf(value);
+            };
         }
+    }
+
+    /** A string in quotes, with backslashes and the quote escaped; single quotes when the text holds a double one. */
+    static String quote(String text) {
+        char q = text.indexOf('"') >= 0 ? '\'' : '"';
+        return q + text.replace("\\", "\\\\").replace(String.valueOf(q), "\\" + q) + q;
     }
 
     @Override
@@ -232,8 +249,11 @@ public class CompoundTag implements Tag {
         return tags.hashCode();
     }
 
+    /** SNBT, as TagParser reads it: {key:value,...}, a key quoted unless plain. */
     @Override
     public String toString() {
-        return tags.toString();
+        return tags.entrySet().stream()
+                .map(e -> (e.getKey().matches("[A-Za-z0-9._+-]+") ? e.getKey() : quote(e.getKey())) + ":" + e.getValue())
+                .collect(Collectors.joining(",", "{", "}"));
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.nbt;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
@@ -43,6 +44,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public int size() {
         return list.size();
+    }
+
+    /** SNBT: [a,b]. */
+    @Override
+    public String toString() {
+        return list.stream().map(String::valueOf).collect(Collectors.joining(",", "[", "]"));
     }
 
     public CompoundTag m_128728_(int index) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.nbt;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class TagParser {
@@ -58,6 +60,17 @@ public class TagParser {
         if (peek('{')) return compound();
         if (peek('[')) {
             pos++;
+            if (text.startsWith("I;", pos)) {
+                pos += 2;
+                List<Integer> ints = new ArrayList<>();
+                while (!peek(']')) {
+                    ints.add(Integer.parseInt(string()));
+                    if (!peek(',')) break;
+                    pos++;
+                }
+                expect(']');
+                return new CompoundTag.Value(11, ints.stream().mapToInt(Integer::intValue).toArray());
+            }
             ListTag list = new ListTag();
             while (!peek(']')) {
                 list.add(value());

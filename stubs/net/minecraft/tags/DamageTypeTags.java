@@ -16,7 +16,7 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> f_268731_ = create("f_268731_");
     public static final TagKey<DamageType> f_268738_ = create("bypasses_invulnerability");
     public static final TagKey<DamageType> f_268745_ = create("f_268745_");
-    public static final TagKey<DamageType> f_273821_ = create("f_273821_");
+    public static final TagKey<DamageType> f_273821_ = create("always_hurts_ender_dragons");
     public static final TagKey<DamageType> f_273918_ = create("bypasses_cooldown");
     public static final TagKey<DamageType> f_276146_ = create("bypasses_shield");
 

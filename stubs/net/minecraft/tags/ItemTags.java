@@ -8,8 +8,8 @@ import net.minecraft.world.item.Item;
 public final class ItemTags {
     public static final TagKey<Item> f_13161_ = create("arrows");
     public static final TagKey<Item> f_262757_ = create("f_262757_");
-    public static final TagKey<Item> f_265843_ = create("f_265843_");
-    public static final TagKey<Item> f_265940_ = create("f_265940_");
+    public static final TagKey<Item> f_265843_ = create("trim_materials");
+    public static final TagKey<Item> f_265940_ = create("trim_templates");
     public static final TagKey<Item> f_271138_ = create("shovels");
     public static final TagKey<Item> f_271207_ = create("axes");
     public static final TagKey<Item> f_271298_ = create("hoes");
