@@ -21,6 +21,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     private final ResourceKey<Registry<V>> key;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> names = new IdentityHashMap<>();
+    private final Map<ResourceLocation, Holder.Reference<V>> holders = new LinkedHashMap<>();
 
     private ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
 
@@ -61,7 +62,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public Iterator<V> iterator() { return getValues().iterator(); }
 
-    /** No tags are loaded here. */
+    /** Forge's tag manager is not stood in: the data's tags are bound to the holders (TagLoader). */
     @Override
     public ITagManager<V> tags() { return null; }
 
@@ -71,6 +72,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public ResourceLocation m_7981_(V value) { return getKey(value); }
 
+    /** The one holder of a registered key; a key not registered throws, as getHolderOrThrow does. */
     @Override
-    public Holder.Reference<V> m_246971_(ResourceKey<V> key) { return new Holder.Reference<>(key, getValue(key.m_135782_())); }
+    public Holder.Reference<V> m_246971_(ResourceKey<V> key) {
+        if (!byName.containsKey(key.m_135782_())) throw new IllegalStateException("Missing key in " + this.key.m_135782_() + ": " + key.m_135782_());
+        return holders.computeIfAbsent(key.m_135782_(), id -> new Holder.Reference<>(key, byName.get(id)));
+    }
 }

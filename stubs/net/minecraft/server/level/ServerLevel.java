@@ -7,7 +7,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 
@@ -24,6 +26,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public ServerLevel m_6018_() { return this; }
+
+    /** The server's recipes, as its data load read them. */
+    @Override
+    public RecipeManager m_7465_() { return ReloadableServerResources.recipes(); }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         return 0;

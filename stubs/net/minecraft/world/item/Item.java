@@ -12,6 +12,7 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -43,6 +44,7 @@ public class Item implements ItemLike {
     final boolean isFireResistant;
     final Rarity rarity;
     final FoodProperties foodProperties;
+    private final Holder.Reference<Item> builtInRegistryHolder = new Holder.Reference<>(null, this);
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
@@ -55,6 +57,8 @@ public class Item implements ItemLike {
     public String m_5524_() {
         return Util.m_137492_("item", ForgeRegistries.ITEMS.getKey(this));
     }
+
+    public Holder.Reference<Item> m_204114_() { return this.builtInRegistryHolder; }
 
     public Item m_5456_() {
         return this;

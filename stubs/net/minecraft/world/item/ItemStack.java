@@ -50,7 +50,7 @@ public final class ItemStack {
     }
 
     public boolean m_204117_(TagKey<Item> tag) {
-        return false;
+        return this.m_41720_().m_204114_().m_203656_(tag);
     }
 
     public int m_41613_() {

@@ -8,14 +8,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -23,7 +20,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -51,27 +47,11 @@ public abstract class Level implements LevelAccessor {
     private final WorldBorder worldBorder = new WorldBorder();
     private Difficulty difficulty = Difficulty.NORMAL;
     private long gameTime;
-    /** The damage types: one holder per key, made on first use, its message id the key's path (no data is read). */
-    private final Registry<DamageType> damageTypes = new Registry<>() {
-        private final Map<ResourceKey<DamageType>, Holder.Reference<DamageType>> holders = new HashMap<>();
-
-        @Override
-        public DamageType m_7745_(ResourceLocation name) { return null; }
-
-        @Override
-        public ResourceLocation m_7981_(DamageType value) { return null; }
-
-        @Override
-        public Holder.Reference<DamageType> m_246971_(ResourceKey<DamageType> key) {
-            return this.holders.computeIfAbsent(key, k -> new Holder.Reference<>(k, new DamageType(k.m_135782_().m_135815_())));
-        }
-    };
-    /** The level's damage types; the other registries are the ones Forge holds. */
+    /** The registries Forge holds, the damage types among them as the server start loaded them from data. */
     private final RegistryAccess registryAccess = new RegistryAccess() {
         @Override
-        @SuppressWarnings("unchecked")
         public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
-            return key.equals(Registries.f_268580_) ? (Registry<E>) Level.this.damageTypes : ForgeRegistry.of(key);
+            return ForgeRegistry.of(key);
         }
     };
     private final DamageSources damageSources = new DamageSources(this.registryAccess);

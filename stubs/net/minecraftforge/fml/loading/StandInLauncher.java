@@ -7,7 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
@@ -21,11 +24,13 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
-import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -34,7 +39,6 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
-import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
@@ -124,7 +128,8 @@ public class StandInLauncher {
         ClassLoader loader = StandInLauncher.class.getClassLoader();
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
         IEventBus modBus = context.getModEventBus();
-        Class.forName(ForgeMod.class.getName(), true, loader);
+        // Vanilla's bootstrap, before the mods: its items and recipe serializers are registered.
+        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, RecipeSerializer.class)) Class.forName(bootstrap.getName(), true, loader);
         Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
         mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         System.out.println("Constructed " + modId + " (" + mod.getName() + ")");
@@ -183,14 +188,10 @@ public class StandInLauncher {
             System.out.println("Client set up: " + entityRenderers + " entity renderer(s), " + blockEntityRenderers + " block entity renderer(s)");
         }
 
+        // The server's data load: a dedicated server's at its start, a client's as its integrated server opens a world.
+        loadData(modRoot);
         if (mode.equals("server")) {
-            AddReloadListenerEvent reload = new AddReloadListenerEvent();
-            MinecraftForge.EVENT_BUS.post(reload);
             MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
-            for (PreparableReloadListener listener : reload.getListeners()) {
-                if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
-            }
-            System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
             MinecraftServer server = new MinecraftServer();
             server.m_129889_().m_6213_(data);
             System.out.println("Loaded " + server.m_129889_().m_136028_().size() + " advancement(s)");
@@ -200,6 +201,16 @@ public class StandInLauncher {
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
         }
+    }
+
+    /** The mod's data: the damage types it declares, then the tags, recipes and reload listeners, as the game loads them. */
+    private static void loadData(Path modRoot) throws Exception {
+        MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
+        int damageTypes = RegistryDataLoader.load(data);
+        Map<String, Integer> tags = ReloadableServerResources.loadResources(data);
+        System.out.println("Loaded the data of " + modRoot + ": " + damageTypes + " damage type(s), tags " + tags);
+        System.out.println("Recipes by type: " + ReloadableServerResources.recipes().m_44051_().stream()
+                .collect(Collectors.groupingBy(r -> String.valueOf(ForgeRegistry.<RecipeSerializer<?>>of(Registries.f_256764_).getKey(r.m_7707_())), TreeMap::new, Collectors.counting())));
     }
 
     /** An annotation value as ASM reads it: an enum is {descriptor, name}, an array a List. */

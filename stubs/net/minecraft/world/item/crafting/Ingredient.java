@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,6 +16,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -31,8 +33,10 @@ public class Ingredient implements Predicate<ItemStack> {
         this.tag = tag;
     }
 
+    /** The stacks listed, then a tag's items as the data bound them. */
     public ItemStack[] m_43908_() {
-        return this.items;
+        if (this.tag == null) return this.items;
+        return Stream.concat(Arrays.stream(this.items), TagLoader.values(this.tag).stream().map(ItemStack::new)).toArray(ItemStack[]::new);
     }
 
     public boolean test(ItemStack stack) {

@@ -1,8 +1,11 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonObject;
+
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
@@ -20,5 +23,15 @@ public class SmithingTransformRecipe extends SlotSmithingRecipe {
 
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return this.result;
+    }
+
+    public RecipeSerializer<?> m_7707_() {
+        return RecipeSerializer.f_266093_;
+    }
+
+    /** "template", "base", "addition" and "result". */
+    static SmithingTransformRecipe fromJson(ResourceLocation id, JsonObject json) {
+        return new SmithingTransformRecipe(id, Ingredient.m_43917_(json.get("template")), Ingredient.m_43917_(json.get("base")),
+                Ingredient.m_43917_(json.get("addition")), ShapedRecipe.m_151274_(GsonHelper.m_13930_(json, "result")));
     }
 }

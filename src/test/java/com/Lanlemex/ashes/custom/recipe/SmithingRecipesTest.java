@@ -1,20 +1,17 @@
 package com.Lanlemex.ashes.custom.recipe;
 
 import com.Lanlemex.ashes.AshesModLoader;
-import com.Lanlemex.ashes.custom.trait.TestDataReload;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.ModRecipeSerializer;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.List;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmithingRecipe;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -25,29 +22,23 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SmithingRecipesTest {
-    private static TraitRecipe trait;
-    private static UpgradeRecipe upgrade;
+    private static ServerLevel level;
 
     @BeforeAll
-    static void setUp() throws Exception {
-        TestDataReload.reload("base");
-        // Read by the registered serializers, as the recipe manager reads recipe files.
-        trait = ModRecipeSerializer.TRAIT_SERIALIZER.get().m_6729_(AshesModLoader.res("trait_test"), json("""
-                {"type": "ashes:trait", "base": {"item": "ashes:cinder_iron_sword"}, "addition": {"item": "ashes:ash_dust"}}"""));
-        upgrade = ModRecipeSerializer.UPGRADE_SERIALIZER.get().m_6729_(AshesModLoader.res("upgrade_test"), json("""
-                {"type": "ashes:upgrade", "base": {"item": "ashes:cinder_iron_sword"}, "levels": [
-                  {"level": 2, "addition": {"item": "ashes:ash_bone"}, "effects": {"custom": [{"type": "ashes:damage_reduce", "value": 0.5}]}},
-                  {"level": 1, "addition": {"item": "ashes:ashes_scrap"}, "effects": {"custom": [{"type": "ashes:damage_reduce", "value": 0.2}]}}
-                ]}"""));
+    static void setUp() {
+        TestRegistries.fill();
+        level = new ServerLevel(null);
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
+    /** A recipe the server start loaded from the mod's data. */
+    private static SmithingRecipe shipped(String name) {
+        return level.m_7465_().m_44013_(RecipeType.f_44113_).stream()
+                .filter(recipe -> recipe.m_6423_().equals(AshesModLoader.res(name))).findFirst().orElseThrow();
     }
 
     /** The ashes smithing table's inputs: template, base, addition. */
-    private static Container table(ItemStack base, ItemStack addition) {
-        ItemStack[] slots = {ItemStack.f_41583_, base, addition};
+    private static Container table(ItemStack template, ItemStack base, ItemStack addition) {
+        ItemStack[] slots = {template, base, addition};
         return new Container() {
             public ItemStack m_8020_(int slot) { return slots[slot]; }
 
@@ -59,9 +50,10 @@ class SmithingRecipesTest {
         return stack.m_41737_("ApplyEffects").m_128469_(AshesModLoader.resName(effect)).m_128459_("value");
     }
 
-    /** The ashes smithing table's result for a base and an addition. */
-    private static ItemStack smith(AshesSmithingMenu menu, ItemStack base, ItemStack addition) {
+    /** The ashes smithing table's result for a template, a base and an addition. */
+    private static ItemStack smith(AshesSmithingMenu menu, ItemStack template, ItemStack base, ItemStack addition) {
         Container inputs = menu.m_38853_(AshesSmithingMenu.BASE_SLOT).f_40218_;
+        inputs.m_6836_(AshesSmithingMenu.TEMPLATE_SLOT, template);
         inputs.m_6836_(AshesSmithingMenu.BASE_SLOT, base);
         inputs.m_6836_(AshesSmithingMenu.ADDITIONAL_SLOT, addition);
         menu.m_6640_();
@@ -69,53 +61,45 @@ class SmithingRecipesTest {
     }
 
     @Test
-    void theSmithingTablePutsTraitsAndUpgradesOnTheBase() {
-        ServerLevel level = new ServerLevel(null);
-        level.m_7465_().m_44024_(List.of(trait, upgrade));
+    void theSmithingTablePutsTraitsAndUpgradesOnTheBaseFromTheShippedRecipes() {
         AshesSmithingMenu menu = new AshesSmithingMenu(0, new ServerPlayer(level).m_150109_());
-        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
-
-        ItemStack traited = smith(menu, sword, dust);
-        assertNull(sword.m_41737_("ApplyEffects"));
-        assertEquals(0.25, effectValue(traited, "damage_bonus"));
+        ItemStack helmet = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
+        // trait_universal_helmets: a helmet of #forge:armors/helmets and a diamond, which
+        // #ashes:can_apply_traits holds through #minecraft:trim_materials; its trait is shipped too.
+        ItemStack traited = smith(menu, dust, helmet, new ItemStack(Items.f_42415_));
+        assertNull(helmet.m_41737_("ApplyEffects"));
+        assertEquals(0.2, effectValue(traited, "damage_reduce"));
+        assertEquals(1, traited.m_41783_().m_128469_("Traits").m_128469_("minecraft:diamond").m_128451_("Count"));
         assertEquals(1, traited.m_41783_().m_128451_("TraitCount"));
 
-        // A second layer of the same trait adds to the item and to the trait's entry.
-        ItemStack twice = smith(menu, traited, dust);
-        assertEquals(0.5, effectValue(twice, "damage_bonus"));
-        CompoundTag entry = twice.m_41783_().m_128469_("Traits").m_128469_("ashes:ash_dust");
-        assertEquals(2, entry.m_128451_("Count"));
-        assertEquals(1, twice.m_41783_().m_128451_("TraitCount"));
-
-        // Upgrades go level by level, each with its own addition.
-        ItemStack scrap = new ItemStack(ModItems.ASHES_SCRAP.get());
-        ItemStack bone = new ItemStack(ModItems.ASH_BONE.get());
-        ItemStack level1 = smith(menu, sword, scrap);
+        // vanilla_sword_damage_bonus: a sword of #ashes:is_swords_for_vanilla goes level by level.
+        ItemStack sword = new ItemStack(Items.f_42383_);
+        ItemStack level1 = smith(menu, ItemStack.f_41583_, sword, new ItemStack(Items.f_151052_));
         assertEquals(1, level1.m_41783_().m_128451_("UpgradeLevel"));
-        assertEquals(2, level1.m_41783_().m_128451_("MaxUpgradeLevel"));
-        assertTrue(smith(menu, level1, scrap).m_41619_());
-        ItemStack level2 = smith(menu, level1, bone);
-        // Reductions compound: 1 - 0.8 * 0.5.
-        assertEquals(0.6, effectValue(level2, "damage_reduce"), 1e-9);
-        assertTrue(smith(menu, level2, bone).m_41619_());
+        assertEquals(5, level1.m_41783_().m_128451_("MaxUpgradeLevel"));
+        assertEquals(0.16, effectValue(level1, "damage_bonus"), 1e-9);
+        assertTrue(smith(menu, ItemStack.f_41583_, level1, new ItemStack(Items.f_151052_)).m_41619_());
+        assertEquals(2, smith(menu, ItemStack.f_41583_, level1, new ItemStack(Items.f_42416_)).m_41783_().m_128451_("UpgradeLevel"));
     }
 
     @Test
     void traitSlotsAndLayersAreCapped() {
+        SmithingRecipe trait = shipped("trait_universal_helmets");
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
-        ItemStack full = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
+        ItemStack diamond = new ItemStack(Items.f_42415_);
+        ItemStack full = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
         full.m_41784_().m_128405_("TraitCount", TraitRecipe.MAX_TRAITS);
-        assertFalse(trait.m_5818_(table(full, dust), null));
+        assertFalse(trait.m_5818_(table(dust, full, diamond), null));
 
         // A trait already on the item takes further layers with all slots used, up to five.
         CompoundTag layers = new CompoundTag();
         layers.m_128405_("Count", 4);
         CompoundTag traits = new CompoundTag();
-        traits.m_128365_("ashes:ash_dust", layers);
+        traits.m_128365_("minecraft:diamond", layers);
         full.m_41784_().m_128365_("Traits", traits);
-        assertTrue(trait.m_5818_(table(full, dust), null));
+        assertTrue(trait.m_5818_(table(dust, full, diamond), null));
         layers.m_128405_("Count", 5);
-        assertFalse(trait.m_5818_(table(full, dust), null));
+        assertFalse(trait.m_5818_(table(dust, full, diamond), null));
     }
 }

@@ -9,7 +9,6 @@ import com.Lanlemex.ashes.custom.trait.TestDataReload;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
-import com.Lanlemex.ashes.server.commons.recipe.AshesSmithingTransform;
 import com.Lanlemex.ashes.server.commons.recipe.NbtSmithingTransform;
 
 import java.util.List;
@@ -24,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
@@ -48,20 +48,9 @@ class AshesJeiPluginTest {
     }
 
     @Test
-    void jeiFindsThePluginAndLaysOutTheSmithingNbtAndTraitRecipes() throws Exception {
-        TestDataReload.reload("base");
-        AshesSmithingTransform smithing = new AshesSmithingTransform(AshesModLoader.res("scarlet_sword"),
-                Ingredient.m_43929_(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get()), Ingredient.m_43929_(ModItems.ASHESITE_SWORD.get()),
-                Ingredient.m_43929_(ModItems.SCARLET_SHARD.get()), new ItemStack(ModItems.SCARLET_ASHESITE_SWORD.get()));
-        CompoundTag level2 = new CompoundTag();
-        level2.m_128405_("SmithingLevel", 2);
-        NbtSmithingTransform nbtSmithing = new NbtSmithingTransform(AshesModLoader.res("bow_level_3"),
-                Ingredient.m_43929_(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), Ingredient.m_43929_(ModItems.ASHES_BOW.get()),
-                Ingredient.m_43929_(ModItems.ASHESITE_INGOT.get()), new ItemStack(ModItems.ASHES_BOW.get()), level2);
-        TraitRecipe trait = new TraitRecipe(AshesModLoader.res("trait_sword"), null,
-                Ingredient.m_43929_(ModItems.ASHESITE_SWORD.get()), Ingredient.m_43929_(ModItems.ASH_DUST.get()));
+    void jeiFindsThePluginAndLaysOutTheShippedSmithingNbtAndTraitRecipes() {
+        // Joining the world: the recipes the start loaded from the mod's data are synced to it.
         minecraft.f_91073_ = new ClientLevel();
-        minecraft.f_91073_.m_7465_().m_44024_(List.of(smithing, nbtSmithing, trait));
 
         List<IModPlugin> plugins = ForgePluginFinder.getModPlugins();
         assertTrue(plugins.stream().anyMatch(AshesJeiPlugin.class::isInstance));
@@ -71,26 +60,29 @@ class AshesJeiPluginTest {
                 jei.getCategoryRegistration().getRecipeCategories().stream().map(c -> c.getRecipeType()).toList());
         assertEquals(ModBlocks.ASHES_SMITHING_TABLE.get().m_5456_(),
                 jei.getCatalystRegistration().getCatalysts().get(TraitsSmithingRecipeCategory.TYPE).get(0).m_41720_());
-        assertEquals(List.of(smithing), jei.getRecipeRegistration().getRecipes().get(AshesSmithingRecipeCategory.TYPE));
-        assertEquals(List.of(nbtSmithing), jei.getRecipeRegistration().getRecipes().get(NbtSmithingRecipeCategory.TYPE));
+        assertEquals(22, jei.getRecipeRegistration().getRecipes().get(AshesSmithingRecipeCategory.TYPE).size());
         assertEquals(4, jei.getIngredientManager().getRemovedIngredients(VanillaTypes.ITEM_STACK).size());
 
-        assertEquals(List.of("INPUT 26,11 ashes:scarlet_ashesite_upgrade_template", "INPUT 68,30 ashes:ashesite_sword",
-                        "INPUT 26,50 ashes:scarlet_shard", "OUTPUT 137,30 ashes:scarlet_ashesite_sword"),
-                slots(jei.getLayout(smithing)));
-        RecipeLayoutBuilder nbtLayout = jei.getLayout(nbtSmithing);
-        assertEquals(List.of("INPUT 26,11 ashes:ashesite_upgrade_template", "INPUT 68,30 ashes:ashes_bow",
-                "INPUT 26,50 ashes:ashesite_ingot", "OUTPUT 137,30 ashes:ashes_bow"), slots(nbtLayout));
+        List<Object> nbtRecipes = jei.getRecipeRegistration().getRecipes().get(NbtSmithingRecipeCategory.TYPE);
+        assertEquals(32, nbtRecipes.size());
+        for (Object recipe : nbtRecipes) assertEquals(4, jei.getLayout(recipe).getSlots().size());
+        Object swordLevel1 = nbtRecipes.stream()
+                .filter(r -> ((NbtSmithingTransform) r).m_6423_().equals(AshesModLoader.res("ashesite_sword_smithing_nbt_level_1"))).findFirst().orElseThrow();
+        RecipeLayoutBuilder nbtLayout = jei.getLayout(swordLevel1);
+        assertEquals(List.of("INPUT 26,11 ashes:ashesite_upgrade_template", "INPUT 68,30 ashes:ashesite_sword",
+                "INPUT 26,50 minecraft:netherite_ingot", "OUTPUT 137,30 ashes:ashesite_sword"), slots(nbtLayout));
         // The base shows the level the recipe asks for, the output the next level.
-        assertEquals(2, nbtLayout.getSlots().get(1).getStacks().get(0).m_41783_().m_128451_("SmithingLevel"));
-        assertEquals(3, nbtLayout.getSlots().get(3).getStacks().get(0).m_41783_().m_128451_("SmithingLevel"));
-        // The trait recipe has no template, so its display has no template slot.
-        Object display = jei.getRecipeRegistration().getRecipes().get(TraitsSmithingRecipeCategory.TYPE).get(0);
-        List<String> traitSlots = slots(jei.getLayout(display));
-        assertEquals(List.of("INPUT 68,30 ashes:ashesite_sword", "INPUT 26,50 ashes:ash_dust"), traitSlots.subList(0, 2));
-        CompoundTag output = ((JeiTraitDisplay) display).result().m_41783_();
-        assertEquals(1, output.m_128469_("Traits").m_128469_("ashes:ash_dust").m_128451_("Count"));
-        assertEquals(1, output.m_128451_("TraitCount"));
+        assertEquals(0, nbtLayout.getSlots().get(1).getStacks().get(0).m_41783_().m_128451_("SmithingLevel"));
+        assertEquals(1, nbtLayout.getSlots().get(3).getStacks().get(0).m_41783_().m_128451_("SmithingLevel"));
+
+        // A trait display a pair of a tagged base and a tagged addition that has a trait, such as a
+        // helmet of #forge:armors/helmets with a diamond of #minecraft:trim_materials.
+        JeiTraitDisplay helmet = jei.getRecipeRegistration().getRecipes().get(TraitsSmithingRecipeCategory.TYPE).stream()
+                .map(JeiTraitDisplay.class::cast)
+                .filter(d -> d.base().m_150930_(ModItems.CINDER_IRON_HELMET.get()) && d.addition().m_150930_(Items.f_42415_)).findFirst().orElseThrow();
+        assertEquals(List.of("INPUT 26,11 ashes:ash_dust", "INPUT 68,30 ashes:cinder_iron_helmet", "INPUT 26,50 minecraft:diamond"),
+                slots(jei.getLayout(helmet)).subList(0, 3));
+        assertEquals(1, helmet.result().m_41783_().m_128469_("Traits").m_128469_("minecraft:diamond").m_128451_("Count"));
     }
 
     @Test

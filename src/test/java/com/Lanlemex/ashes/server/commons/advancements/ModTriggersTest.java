@@ -12,15 +12,12 @@ import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
-import java.util.List;
-
 import net.minecraft.advancements.Advancement;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.Tags;
 import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,8 +31,6 @@ class ModTriggersTest {
     @BeforeAll
     static void start() {
         TestRegistries.fill();
-        // The mod's entity tag data puts its wither among the bosses.
-        ModEntities.ASHES_WITHER.get().m_204041_().m_205769_(List.of(Tags.EntityTypes.BOSSES));
     }
 
     private boolean done(String id) {

@@ -1,28 +1,22 @@
 package com.Lanlemex.ashes.server.commons.inventory;
 
-import com.Lanlemex.ashes.server.commons.advancements.ModCriteriaTriggers;
-import com.Lanlemex.ashes.server.commons.advancements.SmithingTrigger;
+import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.CriterionTrigger;
-import net.minecraft.advancements.critereon.ContextAwarePredicate;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,33 +26,29 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+/** The ashes smithing table with the recipes and tags that the server start loaded from the mod's data. */
 class AshesSmithingMenuTest {
     @BeforeAll
     static void load() {
         TestRegistries.fill();
     }
 
-    /** A recipe read from its JSON by the serializer its "type" names, as the recipe manager does. */
-    private static Recipe<?> recipe(String name, String json) {
-        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
-        RecipeSerializer<?> serializer = ForgeRegistry.<RecipeSerializer<?>>of(Registries.f_256764_)
-                .getValue(new ResourceLocation(object.get("type").getAsString()));
-        return serializer.m_6729_(new ResourceLocation("ashes", name), object);
+    /**
+     * A player who joined the started server; one who has done ashes:root and respawned the dragon
+     * passes the menu's gate on inputs of #ashes:is_ashes.
+     */
+    private static ServerPlayer player(boolean gateDone) {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        ServerPlayer player = new ServerPlayer(new ServerLevel(server));
+        for (String id : gateDone ? List.of("ashes:root", "minecraft:end/respawn_dragon") : List.<String>of()) {
+            Advancement advancement = server.m_129889_().m_136041_(new ResourceLocation(id));
+            advancement.m_138325_().keySet().forEach(criterion -> player.m_8960_().m_135988_(advancement, criterion));
+        }
+        return player;
     }
 
-    private static AshesSmithingMenu menu(ServerPlayer player, Recipe<?>... recipes) {
-        player.m_9236_().m_7465_().m_44024_(List.of(recipes));
+    private static AshesSmithingMenu menu(ServerPlayer player) {
         return new AshesSmithingMenu(1, player.m_150109_(), ContainerLevelAccess.f_39287_);
-    }
-
-    /** One level of an ashesite sword for a template and a scrap. */
-    private static Recipe<?> swordLevel() {
-        return recipe("sword_level", """
-                {"type": "ashes:nbt_smithing",
-                 "template": {"item": "ashes:ashesite_upgrade_template"},
-                 "base": {"item": "ashes:ashesite_sword"},
-                 "addition": {"item": "ashes:ashes_scrap"},
-                 "result": {"item": "ashes:ashesite_sword"}}""");
     }
 
     private static ItemStack levelled(Item item, int level, int max) {
@@ -68,22 +58,23 @@ class AshesSmithingMenuTest {
         return stack;
     }
 
+    /** Puts the stacks into the input slots as a player's clicks do. */
     private static void put(AshesSmithingMenu menu, ItemStack template, ItemStack base, ItemStack addition) {
-        menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.TEMPLATE_SLOT, template);
-        menu.m_38853_(AshesSmithingMenu.BASE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.BASE_SLOT, base);
-        menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).f_40218_.m_6836_(AshesSmithingMenu.ADDITIONAL_SLOT, addition);
+        assertTrue(menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_150659_(template).m_41619_());
+        assertTrue(menu.m_38853_(AshesSmithingMenu.BASE_SLOT).m_150659_(base).m_41619_());
+        assertTrue(menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_150659_(addition).m_41619_());
+    }
+
+    private static boolean done(ServerPlayer player, String id) {
+        return player.m_8960_().m_135996_(ServerLifecycleHooks.getCurrentServer().m_129889_().m_136041_(AshesModLoader.res(id))).m_8193_();
     }
 
     @Test
     void equipmentTransformTurnsTheBaseIntoTheResultKeepingItsTag() {
-        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
-        AshesSmithingMenu menu = menu(player, recipe("scarlet_sword", """
-                {"type": "ashes:equipment_transform",
-                 "template": {"item": "ashes:scarlet_ashesite_upgrade_template"},
-                 "base": {"item": "ashes:ashesite_sword"},
-                 "addition": {"item": "ashes:scarlet_shard"},
-                 "result": {"item": "ashes:scarlet_ashesite_sword"}}"""));
+        ServerPlayer player = player(true);
+        AshesSmithingMenu menu = menu(player);
         ItemStack template = new ItemStack(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get());
+        // scarlet_ashesite_sword_smithing.
         put(menu, template, levelled(ModItems.ASHESITE_SWORD.get(), 2, 4), new ItemStack(ModItems.SCARLET_SHARD.get()));
 
         Slot result = menu.m_38853_(AshesSmithingMenu.RESULT_SLOT);
@@ -95,35 +86,43 @@ class AshesSmithingMenuTest {
     }
 
     @Test
-    void nbtSmithingRaisesTheLevelAndTakingItFiresTheSmithingTrigger() {
-        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
-        Advancement advancement = Advancement.Builder.m_138353_()
-                .m_138386_("smithed", new SmithingTrigger.TriggerInstance(ContextAwarePredicate.f_285567_, "nbt_smithing"))
-                .m_138389_(a -> { }, "ashes:smithed");
-        ModCriteriaTriggers.SMITHING.m_6467_(player.m_8960_(), new CriterionTrigger.Listener<>(
-                new SmithingTrigger.TriggerInstance(ContextAwarePredicate.f_285567_, "nbt_smithing"), advancement, "smithed"));
-        AshesSmithingMenu menu = menu(player, swordLevel());
+    void aSwordAtLevelZeroWithANetheriteIngotGoesToLevelOneAndTakingItEarnsTheAdvancement() {
+        ServerPlayer player = player(true);
+        AshesSmithingMenu menu = menu(player);
         ItemStack template = new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get());
-        ItemStack addition = new ItemStack(ModItems.ASHES_SCRAP.get(), 2);
-        put(menu, template, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), addition);
+        ItemStack addition = new ItemStack(Items.f_42418_, 2);
+        // ashesite_sword_smithing_nbt_level_1, whose base_nbt asks for level 0.
+        put(menu, template, levelled(ModItems.ASHESITE_SWORD.get(), 0, 4), addition);
 
         Slot result = menu.m_38853_(AshesSmithingMenu.RESULT_SLOT);
-        assertEquals(2, result.m_7993_().m_41783_().m_128451_("SmithingLevel"));
-        assertFalse(player.m_8960_().m_135996_(advancement).m_8193_());
+        assertEquals(1, result.m_7993_().m_41783_().m_128451_("SmithingLevel"));
+        assertFalse(done(player, "smithing/nbt_smithing"));
         result.m_142406_(player, result.m_7993_());
         assertTrue(template.m_41619_());
         assertEquals(1, addition.m_41613_());
-        assertTrue(player.m_8960_().m_135996_(advancement).m_8193_());
+        assertTrue(done(player, "smithing/nbt_smithing"));
+    }
+
+    @Test
+    void theIsAshesGateKeepsTheResultFromAPlayerWithoutTheAdvancements() {
+        // The template is in #ashes:is_ashes: the recipe matches, but nothing is made.
+        AshesSmithingMenu menu = menu(player(false));
+        put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 0, 4), new ItemStack(Items.f_42418_));
+        assertEquals(1, menu.getRecipeIsValid());
+        assertEquals(0, menu.getCondition());
+        assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
     }
 
     @Test
     void nothingIsMadeForABaseAtItsMaxLevelOrWithoutATemplate() {
-        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
-        AshesSmithingMenu menu = menu(player, swordLevel());
-        put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(ModItems.ASHES_SCRAP.get()));
+        ServerPlayer player = player(true);
+        AshesSmithingMenu menu = menu(player);
+        put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(Items.f_42418_));
         assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
-        put(menu, ItemStack.f_41583_, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), new ItemStack(ModItems.ASHES_SCRAP.get()));
-        assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
-        assertFalse(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_8010_(player));
+
+        AshesSmithingMenu untemplated = menu(player);
+        put(untemplated, ItemStack.f_41583_, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), new ItemStack(Items.f_42418_));
+        assertTrue(untemplated.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
+        assertFalse(untemplated.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_8010_(player));
     }
 }

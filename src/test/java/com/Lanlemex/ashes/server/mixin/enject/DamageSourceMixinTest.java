@@ -3,6 +3,7 @@ package com.Lanlemex.ashes.server.mixin.enject;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
@@ -12,6 +13,7 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.util.AshesModDamageTypes;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
@@ -21,10 +23,17 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class DamageSourceMixinTest {
     private final ServerLevel level = new ServerLevel(null);
+
+    /** The damage types a level resolves are loaded at the server start: vanilla's and the mod's data. */
+    @BeforeAll
+    static void start() {
+        TestRegistries.fill();
+    }
 
     private DamageSource generic() {
         return this.level.m_269111_().m_269264_();
@@ -84,8 +93,7 @@ class DamageSourceMixinTest {
     }
 
     @Test
-    void theModsSourcesAreSharedWithoutACauseAndNewWithOne() {
-        TestRegistries.fill();
+    void aLevelMadeAfterTheStartResolvesTheModsDamageTypesFromItsData() {
         DamageSources sources = this.level.m_269111_();
         IDamageSourceInject inject = (IDamageSourceInject) sources;
         LivingEntity cause = EntityType.f_20551_.m_20615_(this.level);
@@ -96,5 +104,8 @@ class DamageSourceMixinTest {
         assertSame(cause, caused.m_7639_());
         assertTrue(caused.m_276093_(AshesModDamageTypes.BLEEDING));
         assertTrue(inject.ashes$MaulSmash().m_276093_(AshesModDamageTypes.MAUL_SMASH));
+        // A type that no data declares is missing, as in the game.
+        assertThrows(IllegalStateException.class, () -> AshesModDamageTypes.getDamageSource(this.level,
+                ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("ashes", "no_such_type"))));
     }
 }

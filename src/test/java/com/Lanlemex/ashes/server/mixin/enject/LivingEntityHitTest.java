@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
+import com.Lanlemex.ashes.server.api.damageSource.IDamageSourceInject;
 import com.Lanlemex.ashes.server.api.events.LivingHealthSetEvent;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
@@ -20,6 +21,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +64,22 @@ class LivingEntityHitTest {
         assertEquals(10.0F, entity.m_21223_());
         entity.m_21153_(4.0F);
         assertEquals(4.0F, entity.m_21223_());
+    }
+
+    @Test
+    void aBleedingBlowBypassesArmourThroughTheTagTheDataPutsItIn() {
+        TestRegistries.fill();
+        ServerLevel level = new ServerLevel(null);
+        LivingEntity bleeding = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        LivingEntity hit = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        bleeding.m_21051_(Attributes.f_22284_).m_22100_(20.0D);
+        hit.m_21051_(Attributes.f_22284_).m_22100_(20.0D);
+
+        // The mod's damage-type tag data puts ashes:bleeding in #minecraft:bypasses_armor, so the
+        // mob's armour takes nothing off; it then takes 0.95 of a blow of a type it does not list.
+        assertTrue(bleeding.m_6469_(((IDamageSourceInject) level.m_269111_()).ashes$Bleeding(), 5.0F));
+        assertTrue(hit.m_6469_(level.m_269111_().m_269264_(), 5.0F));
+        assertEquals(bleeding.m_21233_() - 5.0F * 0.95F, bleeding.m_21223_(), 1.0E-4F);
+        assertTrue(hit.m_21223_() > bleeding.m_21223_());
     }
 }

@@ -4,7 +4,6 @@ import com.Lanlemex.ashes.server.commons.block.AshesShriekerBlock;
 import com.Lanlemex.ashes.server.commons.block.ScarletStoneClusterBlock;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModFeatures;
-import com.Lanlemex.ashes.server.commons.init.ModTags;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.world.AshesFeatures;
 import com.Lanlemex.ashes.server.world.feature.configuration.CustomTreeConfiguration;
@@ -13,7 +12,6 @@ import com.Lanlemex.ashes.server.world.feature.configuration.PointedScarletStone
 import com.Lanlemex.ashes.server.world.feature.configuration.PointedScarletStoneBlockConfiguration;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -68,8 +66,6 @@ class AshesFeaturesTest {
     @BeforeAll
     static void load() {
         TestRegistries.fill();
-        // As the host binds the mod's block tag from data (server/datagen/tags/ModBlockTagsData).
-        ModBlocks.ASHESRACK.get().m_204297_().m_205769_(List.of(ModTags.BlockTags.ASHES_STONE_REPLACEABLE));
     }
 
     /** A cave of ashesrack over x and z from -8 to 8: floor at y 0, ceiling at ceilingY. */

@@ -6,10 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
-import com.Lanlemex.ashes.server.commons.init.ModTags;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
-
-import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -51,9 +48,9 @@ class ModSpawnPlacementsTest {
 
     @Test
     void wolvesNeedTheirSpawnBlockBelowAndAirAbove() {
-        ModBlocks.ASHES_DIRT.get().m_204297_().m_205769_(List.of(ModTags.BlockTags.ASHES_WOLVES_SPAWN));
+        // The blocks of ashes:ashes_wolves_spawn, as the server start bound the mod's tag.
         assertTrue(this.canSpawn(ModEntities.ASHES_WOLF.get(), ModBlocks.ASHES_DIRT.get()));
-        assertFalse(this.canSpawn(ModEntities.ASHES_WOLF.get(), ModBlocks.ASHESRACK.get()));
+        assertFalse(this.canSpawn(ModEntities.ASHES_WOLF.get(), ModBlocks.ASHESITE_BLOCK.get()));
         this.level.m_46597_(POS.m_7494_(), ModBlocks.ASHESRACK.get().m_49966_());
         assertFalse(this.canSpawn(ModEntities.ASHES_WOLF.get(), ModBlocks.ASHES_DIRT.get()));
     }
