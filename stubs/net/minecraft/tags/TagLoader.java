@@ -54,10 +54,10 @@ public final class TagLoader {
     }
 
     /**
-     * Reads data/<namespace>/tags/<folder>/<path>.json of every pack ("replace" drops what earlier
-     * packs declared), resolves #references, and binds each holder to the tags that hold it. A tag
-     * naming an entry its registry lacks fails to load, unless the entry says "required": false.
-     * Gives the number of tags loaded per folder.
+     * Reads data/<namespace>/tags/<folder>/<path>.json (of the packs, the last one that has the file;
+     * "replace" drops the vanilla entries declared above), resolves #references, and binds each holder
+     * to the tags that hold it. A tag naming an entry its registry lacks fails to load, unless the
+     * entry says "required": false. Gives the number of tags loaded per folder.
      */
     public static Map<String, Integer> load(ResourceManager resources) {
         TAGS.clear();
