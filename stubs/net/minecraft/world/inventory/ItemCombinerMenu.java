@@ -38,7 +38,11 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
             }
         };
         for (ItemCombinerMenuSlotDefinition.SlotDefinition slot : definition.slots) {
-            this.m_38897_(new Slot(this.f_39769_, slot.slotIndex(), slot.x(), slot.y()));
+            this.m_38897_(new Slot(this.f_39769_, slot.slotIndex(), slot.x(), slot.y()) {
+                public boolean m_5857_(ItemStack stack) {
+                    return slot.mayPlace().test(stack);
+                }
+            });
         }
         this.resultSlotIndex = definition.slots.size();
         if (definition.resultSlot != null) {

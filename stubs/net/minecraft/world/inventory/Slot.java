@@ -23,6 +23,11 @@ public class Slot {
         return this.f_40218_.m_8020_(this.slot);
     }
 
+    /** Whether the stack may be put in the slot. */
+    public boolean m_5857_(ItemStack stack) {
+        return true;
+    }
+
     public boolean m_8010_(Player player) {
         return true;
     }

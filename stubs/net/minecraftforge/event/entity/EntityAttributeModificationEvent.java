@@ -20,5 +20,10 @@ public class EntityAttributeModificationEvent extends Event {
         entityAttributes.get(entityType).m_22266_(attribute);
     }
 
+    /** Whether the type's attributes already hold the attribute. */
+    public boolean has(EntityType<? extends LivingEntity> entityType, Attribute attribute) {
+        return entityAttributes.get(entityType).m_22265_().m_22250_(attribute) != null;
+    }
+
     public List<EntityType<? extends LivingEntity>> getTypes() { return new ArrayList<>(entityAttributes.keySet()); }
 }

@@ -10,6 +10,7 @@ import com.Lanlemex.ashes.server.api.initialize.InitHandler;
 import com.Lanlemex.ashes.server.api.item.CuriosLoaded;
 import com.Lanlemex.ashes.server.commons.ModLoaderCommonProxy;
 import com.Lanlemex.ashes.server.commons.advancements.ModCriteriaTriggers;
+import com.Lanlemex.ashes.server.commons.block.AshesFireBlock;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModParticles;
 import com.Lanlemex.ashes.server.config.AMConfig;
@@ -161,6 +162,7 @@ public class AshesModLoader
             AshesSurfaceRules.register();
             CustomEffects.init();
             brew.setup();
+            AshesFireBlock.bootStrap();
         });
 
     }

@@ -10,12 +10,18 @@ import com.Lanlemex.ashes.server.network.ParticleEffectPacket;
 import com.Lanlemex.simpleAnimLib.server.packet.SyncAnimationPacket;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -45,5 +51,18 @@ class AshesModLoaderTest {
         assertEquals(List.of(MessageMusic.class, MessageSwing.class, ParticleEffectPacket.class, MessageBossBar.class, SyncAnimationPacket.class),
                 List.copyOf(AshesModLoader.NETWORK_SEVER.getMessageTypes().values()));
         assertTrue(Files.readString(FMLPaths.CONFIGDIR.get().resolve("ashes.toml")).contains("BossReturnHome = 40"));
+    }
+
+    @Test
+    void aDedicatedServerLeavesTheClientOnlySubscribersOut() throws Exception {
+        TestRegistries.fill();
+        List<ModelLayerLocation> registered = new ArrayList<>();
+        FMLJavaModLoadingContext.get().getModEventBus().post(new EntityRenderersEvent.RegisterLayerDefinitions() {
+            @Override
+            public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> supplier) {
+                registered.add(location);
+            }
+        });
+        assertTrue(registered.isEmpty());
     }
 }

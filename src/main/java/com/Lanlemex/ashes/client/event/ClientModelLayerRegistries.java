@@ -25,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
  * annotation registers the static handler, so nothing registers this class by hand.
  */
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "ashes", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "ashes", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientModelLayerRegistries {
     /**
      * Every ModResLayer location a renderer bakes needs a definition here. The wolf and the wither

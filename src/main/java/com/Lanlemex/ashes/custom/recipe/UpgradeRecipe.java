@@ -152,9 +152,8 @@ public class UpgradeRecipe implements SmithingRecipe {
 
     @Override
     public boolean m_266253_(ItemStack stack) {
-        // No stack is reported as an addition here. The addition is tested only per level, during
-        // matching.
-        return false;
+        // Any level's addition may go in the slot; matching then tests the next level's.
+        return levels.stream().anyMatch(entry -> entry.getAddition().test(stack));
     }
 
     public static class LevelEntry {

@@ -376,8 +376,8 @@ public class ModAdvancementGenerator implements ForgeAdvancementProvider.Advance
 
         // Has seven recipe criteria, one per piece whose recipe id ends in _level_4: sword, axe,
         // bow, helmet, chestplate, leggings and boots. There is no maul entry. These ids are built
-        // with res, while the scarlet and ashesite sets below use vanillaRes, so a new level-4
-        // recipe needs both a criterion here and an id from the same helper as its siblings. The
+        // with res, as are the scarlet and ashesite sets below, the ids ModRecipeData saves, so a
+        // new level-4 recipe needs a criterion here. The
         // strategy is f_15978_, the same constant the root's list starts from; the scarlet,
         // ashesite, maul and tactical sets use f_15979_.
         Advancement.Builder.m_138353_()
@@ -423,7 +423,7 @@ public class ModAdvancementGenerator implements ForgeAdvancementProvider.Advance
                 )
                 .m_138389_(saver, AshesModLoader.res("smithing/max_level") + "");
 
-        // Has eight criteria, including bow and maul, all built with vanillaRes. Names such as
+        // Has eight criteria, including bow and maul, all built with res. Names such as
         // "axe" and "boots" also appear in the ashesite entry below. That is allowed because
         // criterion names only need to be distinct within one advancement.
         Advancement.Builder.m_138353_()
@@ -443,28 +443,28 @@ public class ModAdvancementGenerator implements ForgeAdvancementProvider.Advance
                         false
                 )
                 .m_138386_("bow", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashes_bow_smithing")
+                        AshesModLoader.res("scarlet_ashes_bow_smithing")
                 ))
                 .m_138386_("boots", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_boots_smithing")
+                        AshesModLoader.res("scarlet_ashesite_boots_smithing")
                 ))
                 .m_138386_("chestplate", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_chestplate_smithing")
+                        AshesModLoader.res("scarlet_ashesite_chestplate_smithing")
                 ))
                 .m_138386_("helmet", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_helmet_smithing")
+                        AshesModLoader.res("scarlet_ashesite_helmet_smithing")
                 ))
                 .m_138386_("leggings", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_leggings_smithing")
+                        AshesModLoader.res("scarlet_ashesite_leggings_smithing")
                 ))
                 .m_138386_("sword", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_sword_smithing")
+                        AshesModLoader.res("scarlet_ashesite_sword_smithing")
                 ))
                 .m_138386_("axe", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_axe_smithing")
+                        AshesModLoader.res("scarlet_ashesite_axe_smithing")
                 ))
                 .m_138386_("maul", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("scarlet_ashesite_maul_smithing")
+                        AshesModLoader.res("scarlet_ashesite_maul_smithing")
                 ))
                 .m_138360_(RequirementsStrategy.f_15979_)
                 .m_138354_(
@@ -492,40 +492,40 @@ public class ModAdvancementGenerator implements ForgeAdvancementProvider.Advance
                         false
                 )
                 .m_138386_("axe", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_axe_smithing")
+                        AshesModLoader.res("ashesite_axe_smithing")
                 ))
                 .m_138386_("boots", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_boots_smithing")
+                        AshesModLoader.res("ashesite_boots_smithing")
                 ))
                 .m_138386_("chestplate", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_chestplate_smithing")
+                        AshesModLoader.res("ashesite_chestplate_smithing")
                 ))
                 .m_138386_("helmet", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_helmet_smithing")
+                        AshesModLoader.res("ashesite_helmet_smithing")
                 ))
                 .m_138386_("leggings", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_leggings_smithing")
+                        AshesModLoader.res("ashesite_leggings_smithing")
                 ))
                 .m_138386_("sword", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_sword_smithing")
+                        AshesModLoader.res("ashesite_sword_smithing")
                 ))
                 .m_138386_("axe_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_axe_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_axe_smithing_from_netherite")
                 ))
                 .m_138386_("boots_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_boots_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_boots_smithing_from_netherite")
                 ))
                 .m_138386_("chestplate_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_chestplate_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_chestplate_smithing_from_netherite")
                 ))
                 .m_138386_("helmet_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_helmet_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_helmet_smithing_from_netherite")
                 ))
                 .m_138386_("leggings_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_leggings_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_leggings_smithing_from_netherite")
                 ))
                 .m_138386_("sword_n", RecipeCraftedTrigger.TriggerInstance.m_280097_(
-                        AshesModLoader.vanillaRes("ashesite_sword_smithing_from_netherite")
+                        AshesModLoader.res("ashesite_sword_smithing_from_netherite")
                 ))
                 .m_138360_(RequirementsStrategy.f_15979_)
                 .m_138354_(

@@ -64,6 +64,8 @@ public class ModSoundData extends SoundProvider {
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_WITHER_SHOOT, "entity/ashes_wither/shoot", 1, 0.8F, 1.0F);
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_WITHER_SPAWN, "entity/ashes_wither/spawn", 1, 0.8F, 1.0F);
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_WITHER_DEATH, "entity/ashes_wither/death", 1, 0.8F, 1.0F);
+        // The boss music, played while the wither fights: no subtitle, and its track at its own pitch.
+        this.generateNewSoundWithoutSubtitle(ModSounds.ASHES_WITHER_MUSIC, "entity/ashes_wither/music", 1, 1.0F, 1.0F);
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_SKELETON_IDLE, "entity/ashes_skeleton/idle", 3, 0.8F, 1.0F);
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_SKELETON_HURT, "entity/ashes_skeleton/hurt", 4, 0.8F, 1.0F);
         this.generateNewSoundWithSubtitle(ModSounds.ASHES_SKELETON_STEP, "entity/ashes_skeleton/step", 4, 0.8F, 1.0F);

@@ -6,22 +6,30 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraftforge.fml.loading.StandInLauncher;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ModDataGenTest {
     @TempDir
-    Path out;
+    static Path out;
+
+    @BeforeAll
+    static void generate() throws Exception {
+        StandInLauncher.start("data", Files.createTempDirectory("ashes-run"), out);
+    }
 
     @Test
     void theDataRunWritesTheModsDataAndAssets() throws Exception {
-        StandInLauncher.start("data", Files.createTempDirectory("ashes-run"), out);
-
         JsonObject recipe = read("data/ashes/recipes/cinder_iron_block.json");
         assertEquals("minecraft:crafting_shaped", recipe.get("type").getAsString());
         assertEquals("ashes:cinder_iron_ingot", recipe.getAsJsonObject("key").getAsJsonObject("#").get("item").getAsString());
@@ -50,7 +58,36 @@ class ModDataGenTest {
                 .get("attribute").getAsString());
     }
 
-    private JsonObject read(String file) throws IOException {
+    @Test
+    void theGeneratedDataNamesOnlyWhatTheRunWrote() throws Exception {
+        // Each recipe_crafted criterion names a recipe the run wrote.
+        List<String> recipes = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(out.resolve("data/ashes/advancements"))) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).toList()) {
+                for (var criterion : JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("criteria").entrySet()) {
+                    JsonObject c = criterion.getValue().getAsJsonObject();
+                    if (c.get("trigger").getAsString().equals("minecraft:recipe_crafted")) recipes.add(c.getAsJsonObject("conditions").get("recipe_id").getAsString());
+                }
+            }
+        }
+        assertTrue(recipes.contains("ashes:scarlet_ashesite_sword_smithing"));
+        for (String id : recipes) assertTrue(Files.exists(out.resolve("data/" + id.replace(":", "/recipes/") + ".json")), id);
+
+        // Both languages have the same keys, among them every subtitle the sounds name.
+        JsonObject en = read("assets/ashes/lang/en_us.json");
+        JsonObject zh = read("assets/ashes/lang/zh_cn.json");
+        assertEquals(en.keySet(), zh.keySet());
+        JsonObject sounds = read("assets/ashes/sounds.json");
+        for (String sound : sounds.keySet()) {
+            JsonObject definition = sounds.getAsJsonObject(sound);
+            if (definition.has("subtitle")) assertTrue(en.has(definition.get("subtitle").getAsString()), sound);
+        }
+        assertEquals("subtitles.ashes.mace.hit_ground.heavy", sounds.getAsJsonObject("mace_hit_ground_heavy").get("subtitle").getAsString());
+        assertEquals("ashes:entity/ashes_wither/music", sounds.getAsJsonObject("ashes_wither_music").getAsJsonArray("sounds")
+                .get(0).getAsString());
+    }
+
+    private static JsonObject read(String file) throws IOException {
         return JsonParser.parseString(Files.readString(out.resolve(file))).getAsJsonObject();
     }
 }

@@ -26,12 +26,13 @@ public class ModAttributes {
         (new RangedAttribute("attribute.name.ashes.healing_effective",1.0,0.0,5.0)).m_22084_(true));
 
     public static void addAttributes(EntityAttributeModificationEvent event){
-        // Every entity type in the event gets all three attributes; the get() calls require the
-        // attributes to be registered before this runs.
+        // Every entity type in the event gets each of the three attributes it lacks, keeping the
+        // base values a mob set in its own attributes; the get() calls require the attributes to
+        // be registered before this runs.
         event.getTypes().forEach(entityType ->{
-            event.add(entityType,ALL_DAMAGE_BONUS.get());
-            event.add(entityType,ALL_DAMAGE.get());
-            event.add(entityType,VULNERABILITY.get());
+            if(!event.has(entityType,ALL_DAMAGE_BONUS.get())) event.add(entityType,ALL_DAMAGE_BONUS.get());
+            if(!event.has(entityType,ALL_DAMAGE.get())) event.add(entityType,ALL_DAMAGE.get());
+            if(!event.has(entityType,VULNERABILITY.get())) event.add(entityType,VULNERABILITY.get());
         });
     }
 

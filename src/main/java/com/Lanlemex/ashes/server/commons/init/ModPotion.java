@@ -26,20 +26,6 @@ public class ModPotion {
     public static final DeferredRegister<Potion> POTIONS = DeferredRegister.create(ForgeRegistries.POTIONS,
             "ashes");
 
-    /**
-     * These values are read from AMConfig once, when this class initializes, so later config
-     * changes do not alter the failure brew.
-     */
-    private static final int harmTick = AMConfig.FailureBrewDurationTick;
-    private static final int  modEffectLv = AMConfig.FailureBrewDeBuffLevel;
-    /**
-     * One level above the configured debuff, capped at 255; e.g. config 3 gives 4, and config 255
-     * stays 255.
-     */
-    private static final int  varLv = Math.min(modEffectLv + 1, 255);
-
-
-
     // 普通灰烬蚀刻药水（1级效果，1分半钟）
     // 长效灰烬蚀刻药水（1级效果，3分钟）
     // 强效灰烬蚀刻药水（3级效果，1分钟）
@@ -81,67 +67,80 @@ public class ModPotion {
     public static final RegistryObject<Potion> THE_BREW_OF_ULTIMATE_EXPERIENCE = POTIONS.register(
             "ultimate_experience",
 
-            () -> {
-                // Built when the registry invokes this supplier, so the loop below sees only
-                // effects registered by that time.
-                List<MobEffectInstance> allEffects = new ArrayList<>();
-
-                // 燃烧层数
-                allEffects.add(new MobEffectInstance(ModEffects.EFFECT_ASH_BURNING.get(),
-                        harmTick, 255));
-
-                // 蚀刻层数
-                allEffects.add(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(),
-                        harmTick, varLv));
-
-                //眩晕
-                allEffects.add(new MobEffectInstance(ModEffects.EFFECT_STUN.get(),
-                        harmTick, 255));
-
-                // MC原版debuff
-                allEffects.add(new MobEffectInstance(MobEffects.f_19613_, harmTick, 255));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19614_, harmTick, 2));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19615_, harmTick, 2));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19610_, harmTick, varLv));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19612_, harmTick, varLv));
-                // A duration of -1 makes the effect infinite; the three false flags turn off
-                // ambient, particles and icon.
-                allEffects.add(new MobEffectInstance(MobEffects.f_19590_, -1, 255, false, false, false));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19604_, harmTick, varLv));
-                allEffects.add(new MobEffectInstance(MobEffects.f_216964_, harmTick, varLv));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19599_, harmTick, varLv));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19597_, harmTick, varLv));
-
-                // Lasts only 10 ticks, half a second, at level I.
-                allEffects.add(new MobEffectInstance(MobEffects.f_19620_, 10, 0));
-                allEffects.add(new MobEffectInstance(MobEffects.f_19594_, -1, varLv, false, false, false));
-
-                //遍历MODDED反向BUFF
-                for (MobEffect effect : ForgeRegistries.MOB_EFFECTS) {
-                    // A null key fails the first test, so such an effect can still be added if it
-                    // is harmful.
-                    ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(effect);
-
-                    // 跳过原版, 或即将装载的ASHES
-                    if ((key != null && key.m_135827_().equals("minecraft"))
-                            || effect == ModEffects.EFFECT_ASH_BURNING.get()
-                            || effect == ModEffects.EFFECT_ASH_EROSION.get()
-                            || effect == ModEffects.EFFECT_STUN.get()) continue;
-
-                    // 选中模组debuff
-                    if (effect.m_19483_() == MobEffectCategory.HARMFUL) {
-                        // Modded debuffs use the configured level itself, one below varLv.
-                        allEffects.add(new MobEffectInstance(effect, harmTick, modEffectLv));
-                    }
+            // The returned potion's isFoil returns true for every stack.
+            () -> new Potion() {
+                public List<MobEffectInstance> m_43488_() {
+                    return ultimateEffects();
                 }
-                // The returned potion's isFoil returns true for every stack.
-                return new Potion(allEffects.toArray(new MobEffectInstance[0])) {
-                    public boolean isFoil(ItemStack stack) {
-                        return true;
-                    }
-                };
+
+                public boolean isFoil(ItemStack stack) {
+                    return true;
+                }
             }
     );
+
+    /**
+     * Built each time the brew's effects are asked for, so it reads AMConfig as loaded by then and
+     * the loop below sees every effect registered by then.
+     */
+    private static List<MobEffectInstance> ultimateEffects() {
+        int harmTick = AMConfig.FailureBrewDurationTick;
+        int modEffectLv = AMConfig.FailureBrewDeBuffLevel;
+        // One level above the configured debuff, capped at 255; e.g. config 3 gives 4, and config
+        // 255 stays 255.
+        int varLv = Math.min(modEffectLv + 1, 255);
+        List<MobEffectInstance> allEffects = new ArrayList<>();
+
+        // 燃烧层数
+        allEffects.add(new MobEffectInstance(ModEffects.EFFECT_ASH_BURNING.get(),
+                harmTick, 255));
+
+        // 蚀刻层数
+        allEffects.add(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(),
+                harmTick, varLv));
+
+        //眩晕
+        allEffects.add(new MobEffectInstance(ModEffects.EFFECT_STUN.get(),
+                harmTick, 255));
+
+        // MC原版debuff
+        allEffects.add(new MobEffectInstance(MobEffects.f_19613_, harmTick, 255));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19614_, harmTick, 2));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19615_, harmTick, 2));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19610_, harmTick, varLv));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19612_, harmTick, varLv));
+        // A duration of -1 makes the effect infinite; the three false flags turn off
+        // ambient, particles and icon.
+        allEffects.add(new MobEffectInstance(MobEffects.f_19590_, -1, 255, false, false, false));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19604_, harmTick, varLv));
+        allEffects.add(new MobEffectInstance(MobEffects.f_216964_, harmTick, varLv));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19599_, harmTick, varLv));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19597_, harmTick, varLv));
+
+        // Lasts only 10 ticks, half a second, at level I.
+        allEffects.add(new MobEffectInstance(MobEffects.f_19620_, 10, 0));
+        allEffects.add(new MobEffectInstance(MobEffects.f_19594_, -1, varLv, false, false, false));
+
+        //遍历MODDED反向BUFF
+        for (MobEffect effect : ForgeRegistries.MOB_EFFECTS) {
+            // A null key fails the first test, so such an effect can still be added if it
+            // is harmful.
+            ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(effect);
+
+            // 跳过原版, 或即将装载的ASHES
+            if ((key != null && key.m_135827_().equals("minecraft"))
+                    || effect == ModEffects.EFFECT_ASH_BURNING.get()
+                    || effect == ModEffects.EFFECT_ASH_EROSION.get()
+                    || effect == ModEffects.EFFECT_STUN.get()) continue;
+
+            // 选中模组debuff
+            if (effect.m_19483_() == MobEffectCategory.HARMFUL) {
+                // Modded debuffs use the configured level itself, one below varLv.
+                allEffects.add(new MobEffectInstance(effect, harmTick, modEffectLv));
+            }
+        }
+        return allEffects;
+    }
 
     /**
      * Must be called with the mod event bus during setup, or none of the entries above get

@@ -168,7 +168,8 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
             float[] special = specialLevelScaling(level);
             float[] normal = normalLevelScaling(level);
 
-            int idx = slot.m_20749_();
+            // The tables run head to feet; m_20749_ runs feet 0 to head 3.
+            int idx = 3 - slot.m_20749_();
             return new float[]{special[idx] , normal[idx]};
         }
         return new float[]{0 , 0};

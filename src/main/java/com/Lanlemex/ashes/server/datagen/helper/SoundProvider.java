@@ -163,14 +163,14 @@ public abstract class  SoundProvider extends SoundDefinitionsProvider {
     }
 
     /**
-     * "x.y.z" maps to "subtitles.ashes.x.z", so the middle part is dropped. "x.y" maps to
-     * "subtitles.ashes.x.y", and a path with no dot is appended whole.
+     * "x.y.z" maps to "subtitles.ashes.x.y.z" and "x.y" to "subtitles.ashes.x.y"; a path with no
+     * dot is appended whole.
      */
     private String getSubtitleKey(String[] splitSoundName,String originalPath)
     {
         if (splitSoundName.length>=3)
         {
-           return "subtitles.ashes."+splitSoundName[0]+"."+splitSoundName[2];
+           return "subtitles.ashes."+splitSoundName[0]+"."+splitSoundName[1]+"."+splitSoundName[2];
         } else if (splitSoundName.length==2) {
             return "subtitles.ashes."+splitSoundName[0]+"."+splitSoundName[1];
         }

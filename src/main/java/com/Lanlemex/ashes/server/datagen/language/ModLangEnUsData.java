@@ -63,6 +63,7 @@ public class ModLangEnUsData extends LanguageProvider{
         // Carries only the generic template name. What the template upgrades, what it applies to
         // and its ingredient come from the item.ashes.ashes_upgrade keys further down.
         this.add(ModItems.ASHESITE_UPGRADE_TEMPLATE.get(),"Smithing Template");
+        this.add(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get(),"Smithing Template");
 
         this.add(ModItems.ASHESITE_SWORD.get(),"Ashesite Sword");
         this.add(ModItems.ASHESITE_AXE.get(),"Ashesite Axe");

@@ -66,6 +66,7 @@ public class ModLangZhCnData extends LanguageProvider
         add(ModItems.ASHESITE_LEGGINGS.get(), "灰烬合金护腿");
         add(ModItems.ASHESITE_BOOTS.get(), "灰烬合金靴子");
         add(ModItems.ASHESITE_UPGRADE_TEMPLATE.get(), "锻造模板");
+        add(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get(), "锻造模板");
         add(ModItems.ASHESITE_SWORD.get(),"灰烬合金剑");
         add(ModItems.ASHESITE_AXE.get(),"灰烬合金斧");
         add(ModItems.ASHED_NETHER_STAR.get(), "烬纹下界之星");
@@ -232,6 +233,7 @@ public class ModLangZhCnData extends LanguageProvider
         add("subtitles.ashes.mace.hit_ground", "重锤: 砸地");
         add("subtitles.ashes.mace.hit_ground.heavy", "重锤: 砸地");
 
+        add("subtitles.ashes.ashes_creeper.hurt", "灰烬苦力怕：受伤");// 音效
         add("subtitles.ashes.ashes_creeper.death", "灰烬苦力怕：死亡");// 音效
         add("subtitles.ashes.ashes_magma_cube.hurt",  "淬火岩浆怪: 受伤");// 音效
         add("subtitles.ashes.ashes_magma_cube.squish",  "淬火岩浆怪：挤压");// 音效

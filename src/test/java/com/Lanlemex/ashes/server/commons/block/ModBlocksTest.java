@@ -15,6 +15,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -64,6 +65,14 @@ class ModBlocksTest {
         skull.m_6402_(level, pos, level.m_8055_(pos), null, new ItemStack(skull));
         assertTrue(level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).isEmpty());
         assertFalse(level.m_8055_(pos).m_60795_());
+    }
+
+    @Test
+    void theAshesFireKnowsItsFuelOnceTheModIsSetUp() {
+        AshesFireBlock fire = (AshesFireBlock) ModBlocks.ASHES_FIRE_BLOCK.get();
+        // Oak planks catch at 5 and burn at 20.
+        assertEquals(5, fire.getIgniteOdds(Blocks.f_50705_.m_49966_()));
+        assertEquals(20, fire.getBurnOdds(Blocks.f_50705_.m_49966_()));
     }
 
     @Test

@@ -20,6 +20,7 @@ import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -114,6 +115,19 @@ class AshesSmithingMenuTest {
         assertTrue(template.m_41619_());
         assertEquals(1, addition.m_41613_());
         assertTrue(player.m_8960_().m_135996_(advancement).m_8193_());
+    }
+
+    @Test
+    void theAdditionSlotTakesWhatSomeLevelOfAnUpgradeAsksFor() {
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
+        AshesSmithingMenu menu = menu(player, recipe("sword_upgrade", """
+                {"type": "ashes:upgrade", "base": {"item": "ashes:cinder_iron_sword"}, "levels": [
+                  {"level": 1, "addition": {"item": "minecraft:blaze_rod"}, "effects": {}},
+                  {"level": 2, "addition": {"item": "minecraft:nether_star"}, "effects": {}}]}"""));
+        Slot addition = menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT);
+        assertTrue(addition.m_5857_(new ItemStack(Items.f_42585_)));
+        assertTrue(addition.m_5857_(new ItemStack(Items.f_42686_)));
+        assertFalse(addition.m_5857_(new ItemStack(ModItems.ASHES_SCRAP.get())));
     }
 
     @Test

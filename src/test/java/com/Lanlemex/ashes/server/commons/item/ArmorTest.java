@@ -67,6 +67,17 @@ class ArmorTest {
     }
 
     @Test
+    void aLoneAshesitePieceReducesByItsOwnSlot() {
+        Blaze wearer = new Blaze(EntityType.f_20551_, new ServerLevel(null));
+        ItemStack helmet = new ItemStack(ModItems.ASHESITE_HELMET.get());
+        helmet.m_41784_().m_128405_("SmithingLevel", 2);
+        wearer.m_8061_(EquipmentSlot.HEAD, helmet);
+        // The helmet's normal reduction at level 2 is 0.09 (the boots' would be 0.055): (0.09 + 0.5) * 0.2.
+        hit(wearer, 5.0F);
+        assertEquals(20.0F - 5.0F * (1.0F - 0.118F), wearer.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
     void ashesiteAttackerAddsItsBonus() {
         Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(ashesite(), victim, 10.0F);
@@ -116,11 +127,12 @@ class ArmorTest {
         hit(wearer, 10.0F);
         assertEquals(15.0F, wearer.m_21223_(), 1.0E-4F);
 
-        Blaze attacker = scarlet(5.0F);
+        Blaze attacker = scarlet(8.0F);
         Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(attacker, victim, 10.0F);
-        // 75% of its health missing adds 7.5% to the hit; at or under half health it heals 60%.
-        assertEquals(20.0F - 10.75F, victim.m_21223_(), 1.0E-4F);
-        assertEquals(11.0F, attacker.m_21223_(), 1.0E-4F);
+        // The set's 10% makes the hit 11; 60% of its health missing adds 6.6% of that; at or
+        // under half health it heals 60% of the 11.
+        assertEquals(20.0F - 11.726F, victim.m_21223_(), 1.0E-4F);
+        assertEquals(8.0F + 6.6F, attacker.m_21223_(), 1.0E-4F);
     }
 }

@@ -243,7 +243,7 @@ public class AshArrowEntity
             } else {
                 target.m_147207_(new MobEffectInstance(ModEffects.EFFECT_ASH_BURNING.get(), 60, ModEffectLevel(baseLevel)), this.m_150173_());
             }
-            target.m_7292_(addEffectLv(target, ModEffects.EFFECT_ASH_EROSION.get(), seconds, levelCap));
+            target.m_7292_(addEffectLv(target, ModEffects.EFFECT_ASH_EROSION.get(), levelCap, seconds));
         }
 
 

@@ -111,8 +111,8 @@ public class BossMonster extends AbstractBossMonster{
     }
 
     public boolean canPlayerHearMusic(Player player) {
-        // The distance bound is 2500, from 50 * 50.
-        return player != null && m_6779_(player) && m_20270_(player) < 50 * 50;
+        // Squared distance against 50 * 50: within 50 blocks.
+        return player != null && m_6779_(player) && m_20280_(player) < 50 * 50;
     }
 
     public void setSkillPower(int power) {

@@ -10,6 +10,7 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesMagmaCube;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
+import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
@@ -63,6 +64,11 @@ class AshesMobsTest {
             assertEquals(health, mob.m_21133_(Attributes.f_22276_), type.toString());
             assertEquals(health.floatValue(), mob.m_21223_(), type.toString());
         });
+        // The mod's attribute event keeps the damage bonus each mob set.
+        Map<EntityType<? extends Mob>, Double> damageBonus = Map.of(
+                ModEntities.ASHES_SKELETON.get(), 1.05, ModEntities.ASHES_WOLF.get(), 1.03, ModEntities.ASHES_ROAMER.get(), 1.05,
+                ModEntities.ASHES_REAPER.get(), 1.25, ModEntities.ASHES_WARDEN.get(), 499.0, ModEntities.ASHES_CREEPER.get(), 1.0);
+        damageBonus.forEach((type, bonus) -> assertEquals(bonus, this.spawn(type, 0).m_21133_(ModAttributes.ALL_DAMAGE_BONUS.get()), type.toString()));
     }
 
     @Test

@@ -42,6 +42,25 @@ class AshArrowHitTest {
         MobEffectInstance burning = target.m_21124_(ModEffects.EFFECT_ASH_BURNING.get());
         assertEquals(1, burning.m_19564_());
         assertEquals(200, burning.m_19557_());
-        assertEquals(0, target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
+        MobEffectInstance erosion = target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get());
+        assertEquals(0, erosion.m_19564_());
+        assertEquals(200, erosion.m_19557_());
+    }
+
+    @Test
+    void erosionFromTheArrowStopsAtTheDifficultysLevelCap() {
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
+        AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
+        Blaze target = new Blaze(EntityType.f_20551_, level);
+        target.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 40, 8));
+
+        arrow.m_5790_(new EntityHitResult(target, Vec3.f_82478_));
+
+        // On normal difficulty the level stops at 6 and ten seconds add to what was left.
+        MobEffectInstance erosion = target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get());
+        assertEquals(6, erosion.m_19564_());
+        assertEquals(240, erosion.m_19557_());
     }
 }

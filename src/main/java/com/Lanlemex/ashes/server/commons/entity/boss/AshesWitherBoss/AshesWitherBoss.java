@@ -244,7 +244,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
 
     @Override
     public SoundEvent getBossMusic() {
-        return null;
+        return ModSounds.ASHES_WITHER_MUSIC.get();
     }
 
     /**

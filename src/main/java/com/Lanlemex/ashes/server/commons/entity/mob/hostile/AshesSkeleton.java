@@ -216,12 +216,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
         return 2;
     }
 
-    /**
-     * Read from the config once at class load. Because the field is static final, later config
-     * changes do not reach existing or new skeletons.
-     */
-    private static final int MAX_TOTEM_USES = AMConfig.AshesSkeletonMaxTotemUse;
-    private int totemUsesLeft = MAX_TOTEM_USES; // Remaining totem uses
+    private int totemUsesLeft = AMConfig.AshesSkeletonMaxTotemUse; // Remaining totem uses
 
     private int customInvulnerableTime = 0; // Extra invulnerable ticks
 
@@ -598,10 +593,10 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
             }
         }
 
-        // Regains one totem use every 400 ticks until back at MAX_TOTEM_USES. The counter never
+        // Regains one totem use every 400 ticks until back at the configured max. The counter never
         // exceeds the max.
-        if (totemCooldown <= 0 && totemUsesLeft != MAX_TOTEM_USES) {
-            this.setTotemUse(Math.min(MAX_TOTEM_USES, this.getTotemUse() + 1));
+        if (totemCooldown <= 0 && totemUsesLeft != AMConfig.AshesSkeletonMaxTotemUse) {
+            this.setTotemUse(Math.min(AMConfig.AshesSkeletonMaxTotemUse, this.getTotemUse() + 1));
             this.totemCooldown = applyCooldownForTotemUse;
         }
 
@@ -1347,7 +1342,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
     @Override
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
-        // A missing key leaves the count at MAX_TOTEM_USES. A stored value is taken as-is, without
+        // A missing key leaves the count at the configured max. A stored value is taken as-is, without
         // clamping to the current max.
         if (compound.m_128441_("TotemUsesLeft")) {
             this.totemUsesLeft = compound.m_128451_("TotemUsesLeft");

@@ -49,7 +49,7 @@ public class ScarletAshesiteArmorItem extends AshesiteArmorItem {
     @Override
     protected float getAttackDamage(LivingHurtEvent event, float damage) {
         Entity normalizeAttacker = event.getSource().m_7639_();
-        float curDmg = event.getAmount();
+        float curDmg = damage;
         float exMut = 0;
 
         if (normalizeAttacker instanceof LivingEntity sourceAttacker) {

@@ -3,6 +3,7 @@ package com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertIterableEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Lanlemex.ashes.AshesModLoader;
@@ -10,6 +11,7 @@ import com.Lanlemex.ashes.client.ModLoaderClientProxy;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesBlastEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesWitherSkullEntity;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModSounds;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.HashSet;
@@ -53,6 +55,19 @@ class AshesWitherBossTest {
         assertEquals(Set.of("barrage", "blast", "charge", "diving", "circle of skulls"), used);
         assertFalse(this.level.m_45976_(AshesWitherSkullEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
         assertFalse(this.level.m_45976_(AshesBlastEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
+    }
+
+    @Test
+    void theWitherHasItsMusicForPlayersWithinFiftyBlocks() {
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        assertSame(ModSounds.ASHES_WITHER_MUSIC.get(), wither.getBossMusic());
+        ServerPlayer near = new ServerPlayer(this.level);
+        near.m_6034_(40, 0, 0);
+        ServerPlayer far = new ServerPlayer(this.level);
+        far.m_6034_(1000, 0, 0);
+        assertTrue(wither.canPlayerHearMusic(near));
+        assertFalse(wither.canPlayerHearMusic(far));
     }
 
     @Test
