@@ -593,8 +593,8 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
             }
         }
 
-        // Regains one totem use every 400 ticks until back at the configured max. The counter never
-        // exceeds the max.
+        // Regains one totem use every 400 ticks until back at the configured max. The counter
+        // never exceeds the max.
         if (totemCooldown <= 0 && totemUsesLeft != AMConfig.AshesSkeletonMaxTotemUse) {
             this.setTotemUse(Math.min(AMConfig.AshesSkeletonMaxTotemUse, this.getTotemUse() + 1));
             this.totemCooldown = applyCooldownForTotemUse;
@@ -1342,8 +1342,8 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
     @Override
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
-        // A missing key leaves the count at the configured max. A stored value is taken as-is, without
-        // clamping to the current max.
+        // A missing key leaves the count at the configured max. A stored value is taken as-is,
+        // without clamping to the current max.
         if (compound.m_128441_("TotemUsesLeft")) {
             this.totemUsesLeft = compound.m_128451_("TotemUsesLeft");
         }
