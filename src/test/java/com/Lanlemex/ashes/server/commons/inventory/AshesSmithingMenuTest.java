@@ -16,6 +16,8 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmithingRecipe;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -58,11 +60,14 @@ class AshesSmithingMenuTest {
         return stack;
     }
 
-    /** Puts the stacks into the input slots as a player's clicks do. */
+    /** Puts the stacks into the input slots as a player's clicks do: each only where its slot may take it. */
     private static void put(AshesSmithingMenu menu, ItemStack template, ItemStack base, ItemStack addition) {
-        assertTrue(menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_150659_(template).m_41619_());
-        assertTrue(menu.m_38853_(AshesSmithingMenu.BASE_SLOT).m_150659_(base).m_41619_());
-        assertTrue(menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_150659_(addition).m_41619_());
+        ItemStack[] stacks = {template, base, addition};
+        for (int i = 0; i < stacks.length; i++) {
+            Slot slot = menu.m_38853_(i);
+            assertTrue(stacks[i].m_41619_() || slot.m_5857_(stacks[i]));
+            slot.f_40218_.m_6836_(i, stacks[i]);
+        }
     }
 
     private static boolean done(ServerPlayer player, String id) {
@@ -111,6 +116,19 @@ class AshesSmithingMenuTest {
         assertEquals(1, menu.getRecipeIsValid());
         assertEquals(0, menu.getCondition());
         assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
+    }
+
+    @Test
+    void theAdditionSlotTakesWhatSomeLevelOfAnUpgradeAsksFor() {
+        // vanilla_sword_damage_bonus asks for copper at its first level and gold at its third.
+        SmithingRecipe upgrade = new ServerLevel(null).m_7465_().m_44013_(RecipeType.f_44113_).stream()
+                .filter(recipe -> recipe.m_6423_().equals(AshesModLoader.res("vanilla_sword_damage_bonus"))).findFirst().orElseThrow();
+        assertTrue(upgrade.m_266253_(new ItemStack(Items.f_151052_)));
+        assertTrue(upgrade.m_266253_(new ItemStack(Items.f_42417_)));
+        assertFalse(upgrade.m_266253_(new ItemStack(ModItems.ASHES_SCRAP.get())));
+        Slot addition = menu(player(false)).m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT);
+        assertTrue(addition.m_5857_(new ItemStack(Items.f_42417_)));
+        assertFalse(addition.m_5857_(new ItemStack(Items.f_42585_)));
     }
 
     @Test
