@@ -9,6 +9,7 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -26,6 +27,7 @@ public class Minecraft {
     private final MusicManager musicManager = new MusicManager();
     private ItemRenderer itemRenderer;
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this.entityModels);
     private BlockEntityRenderDispatcher blockEntityRenderDispatcher;
 
     /** The game sets itself as the one instance when it starts. */
@@ -55,6 +57,10 @@ public class Minecraft {
 
     public EntityModelSet m_167973_() {
         return this.entityModels;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return this.entityRenderDispatcher;
     }
 
     public BlockEntityRenderDispatcher m_167982_() {

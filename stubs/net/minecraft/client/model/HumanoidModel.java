@@ -37,6 +37,28 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     }
 
+    /** Gives the other model this one's state and the pose of its parts, as the armour layer needs. */
+    public void m_102872_(HumanoidModel<T> other) {
+        super.m_102624_(other);
+        other.f_102808_.m_104315_(this.f_102808_);
+        other.f_102809_.m_104315_(this.f_102809_);
+        other.f_102810_.m_104315_(this.f_102810_);
+        other.f_102811_.m_104315_(this.f_102811_);
+        other.f_102812_.m_104315_(this.f_102812_);
+        other.f_102813_.m_104315_(this.f_102813_);
+        other.f_102814_.m_104315_(this.f_102814_);
+    }
+
+    public void m_8009_(boolean visible) {
+        this.f_102808_.f_104207_ = visible;
+        this.f_102809_.f_104207_ = visible;
+        this.f_102810_.f_104207_ = visible;
+        this.f_102811_.f_104207_ = visible;
+        this.f_102812_.f_104207_ = visible;
+        this.f_102813_.f_104207_ = visible;
+        this.f_102814_.f_104207_ = visible;
+    }
+
     public void m_6002_(HumanoidArm side, PoseStack poseStack) {
         (side == HumanoidArm.LEFT ? this.f_102812_ : this.f_102811_).m_104299_(poseStack);
     }

@@ -69,6 +69,10 @@ public abstract class RenderStateShard {
             super(() -> {}, () -> {});
             this.texture = texture;
         }
+
+        public String toString() {
+            return this.f_110133_ + "[" + this.texture + "]";
+        }
     }
 
     public static class TexturingStateShard extends RenderStateShard {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import net.minecraft.resources.ResourceLocation;
 
@@ -17,23 +18,37 @@ public abstract class RenderType extends RenderStateShard {
     }
 
     public static RenderType m_110458_(ResourceLocation location) {
-        return null;
+        return textured("entity_cutout_no_cull", location);
     }
 
     public static RenderType m_110464_(ResourceLocation location) {
-        return null;
+        return textured("entity_cutout_no_cull_z_offset", location);
     }
 
     public static RenderType m_110473_(ResourceLocation location) {
-        return null;
+        return textured("entity_translucent", location);
     }
 
     public static RenderType m_110454_(ResourceLocation location, boolean outline) {
-        return null;
+        return textured("entity_translucent", location);
     }
 
     public static RenderType m_110488_(ResourceLocation location) {
-        return null;
+        return textured("eyes", location);
+    }
+
+    public static RenderType m_110431_(ResourceLocation location) {
+        return textured("armor_cutout_no_cull", location);
+    }
+
+    public static RenderType m_110436_(ResourceLocation location, float u, float v) {
+        return textured("energy_swirl", location);
+    }
+
+    /** A type drawn with the texture, named after it; the stand-in keeps no other state. */
+    private static RenderType textured(String name, ResourceLocation location) {
+        return m_173215_(name, DefaultVertexFormat.f_85812_, VertexFormat.Mode.QUADS, 256, true, false,
+                RenderType.CompositeState.m_110628_().m_173290_(new RenderStateShard.TextureStateShard(location, false, false)).m_110691_(true));
     }
 
     public static RenderType.CompositeRenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, RenderType.CompositeState state) {
@@ -47,10 +62,21 @@ public abstract class RenderType extends RenderStateShard {
             super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {});
             this.state = state;
         }
+
+        public String toString() {
+            return "RenderType[" + this.f_110133_ + ":" + this.state + "]";
+        }
     }
 
     public static final class CompositeState {
-        CompositeState() {
+        private final RenderStateShard.EmptyTextureStateShard texture;
+
+        CompositeState(RenderStateShard.EmptyTextureStateShard texture) {
+            this.texture = texture;
+        }
+
+        public String toString() {
+            return "CompositeState[" + this.texture + "]";
         }
 
         public static RenderType.CompositeState.CompositeStateBuilder m_110628_() {
@@ -58,10 +84,13 @@ public abstract class RenderType extends RenderStateShard {
         }
 
         public static class CompositeStateBuilder {
+            private RenderStateShard.EmptyTextureStateShard texture = new RenderStateShard.EmptyTextureStateShard(() -> {}, () -> {});
+
             CompositeStateBuilder() {
             }
 
             public RenderType.CompositeState.CompositeStateBuilder m_173290_(RenderStateShard.EmptyTextureStateShard state) {
+                this.texture = state;
                 return this;
             }
 
@@ -98,7 +127,7 @@ public abstract class RenderType extends RenderStateShard {
             }
 
             public RenderType.CompositeState m_110691_(boolean affectsOutline) {
-                return new RenderType.CompositeState();
+                return new RenderType.CompositeState(this.texture);
             }
         }
     }

@@ -7,4 +7,8 @@ public class WalkAnimationState {
     public void m_267771_(float p_268265_) {
         this.speed = p_268265_;
     }
+
+    public float m_267711_(float partialTick) {
+        return Math.min(this.speed, 1.0F);
+    }
 }

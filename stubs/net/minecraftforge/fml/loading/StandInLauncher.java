@@ -175,8 +175,10 @@ public class StandInLauncher {
             Minecraft minecraft = Minecraft.m_91087_();
             modBus.post(new RegisterParticleProvidersEvent(minecraft.f_91061_));
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
-            minecraft.m_167973_().m_6213_(new MultiPackResourceManager(List.of(modRoot)));
+            MultiPackResourceManager resources = new MultiPackResourceManager(List.of(modRoot));
+            minecraft.m_167973_().m_6213_(resources);
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            minecraft.m_91290_().m_6213_(resources);
             int entityRenderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.m_167973_(), null, null)).size();
             int blockEntityRenderers = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).size();
             System.out.println("Client set up: " + entityRenderers + " entity renderer(s), " + blockEntityRenderers + " block entity renderer(s)");

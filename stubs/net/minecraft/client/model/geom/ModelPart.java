@@ -50,6 +50,18 @@ public final class ModelPart {
         this.f_233555_ = 1.0F;
     }
 
+    public void m_104315_(ModelPart other) {
+        this.f_233553_ = other.f_233553_;
+        this.f_233554_ = other.f_233554_;
+        this.f_233555_ = other.f_233555_;
+        this.f_104203_ = other.f_104203_;
+        this.f_104204_ = other.f_104204_;
+        this.f_104205_ = other.f_104205_;
+        this.f_104200_ = other.f_104200_;
+        this.f_104201_ = other.f_104201_;
+        this.f_104202_ = other.f_104202_;
+    }
+
     public boolean m_233562_(String name) {
         return this.children.containsKey(name);
     }
@@ -62,7 +74,13 @@ public final class ModelPart {
         return part;
     }
 
+    /** Moves the pose to this part and visits its children; the stand-in draws no cube. */
     public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        if (!this.f_104207_ || (this.cubes.isEmpty() && this.children.isEmpty())) return;
+        poseStack.m_85836_();
+        this.m_104299_(poseStack);
+        for (ModelPart child : this.children.values()) child.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        poseStack.m_85849_();
     }
 
     public void m_104299_(PoseStack poseStack) {
