@@ -25,7 +25,7 @@ public class Minecraft {
     public final ParticleEngine f_91061_ = new ParticleEngine();
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager();
-    private ItemRenderer itemRenderer;
+    private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this.entityModels);
     private BlockEntityRenderDispatcher blockEntityRenderDispatcher;
@@ -37,6 +37,20 @@ public class Minecraft {
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    /** Joins the level: the client and its particle engine use it. */
+    public void m_91156_(ClientLevel level) {
+        this.f_91073_ = level;
+        this.f_91061_.m_107342_(level);
+    }
+
+    /** One client tick: the level's entities, then the particles. */
+    public void m_91398_() {
+        if (this.f_91073_ != null) {
+            this.f_91073_.m_104804_();
+            this.f_91061_.m_107388_();
+        }
     }
 
     public void m_91152_(Screen screen) {

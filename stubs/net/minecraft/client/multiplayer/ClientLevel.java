@@ -1,10 +1,26 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     public ClientLevel() {
         super(true);
+    }
+
+    /** Ticks each entity of the level that is still there, as the client does each tick. */
+    public void m_104804_() {
+        for (Entity entity : java.util.List.copyOf(this.entities)) {
+            if (!entity.m_213877_()) entity.m_8119_();
+        }
+    }
+
+    /** Hands the particle to the game's particle engine, which makes it with its type's provider. */
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 }

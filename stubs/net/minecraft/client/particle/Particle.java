@@ -18,7 +18,9 @@ public abstract class Particle {
     protected double f_107215_;
     protected double f_107216_;
     protected double f_107217_;
-    private AABB bb;
+    private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
+    protected float f_107221_ = 0.6F;
+    protected float f_107222_ = 1.8F;
     protected boolean f_107219_ = true;
     protected boolean f_107220_;
     protected final RandomSource f_107223_ = RandomSource.m_216327_();
@@ -33,9 +35,8 @@ public abstract class Particle {
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.f_107208_ = level;
-        this.f_107212_ = x;
-        this.f_107213_ = y;
-        this.f_107214_ = z;
+        this.m_107250_(0.2F, 0.2F);
+        this.m_107264_(x, y, z);
         this.f_107209_ = x;
         this.f_107210_ = y;
         this.f_107211_ = z;
@@ -72,19 +73,44 @@ public abstract class Particle {
     }
 
     protected void m_107250_(float width, float height) {
+        if (width != this.f_107221_ || height != this.f_107222_) {
+            this.f_107221_ = width;
+            this.f_107222_ = height;
+            AABB box = this.m_107277_();
+            double minX = (box.f_82288_ + box.f_82291_ - width) / 2.0D;
+            double minZ = (box.f_82290_ + box.f_82293_ - width) / 2.0D;
+            this.m_107259_(new AABB(minX, box.f_82289_, minZ, minX + width, box.f_82289_ + height, minZ + width));
+        }
+    }
+
+    /** Sets the position and the bounding box around it. */
+    public void m_107264_(double x, double y, double z) {
+        this.f_107212_ = x;
+        this.f_107213_ = y;
+        this.f_107214_ = z;
+        float half = this.f_107221_ / 2.0F;
+        this.m_107259_(new AABB(x - half, y, z - half, x + half, y + this.f_107222_, z + half));
+    }
+
+    public boolean m_107276_() {
+        return !this.f_107220_;
     }
 
     protected void m_107271_(float alpha) {
         this.f_107230_ = alpha;
     }
 
+    /** Moves the bounding box, without collisions, and the position with it. */
     public void m_6257_(double x, double y, double z) {
-        this.f_107212_ += x;
-        this.f_107213_ += y;
-        this.f_107214_ += z;
+        this.m_107259_(this.m_107277_().m_82386_(x, y, z));
+        this.m_107275_();
     }
 
     protected void m_107275_() {
+        AABB box = this.m_107277_();
+        this.f_107212_ = (box.f_82288_ + box.f_82291_) / 2.0D;
+        this.f_107213_ = box.f_82289_;
+        this.f_107214_ = (box.f_82290_ + box.f_82293_) / 2.0D;
     }
 
     protected int m_6355_(float partialTick) {

@@ -6,8 +6,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.util.RandomSource;
 
 /** Keeps the particle providers and the particles made; nothing is drawn. */
 public class ParticleEngine {
@@ -41,7 +43,26 @@ public class ParticleEngine {
         ParticleProvider<T> m_107419_(SpriteSet sprites);
     }
 
-    /** The sprites of one particle type, filled from its particle description when the atlas loads. */
+    /** Ticks each particle and drops those that died, as the client does each tick. */
+    public void m_107388_() {
+        for (Particle particle : List.copyOf(this.particles)) particle.m_5989_();
+        this.particles.removeIf(particle -> !particle.m_107276_());
+    }
+
+    public String m_107403_() {
+        return String.valueOf(this.particles.size());
+    }
+
+    /** The sprites of one particle type; the stand-in loads no atlas, so its one sprite spans the whole texture. */
     static class MutableSpriteSet implements SpriteSet {
+        private final TextureAtlasSprite sprite = new TextureAtlasSprite(0.0F, 1.0F, 0.0F, 1.0F) {};
+
+        public TextureAtlasSprite m_5819_(int age, int lifetime) {
+            return this.sprite;
+        }
+
+        public TextureAtlasSprite m_213979_(RandomSource random) {
+            return this.sprite;
+        }
     }
 }

@@ -203,6 +203,7 @@ public abstract class Entity {
         this.f_19859_ = this.yRot;
         this.f_19860_ = this.xRot;
         ++this.f_19797_;
+        this.f_19803_ = false;
     }
 
     public void m_6074_() {

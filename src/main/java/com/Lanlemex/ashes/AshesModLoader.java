@@ -1,9 +1,11 @@
 package com.Lanlemex.ashes;
 
 import com.Lanlemex.ashes.client.ModLoaderClientProxy;
+import com.Lanlemex.ashes.client.particle.AshParticle;
 import com.Lanlemex.ashes.client.particle.AshesFlameParticle;
 import com.Lanlemex.ashes.client.particle.ModBreakingItemParticle;
 import com.Lanlemex.ashes.client.particle.NormalShriekParticle;
+import com.Lanlemex.ashes.client.particle.option.RingParticle;
 import com.Lanlemex.ashes.custom.init.CustomEffects;
 import com.Lanlemex.ashes.server.api.initialize.BrewRecipesInit;
 import com.Lanlemex.ashes.server.api.initialize.InitHandler;
@@ -28,6 +30,7 @@ import com.mojang.serialization.Codec;
 
 import java.util.Locale;
 
+import net.minecraft.client.particle.SonicBoomParticle;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -205,6 +208,9 @@ public class AshesModLoader
             event.registerSpecial(ModParticles.ITEM_ASHESITE_INGOT.get(), new ModBreakingItemParticle.AshesiteIngotProvider());
             event.registerSpecial(ModParticles.ITEM_CINDER_IRON_INGOT.get(), new ModBreakingItemParticle.CinderIronIngotProvider());
             event.registerSpriteSet(ModParticles.NORMAL_SHRIEK.get(), NormalShriekParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.ASH.get(), AshParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.NORMAL_SONIC_BOOM.get(), SonicBoomParticle.Provider::new);
+            event.registerSpriteSet(ModParticles.RING.get(), RingParticle.Provider::new);
         }
     }
 

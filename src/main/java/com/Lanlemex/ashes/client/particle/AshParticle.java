@@ -1,9 +1,12 @@
 package com.Lanlemex.ashes.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -92,6 +95,20 @@ public class AshParticle extends TextureSheetParticle {
         // With f_107225_ = 45, the argument to m_14036_ reaches its upper bound of 1 once
         // f_107224_ + pScaleFactor is about 1.4.
         return this.f_107663_ * Mth.m_14036_(((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_ * 32.0F, 0.0F, 1.0F);
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    public static class Provider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet sprite;
+
+        public Provider(SpriteSet pSprites) {
+            this.sprite = pSprites;
+        }
+
+        @Override
+        public Particle m_6966_(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
+            return new AshParticle(pLevel, pX, pY, pZ, pXSpeed, pYSpeed, pZSpeed, this.sprite);
+        }
     }
 
 }
