@@ -1,8 +1,9 @@
-// Stand-in for Minecraft: the vanilla layers the mod's renderers bake, as their named parts without cubes, then the mods' layers.
+// Stand-in for Minecraft: the vanilla layers the mod's renderers bake, as their named parts with one plain cube each, then the mods' layers.
 package net.minecraft.client.model.geom;
 
 import com.google.common.collect.ImmutableMap;
 import java.util.Map;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
@@ -13,9 +14,9 @@ public class LayerDefinitions {
     public static Map<ModelLayerLocation, LayerDefinition> m_171110_() {
         ImmutableMap.Builder<ModelLayerLocation, LayerDefinition> builder = ImmutableMap.builder();
         MeshDefinition allay = new MeshDefinition();
-        PartDefinition allayRoot = allay.m_171576_().m_171599_("root", CubeListBuilder.m_171558_(), PartPose.f_171404_);
-        allayRoot.m_171599_("head", CubeListBuilder.m_171558_(), PartPose.f_171404_);
-        parts(allayRoot.m_171599_("body", CubeListBuilder.m_171558_(), PartPose.f_171404_), "right_arm", "left_arm", "right_wing", "left_wing");
+        PartDefinition allayRoot = allay.m_171576_().m_171599_("root", cube(), PartPose.f_171404_);
+        allayRoot.m_171599_("head", cube(), PartPose.f_171404_);
+        parts(allayRoot.m_171599_("body", cube(), PartPose.f_171404_), "right_arm", "left_arm", "right_wing", "left_wing");
         builder.put(ModelLayers.f_171209_, LayerDefinition.m_171565_(allay, 32, 32));
         LayerDefinition creeper = layer(64, 32, "head", "body", "right_hind_leg", "left_hind_leg", "right_front_leg", "left_front_leg");
         builder.put(ModelLayers.f_171285_, creeper);
@@ -35,7 +36,11 @@ public class LayerDefinitions {
         return LayerDefinition.m_171565_(mesh, texWidth, texHeight);
     }
 
+    private static CubeListBuilder cube() {
+        return CubeListBuilder.m_171558_().m_171488_(-1.0F, -1.0F, -1.0F, 2.0F, 2.0F, 2.0F, new CubeDeformation(0.0F));
+    }
+
     private static void parts(PartDefinition parent, String... names) {
-        for (String name : names) parent.m_171599_(name, CubeListBuilder.m_171558_(), PartPose.f_171404_);
+        for (String name : names) parent.m_171599_(name, cube(), PartPose.f_171404_);
     }
 }

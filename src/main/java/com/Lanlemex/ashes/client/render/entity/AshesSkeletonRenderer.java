@@ -88,7 +88,7 @@ public class AshesSkeletonRenderer extends HumanoidMobRenderer<AshesSkeleton, As
             pMatrixStack.m_85836_();
             Vec3 trailPos = pEntity.trailSnapshots().get(i).getFirst();
             ModelSnapshot snapshot = pEntity.trailSnapshots().get(i).getSecond();
-            ModelUtil.loadPoseFromSnapshot(snapshot.poses(), m_7200_()::getAnyDescendantWithName);
+            ModelUtil.loadPoseFromSnapshot(snapshot.poses(), shadowModel::getAnyDescendantWithName);
             // Each copy is offset by its distance from the current interpolated position, because
             // drawing starts at the entity.
             pMatrixStack.m_85837_(trailPos.f_82479_ - currentX,trailPos.f_82480_ - currentY,trailPos.f_82481_ - currentZ);

@@ -224,13 +224,8 @@ public class AshesCreeper extends AshesMonster implements Enemy, IEventEntity, P
     }
 
     public void m_8119_() {
-        // When f_46443_ is set, the swell counters are not advanced; only the superclass method
-        // runs.
-        if (this.m_9236_().f_46443_) {
-            super.m_8119_();
-            return;
-        }
-        else if (this.m_6084_()) {
+        // The swell counters advance on both sides; the sound and the explosion stay on the server.
+        if (this.m_6084_()) {
             this.oldSwell = this.swell;
             // Once ignited, the direction is forced back to 1 every tick, so nothing else can make
             // it shrink again.
@@ -239,7 +234,7 @@ public class AshesCreeper extends AshesMonster implements Enemy, IEventEntity, P
             }
             int swellDir = this.getSwellDir();
             // Plays only on the tick swelling starts from zero, not on every tick while swelling.
-            if (swellDir > 0 && this.swell == 0) {
+            if (swellDir > 0 && this.swell == 0 && !this.m_9236_().f_46443_) {
                 this.m_5496_(SoundEvents.f_11837_, 2.0F, 0.5F);
                 this.m_146850_(GameEvent.f_157776_);
             }
