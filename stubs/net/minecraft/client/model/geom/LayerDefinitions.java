@@ -26,6 +26,13 @@ public class LayerDefinitions {
         builder.put(ModelLayers.f_171236_, humanoid);
         builder.put(ModelLayers.f_171238_, humanoid);
         builder.put(ModelLayers.f_171239_, humanoid);
+        MeshDefinition warden = new MeshDefinition();
+        PartDefinition bone = warden.m_171576_().m_171599_("bone", cube(), PartPose.f_171404_);
+        PartDefinition wardenBody = bone.m_171599_("body", cube(), PartPose.f_171404_);
+        parts(wardenBody.m_171599_("head", cube(), PartPose.f_171404_), "right_tendril", "left_tendril");
+        parts(wardenBody, "right_ribcage", "left_ribcage", "right_arm", "left_arm");
+        parts(bone, "right_leg", "left_leg");
+        builder.put(ModelLayers.f_233548_, LayerDefinition.m_171565_(warden, 128, 128));
         ForgeHooksClient.loadLayerDefinitions(builder);
         return builder.build();
     }

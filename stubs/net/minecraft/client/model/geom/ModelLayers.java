@@ -11,6 +11,7 @@ public class ModelLayers {
     public static final ModelLayerLocation f_171236_ = register("skeleton", "main");
     public static final ModelLayerLocation f_171238_ = register("skeleton", "inner_armor");
     public static final ModelLayerLocation f_171239_ = register("skeleton", "outer_armor");
+    public static final ModelLayerLocation f_233548_ = register("warden", "main");
 
     private static ModelLayerLocation register(String path, String layer) {
         return new ModelLayerLocation(new ResourceLocation("minecraft", path), layer);
