@@ -9,17 +9,12 @@ import com.Lanlemex.ashes.server.commons.init.ModMenuTypes;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 
-import java.util.Map;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.RegistryObject;
@@ -37,12 +32,12 @@ class ModLoaderClientProxyTest {
         assertInstanceOf(ModLoaderClientProxy.class, AshesModLoader.modLoaderCommonProxy);
         Minecraft minecraft = Minecraft.m_91087_();
 
-        Map<EntityType<?>, EntityRenderer<?>> renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.m_167973_(), null, null));
+        ClientLevel level = new ClientLevel();
         for (RegistryObject<EntityType<?>> type : ModEntities.ENTITIES.getEntries())
-            assertNotNull(renderers.get(type.get()), type.getId().toString());
+            assertNotNull(minecraft.m_91290_().m_114382_(type.get().m_20615_(level)), type.getId().toString());
         assertInstanceOf(BasicSkullBlockRender.class, BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).get(ModBlockEntity.BASIC_MOB_SKULLS.get()));
 
-        minecraft.f_91074_ = new LocalPlayer(new ClientLevel());
+        minecraft.f_91074_ = new LocalPlayer(level);
         MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
         AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
         assertInstanceOf(AshesSmithingMenu.class, screen.m_6262_());
