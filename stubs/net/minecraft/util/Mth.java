@@ -78,8 +78,9 @@ public class Mth {
         return f;
     }
 
+    /** Interpolates an angle in degrees the short way round. */
     public static float m_14189_(float delta, float start, float end) {
-        return start + delta * (end - start);
+        return start + delta * m_14177_(end - start);
     }
 
     public static double m_14139_(double delta, double start, double end) {
@@ -87,7 +88,7 @@ public class Mth {
     }
 
     public static float m_14179_(float delta, float start, float end) {
-        return start + delta * m_14177_(end - start);
+        return start + delta * (end - start);
     }
 
     public static double m_14136_(double y, double x) {

@@ -35,9 +35,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         poseStack.m_85836_();
         this.f_115290_.f_102609_ = entity.m_20159_();
         this.f_115290_.f_102610_ = entity.m_6162_();
-        float bodyRot = Mth.m_14179_(partialTicks, entity.f_20884_, entity.f_20883_);
-        float netHeadYaw = Mth.m_14179_(partialTicks, entity.f_20886_, entity.f_20885_) - bodyRot;
-        float headPitch = Mth.m_14189_(partialTicks, entity.f_19860_, entity.m_146909_());
+        float bodyRot = Mth.m_14189_(partialTicks, entity.f_20884_, entity.f_20883_);
+        float netHeadYaw = Mth.m_14189_(partialTicks, entity.f_20886_, entity.f_20885_) - bodyRot;
+        float headPitch = Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_());
         float ageInTicks = this.m_6930_(entity, partialTicks);
         poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
         this.m_7546_(entity, poseStack, partialTicks);
