@@ -75,7 +75,7 @@ class AshesSmithingMenuTest {
     }
 
     @Test
-    void equipmentTransformTurnsTheBaseIntoTheResultKeepingItsTag() {
+    void equipmentTransformTurnsTheBaseIntoTheResultKeepingItsTagAndTakingItEarnsTheScarletAdvancement() {
         ServerPlayer player = player(true);
         AshesSmithingMenu menu = menu(player);
         ItemStack template = new ItemStack(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get());
@@ -86,8 +86,11 @@ class AshesSmithingMenuTest {
         assertSame(ModItems.SCARLET_ASHESITE_SWORD.get(), result.m_7993_().m_41720_());
         assertEquals(2, result.m_7993_().m_41783_().m_128451_("SmithingLevel"));
         assertTrue(result.m_8010_(player));
+        assertFalse(done(player, "smithing/scarlet"));
         result.m_142406_(player, result.m_7993_());
         assertTrue(template.m_41619_());
+        // The recipe counts as crafted: one of the eight scarlet recipes, any of which earns the advancement.
+        assertTrue(done(player, "smithing/scarlet"));
     }
 
     @Test
