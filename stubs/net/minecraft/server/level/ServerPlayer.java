@@ -1,9 +1,12 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.server.level;
 
+import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.network.Connection;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -23,6 +26,12 @@ public class ServerPlayer extends Player {
 
     public boolean m_7500_() {
         return false;
+    }
+
+    /** A kill credited to the player counts for its advancements. */
+    @Override
+    public void m_5993_(Entity p_9050_, int p_9051_, DamageSource p_9052_) {
+        CriteriaTriggers.f_10568_.m_48104_(this, p_9050_, p_9052_);
     }
 
     public PlayerAdvancements m_8960_() {

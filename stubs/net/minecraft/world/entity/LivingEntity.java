@@ -157,12 +157,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Posts the death event; unless it is cancelled, the entity is marked dead once. */
+    /** Posts the death event; unless it is cancelled, the entity is marked dead once and its kill credited. */
     public void m_6667_(DamageSource p_21014_) {
         if (ForgeHooks.onLivingDeath(this, p_21014_)) {
             return;
         }
         if (!this.m_213877_() && !this.f_20890_) {
+            LivingEntity killer = this.m_21232_();
+            if (this.f_20897_ >= 0 && killer != null) killer.m_5993_(this, this.f_20897_, p_21014_);
             this.f_20890_ = true;
             this.m_20124_(Pose.DYING);
         }

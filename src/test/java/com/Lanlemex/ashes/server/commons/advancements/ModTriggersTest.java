@@ -58,7 +58,7 @@ class ModTriggersTest {
     }
 
     @Test
-    void thrownMaulKillingThreeMobsFiresTheMultiKillTrigger() {
+    void thrownMaulKillingThreeMobsEarnsTheMaulKillAndMultiKillAdvancements() {
         this.add(this.player, 0);
         for (double x = 5; x < 6.5; x += 0.4) {
             this.add(ModEntities.ASHES_ALLAY.get().m_20615_(this.level), x).m_21153_(1.0F);
@@ -68,6 +68,9 @@ class ModTriggersTest {
         for (int i = 0; i < 10; i++) {
             maul.m_8119_();
         }
+        // Each kill is credited to the thrower with the maul as the killing blow's direct entity.
+        assertTrue(this.done("mauls/thrown_maul"));
+        assertFalse(this.done("mauls/maul_kill_boss"));
         assertTrue(this.done("mauls/maul_kill_multi_mob"));
     }
 
