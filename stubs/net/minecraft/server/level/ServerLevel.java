@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -24,6 +26,34 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public ServerLevel m_6018_() { return this; }
+
+    /** The new entity and each player in the level start seeing each other: the client makes its copy of the entity, then startSeenByPlayer runs. */
+    @Override
+    public boolean m_7967_(Entity entity) {
+        List<Entity> before = new ArrayList<>(this.entities);
+        super.m_7967_(entity);
+        for (Entity other : before) {
+            if (entity instanceof ServerPlayer player && !(other instanceof ServerPlayer)) pair(other, player);
+            else if (other instanceof ServerPlayer player && !(entity instanceof ServerPlayer)) pair(entity, player);
+        }
+        return true;
+    }
+
+    /** As the entity's spawn packet: the client's level gets an entity of its type with its id, UUID and position. */
+    private static void pair(Entity entity, ServerPlayer player) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        ClientLevel client = minecraft == null ? null : minecraft.f_91073_;
+        if (client != null && client.m_6815_(entity.m_19879_()) == null) {
+            Entity copy = entity.m_6095_().m_20615_(client);
+            if (copy != null) {
+                copy.m_20234_(entity.m_19879_());
+                copy.m_20084_(entity.m_20148_());
+                copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+                client.m_7967_(copy);
+            }
+        }
+        entity.m_6457_(player);
+    }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         return 0;

@@ -128,6 +128,10 @@ public abstract class Entity {
         return this.m_19879_();
     }
 
+    public void m_20234_(int p_20235_) {
+        this.id = p_20235_;
+    }
+
     public Level m_9236_() {
         return this.level;
     }
@@ -615,6 +619,10 @@ public abstract class Entity {
 
     public UUID m_20148_() {
         return this.f_19820_;
+    }
+
+    public void m_20084_(UUID p_20085_) {
+        this.f_19820_ = p_20085_;
     }
 
     public Component m_7755_() {

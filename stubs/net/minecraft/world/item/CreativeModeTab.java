@@ -1,20 +1,51 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.common.util.MutableHashedLinkedMap;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistry;
 
 public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final CreativeModeTab.DisplayItemsGenerator displayItemsGenerator;
+    private Collection<ItemStack> displayItems = List.of();
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator displayItemsGenerator) {
         this.displayName = displayName;
         this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = displayItemsGenerator;
+    }
+
+    /**
+     * Builds the contents as the creative inventory does: the tab's display generator, then (Forge's step)
+     * BuildCreativeModeTabContentsEvent on the mod bus with those entries, under the tab's key in the registry.
+     */
+    public void m_269498_(CreativeModeTab.ItemDisplayParameters parameters) {
+        ResourceKey<CreativeModeTab> key = ResourceKey.m_135785_(Registries.f_279569_, ForgeRegistry.<CreativeModeTab>of(Registries.f_279569_).getKey(this));
+        MutableHashedLinkedMap<ItemStack, CreativeModeTab.TabVisibility> entries = new MutableHashedLinkedMap<>();
+        this.displayItemsGenerator.m_257865_(parameters, entries::put);
+        FMLJavaModLoadingContext.get().getModEventBus().post(new BuildCreativeModeTabContentsEvent(key, entries));
+        List<ItemStack> items = new ArrayList<>();
+        for (Map.Entry<ItemStack, CreativeModeTab.TabVisibility> e : entries)
+            if (e.getValue() != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) items.add(e.getKey());
+        this.displayItems = items;
+    }
+
+    /** The contents the last build gave. */
+    public Collection<ItemStack> m_260957_() {
+        return this.displayItems;
     }
 
     // Forge addition.

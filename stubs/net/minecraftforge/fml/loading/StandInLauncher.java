@@ -13,6 +13,8 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -23,9 +25,13 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -52,6 +58,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AnnotationNode;
@@ -124,6 +131,8 @@ public class StandInLauncher {
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
         IEventBus modBus = context.getModEventBus();
         Class.forName(ForgeMod.class.getName(), true, loader);
+        // Vanilla's creative tabs are registered before the mods' ones.
+        Class.forName(CreativeModeTabs.class.getName(), true, loader);
         Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
         mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         System.out.println("Constructed " + modId + " (" + mod.getName() + ")");
@@ -180,9 +189,16 @@ public class StandInLauncher {
             int entityRenderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.m_167973_(), null, null)).size();
             int blockEntityRenderers = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).size();
             System.out.println("Client set up: " + entityRenderers + " entity renderer(s), " + blockEntityRenderers + " block entity renderer(s)");
+            // The creative inventory opens: each tab, vanilla's included, builds its contents.
+            ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.of(Registries.f_279569_);
+            for (CreativeModeTab tab : tabs.getValues()) {
+                tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
+                if (tabs.getKey(tab).m_135827_().equals(modId)) System.out.println("Creative tab " + tabs.getKey(tab) + ": " + tab.m_260957_().size() + " item(s)");
+            }
         }
 
-        if (mode.equals("server")) {
+        // A client starts its integrated server, as when a world is opened.
+        if (mode.equals("server") || mode.equals("client")) {
             AddReloadListenerEvent reload = new AddReloadListenerEvent();
             MinecraftForge.EVENT_BUS.post(reload);
             MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
@@ -190,8 +206,23 @@ public class StandInLauncher {
                 if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
             }
             System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
-            MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer()));
+            MinecraftServer server = new MinecraftServer();
+            ServerLifecycleHooks.handleServerAboutToStart(server);
+            MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
+            if (mode.equals("client")) {
+                // The client's player joins the world: its server player, and the client's level and player with the same id.
+                ServerPlayer player = new ServerPlayer(new ServerLevel(server));
+                server.m_6846_().m_11314_().add(player);
+                player.m_9236_().m_7967_(player);
+                Minecraft minecraft = Minecraft.m_91087_();
+                minecraft.f_91073_ = new ClientLevel();
+                minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
+                minecraft.f_91074_.m_20234_(player.m_19879_());
+                minecraft.f_91074_.m_20084_(player.m_20148_());
+                minecraft.f_91073_.m_7967_(minecraft.f_91074_);
+                System.out.println("Joined the world as player " + player.m_19879_());
+            }
         }
     }
 

@@ -10,14 +10,19 @@ import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
-/** Keeps the registered messages; a message sent to a connection reaches its handler in-process, other sending goes nowhere. */
+/** Keeps the registered messages; a message sent reaches the other side's handler in-process. */
 public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, MessageBuilder<?>> messages = new LinkedHashMap<>();
@@ -56,17 +61,32 @@ public class SimpleChannel {
         throw new IllegalArgumentException("Unknown message id " + id + " on " + name);
     }
 
+    /** In-process delivery to the server's handler; the sender is the server's player of the client's own player. */
     public <MSG> void sendToServer(MSG message) {
+        LocalPlayer self = Minecraft.m_91087_() == null ? null : Minecraft.m_91087_().f_91074_;
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        ServerPlayer sender = null;
+        if (self != null && server != null)
+            for (ServerPlayer p : server.m_6846_().m_11314_()) if (p.m_20148_().equals(self.m_20148_())) sender = p;
+        this.deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
     }
 
     /** In-process delivery: the message is encoded and the bytes go to this channel's handler on the receiving side (a client's has no sender). */
     public <MSG> void sendTo(MSG message, Connection manager, NetworkDirection direction) {
-        FriendlyByteBuf payload = new FriendlyByteBuf(Unpooled.buffer());
-        this.encodeMessage(message, payload);
-        this.consume(payload, new NetworkEvent.Context(direction, null));
+        this.deliver(message, new NetworkEvent.Context(direction, null));
     }
 
+    /** As sendTo, once for each player the target reaches. */
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
+        for (ServerPlayer player : target.players()) this.sendTo(message, player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+    }
+
+    /** A message to a client goes nowhere unless this process runs a client that is in a world (a dedicated server's clients are remote). */
+    private <MSG> void deliver(MSG message, NetworkEvent.Context context) {
+        if (context.getDirection() == NetworkDirection.PLAY_TO_CLIENT && (Minecraft.m_91087_() == null || Minecraft.m_91087_().f_91073_ == null)) return;
+        FriendlyByteBuf payload = new FriendlyByteBuf(Unpooled.buffer());
+        this.encodeMessage(message, payload);
+        this.consume(payload, context);
     }
 
     public static class MessageBuilder<MSG> {

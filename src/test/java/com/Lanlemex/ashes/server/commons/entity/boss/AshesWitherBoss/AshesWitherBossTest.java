@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,7 +70,7 @@ class AshesWitherBossTest {
 
     @Test
     void aPlayerComingIntoSightGetsTheBossBarsRenderTypesAndLosesThemOnLeaving() {
-        new Minecraft();
+        new Minecraft().f_91073_ = new ClientLevel();
         AshesModLoader.modLoaderCommonProxy = new ModLoaderClientProxy();
         ServerPlayer player = new ServerPlayer(this.level);
         AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
