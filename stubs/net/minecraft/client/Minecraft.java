@@ -19,7 +19,7 @@ public class Minecraft {
     public ClientLevel f_91073_;
     public Options f_91066_ = new Options();
     public GameRenderer f_91063_;
-    public Font f_91062_;
+    public Font f_91062_ = new Font();
     public Screen f_91080_;
     public final ParticleEngine f_91061_ = new ParticleEngine();
     private final SoundManager soundManager = new SoundManager();
@@ -37,8 +37,10 @@ public class Minecraft {
         return instance;
     }
 
+    /** Shows the screen, which initialises itself at the GUI size of the default window (854 by 480 at scale 2). */
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, 427, 240);
     }
 
     public SoundManager m_91106_() {

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
@@ -12,6 +13,9 @@ public class GuiGraphics {
     }
 
     public void m_280218_(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {
+    }
+
+    public void m_280153_(Font font, ItemStack stack, int mouseX, int mouseY) {
     }
 
     public void m_280245_(Font font, List<? extends FormattedCharSequence> tooltipLines, int mouseX, int mouseY) {

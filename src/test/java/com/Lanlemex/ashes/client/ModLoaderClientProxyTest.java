@@ -13,8 +13,6 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -42,7 +40,6 @@ class ModLoaderClientProxyTest {
             assertNotNull(renderers.get(type.get()), type.getId().toString());
         assertInstanceOf(BasicSkullBlockRender.class, BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).get(ModBlockEntity.BASIC_MOB_SKULLS.get()));
 
-        minecraft.f_91074_ = new LocalPlayer(new ClientLevel());
         MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
         AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
         assertInstanceOf(AshesSmithingMenu.class, screen.m_6262_());

@@ -15,10 +15,9 @@ public abstract class ItemCombinerScreen<T extends ItemCombinerMenu> extends Abs
         this.menuResource = menuResource;
     }
 
-    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-    }
-
+    /** The menu's image, then the error icon over it. */
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
+        guiGraphics.m_280218_(this.menuResource, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_);
         this.m_266390_(guiGraphics, this.f_97735_, this.f_97736_);
     }
 

@@ -1,0 +1,71 @@
+package com.Lanlemex.ashes.client.gui;
+
+import com.Lanlemex.ashes.server.commons.init.ModItems;
+import com.Lanlemex.ashes.server.commons.init.ModMenuTypes;
+import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class AshesSmithingGUITest {
+    /** Keeps what the screen draws: each blit as "texture x y u v width height", each tooltip's lines. */
+    static class Recording extends GuiGraphics {
+        final List<String> blits = new ArrayList<>();
+        final List<List<? extends FormattedCharSequence>> tooltips = new ArrayList<>();
+
+        @Override
+        public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+            blits.add(texture + " " + x + " " + y + " " + u + " " + v + " " + width + " " + height);
+        }
+
+        @Override
+        public void m_280245_(Font font, List<? extends FormattedCharSequence> lines, int mouseX, int mouseY) {
+            tooltips.add(lines);
+        }
+    }
+
+    @Test
+    void theOpenedScreenDrawsItsBackgroundAndTheErrorIconForAWrongAddition() {
+        TestRegistries.fillClient();
+        Minecraft minecraft = Minecraft.m_91087_();
+        MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
+        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
+        // Centred in the 427 by 240 window: left (427 - 176) / 2, top (240 - 166) / 2.
+        String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
+        String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
+
+        AshesSmithingMenu menu = screen.m_6262_();
+        menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()));
+        menu.m_38853_(AshesSmithingMenu.BASE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.ASHESITE_SWORD.get()));
+        Recording graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(background), graphics.blits);
+
+        menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).f_40218_.m_6836_(AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_42416_));
+        graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(background, errorIcon), graphics.blits);
+        assertTrue(graphics.tooltips.isEmpty());
+        // With the mouse on the icon, its tooltip is split to lines.
+        screen.m_88315_(graphics, 229 + 5, 64 + 5, 0);
+        assertEquals(1, graphics.tooltips.size());
+        assertEquals(List.of(new Font.Line("container.upgrade.error_tooltip")), graphics.tooltips.get(0));
+    }
+}
