@@ -12,4 +12,10 @@ public abstract class TargetGoal extends Goal {
     public TargetGoal(Mob mob, boolean mustSee) {
         this.f_26135_ = mob;
     }
+
+    /** The mob drops its target when the goal stops. */
+    public void m_8041_() {
+        this.f_26135_.m_6710_(null);
+        this.f_26137_ = null;
+    }
 }
