@@ -1,24 +1,17 @@
 package com.Lanlemex.ashes.client.animation;
 
-import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.client.ModResLayer;
 import com.Lanlemex.ashes.client.model.entity.AshesWitherModel;
 import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWitherBoss;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
-import com.Lanlemex.simpleAnimLib.server.packet.SyncAnimationPacket;
-
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
 
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.NetworkEvent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,17 +27,15 @@ class AshesWitherAnimationsTest {
     @Test
     void anAttackStartedByTheServerPosesTheModelAtEachTick() {
         TestRegistries.fillClient();
-        ClientLevel level = new ClientLevel();
-        Minecraft.m_91087_().f_91073_ = level;
-        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(level);
-        level.m_7967_(wither);
+        ServerLevel level = (ServerLevel) ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0).m_9236_();
+        AshesWitherBoss server = ModEntities.ASHES_WITHER.get().m_20615_(level);
+        level.m_7967_(server);
+        AshesWitherBoss wither = (AshesWitherBoss) Minecraft.m_91087_().f_91073_.m_6815_(server.m_19879_());
         AshesWitherModel model = new AshesWitherModel(Minecraft.m_91087_().m_167973_().m_171103_(ModResLayer.ASHES_WITHER_LAYER));
         model.m_6973_(wither, 0, 0, 10, 0, 0);
         List<String> idle = pose(model);
 
-        ByteBuf bytes = Unpooled.buffer();
-        AshesModLoader.NETWORK_SEVER.encodeMessage(new SyncAnimationPacket(wither.m_19879_(), Arrays.asList(wither.getAllAnimations()).indexOf(AshesWitherBoss.CHARGE_ANIM)), new FriendlyByteBuf(bytes));
-        AshesModLoader.NETWORK_SEVER.consume(new FriendlyByteBuf(bytes), new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+        server.playAnimation(AshesWitherBoss.CHARGE_ANIM);
         assertEquals(AshesWitherBoss.CHARGE_ANIM, wither.getCurrentAnimation());
 
         model.m_6973_(wither, 0, 0, 10, 0, 0);
