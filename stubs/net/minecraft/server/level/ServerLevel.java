@@ -9,7 +9,9 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 
@@ -26,6 +28,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public ServerLevel m_6018_() { return this; }
+
+    /** The server's recipes, as its data load read them. */
+    @Override
+    public RecipeManager m_7465_() { return ReloadableServerResources.recipes(); }
 
     /** The new entity and each player in the level start seeing each other: the client makes its copy of the entity, then startSeenByPlayer runs. */
     @Override

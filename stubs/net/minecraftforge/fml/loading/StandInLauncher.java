@@ -7,7 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
@@ -23,13 +26,15 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
-import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
@@ -40,7 +45,6 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
-import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
@@ -130,9 +134,8 @@ public class StandInLauncher {
         ClassLoader loader = StandInLauncher.class.getClassLoader();
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
         IEventBus modBus = context.getModEventBus();
-        Class.forName(ForgeMod.class.getName(), true, loader);
-        // Vanilla's creative tabs are registered before the mods' ones.
-        Class.forName(CreativeModeTabs.class.getName(), true, loader);
+        // Vanilla's bootstrap, before the mods: its items, recipe serializers and creative tabs are registered.
+        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, RecipeSerializer.class, CreativeModeTabs.class)) Class.forName(bootstrap.getName(), true, loader);
         Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
         mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         System.out.println("Constructed " + modId + " (" + mod.getName() + ")");
@@ -197,17 +200,16 @@ public class StandInLauncher {
             }
         }
 
-        // A client starts its integrated server, as when a world is opened.
+        // The server's data load: a dedicated server's at its start, a client's as its integrated server opens a world.
+        loadData(modRoot);
         if (mode.equals("server") || mode.equals("client")) {
-            AddReloadListenerEvent reload = new AddReloadListenerEvent();
-            MinecraftForge.EVENT_BUS.post(reload);
             MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
-            for (PreparableReloadListener listener : reload.getListeners()) {
-                if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
-            }
-            System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
             MinecraftServer server = new MinecraftServer();
-            ServerLifecycleHooks.handleServerAboutToStart(server);
+            server.m_129889_().m_6213_(data);
+            System.out.println("Loaded " + server.m_129889_().m_136028_().size() + " advancement(s)");
+            ServerLifecycleHooks.handleServerAboutToStart(server, data).forEach((biome, spawns) -> {
+                if (!spawns.getMobSpawnSettings().getSpawnerTypes().isEmpty()) System.out.println("Spawns added to " + biome + ": " + spawns.getMobSpawnSettings());
+            });
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
             if (mode.equals("client")) {
@@ -224,6 +226,16 @@ public class StandInLauncher {
                 System.out.println("Joined the world as player " + player.m_19879_());
             }
         }
+    }
+
+    /** The mod's data: the damage types it declares, then the tags, recipes and reload listeners, as the game loads them. */
+    private static void loadData(Path modRoot) throws Exception {
+        MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
+        int damageTypes = RegistryDataLoader.load(data);
+        Map<String, Integer> tags = ReloadableServerResources.loadResources(data);
+        System.out.println("Loaded the data of " + modRoot + ": " + damageTypes + " damage type(s), tags " + tags);
+        System.out.println("Recipes by type: " + ReloadableServerResources.recipes().m_44051_().stream()
+                .collect(Collectors.groupingBy(r -> String.valueOf(ForgeRegistry.<RecipeSerializer<?>>of(Registries.f_256764_).getKey(r.m_7707_())), TreeMap::new, Collectors.counting())));
     }
 
     /** An annotation value as ASM reads it: an enum is {descriptor, name}, an array a List. */
