@@ -51,14 +51,16 @@ class AshesSmithingGUITest {
         String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
         String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
 
+        // The player clicks the template and an ashesite sword into their slots.
         AshesSmithingMenu menu = screen.m_6262_();
-        menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()));
-        menu.m_38853_(AshesSmithingMenu.BASE_SLOT).f_40218_.m_6836_(AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.ASHESITE_SWORD.get()));
+        assertTrue(menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_150659_(new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get())).m_41619_());
+        assertTrue(menu.m_38853_(AshesSmithingMenu.BASE_SLOT).m_150659_(new ItemStack(ModItems.ASHESITE_SWORD.get())).m_41619_());
         Recording graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background), graphics.blits);
 
-        menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).f_40218_.m_6836_(AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_42416_));
+        // A copper ingot, which an upgrade of vanilla swords takes, is no addition for it.
+        assertTrue(menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_150659_(new ItemStack(Items.f_151052_)).m_41619_());
         graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background, errorIcon), graphics.blits);
