@@ -9,6 +9,7 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -24,8 +25,9 @@ public class Minecraft {
     public final ParticleEngine f_91061_ = new ParticleEngine();
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager();
-    private ItemRenderer itemRenderer;
+    private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this.entityModels);
     private BlockEntityRenderDispatcher blockEntityRenderDispatcher;
 
     /** The game sets itself as the one instance when it starts. */
@@ -35,6 +37,20 @@ public class Minecraft {
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    /** Joins the level: the client and its particle engine use it. */
+    public void m_91156_(ClientLevel level) {
+        this.f_91073_ = level;
+        this.f_91061_.m_107342_(level);
+    }
+
+    /** One client tick: the level's entities, then the particles. */
+    public void m_91398_() {
+        if (this.f_91073_ != null) {
+            this.f_91073_.m_104804_();
+            this.f_91061_.m_107388_();
+        }
     }
 
     /** Shows the screen, which initialises itself at the GUI size of the default window (854 by 480 at scale 2). */
@@ -57,6 +73,10 @@ public class Minecraft {
 
     public EntityModelSet m_167973_() {
         return this.entityModels;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return this.entityRenderDispatcher;
     }
 
     public BlockEntityRenderDispatcher m_167982_() {
