@@ -109,6 +109,7 @@ class NetworkMessagesTest {
     /** Nothing in the mod sends ParticleEffectPacket: its bytes are handed to the client's channel here. */
     @Test
     void aParticleEffectPacketSurvivesTheWireAndSpawnsAtTheLocator() {
+        ClientLevel joined = Minecraft.m_91087_().f_91073_;
         ParticleLevel level = new ParticleLevel();
         Minecraft.m_91087_().f_91073_ = level;
         LocatorEntity locator = new LocatorEntity(level);
@@ -119,6 +120,7 @@ class NetworkMessagesTest {
         AshesModLoader.NETWORK_SEVER.encodeMessage(new ParticleEffectPacket(locator.m_19879_(), "mouth", new ResourceLocation("minecraft", "flame"), 3, 0, 0, 0, 0), new FriendlyByteBuf(bytes));
         NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null);
         AshesModLoader.NETWORK_SEVER.consume(new FriendlyByteBuf(bytes), context);
+        Minecraft.m_91087_().f_91073_ = joined;
         assertTrue(context.getPacketHandled());
         assertEquals(0, bytes.readableBytes());
         assertEquals(List.of(new Vec3(1, 2, 3), new Vec3(1, 2, 3), new Vec3(1, 2, 3)), level.particles);
