@@ -15,6 +15,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -41,6 +42,12 @@ class AshesSmithingGUITest {
         }
     }
 
+    private static void put(AshesSmithingMenu menu, int index, ItemStack stack) {
+        Slot slot = menu.m_38853_(index);
+        assertTrue(slot.m_5857_(stack));
+        slot.f_40218_.m_6836_(index, stack);
+    }
+
     @Test
     void theOpenedScreenDrawsItsBackgroundAndTheErrorIconForAWrongAddition() {
         TestRegistries.fillClient();
@@ -51,16 +58,16 @@ class AshesSmithingGUITest {
         String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
         String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
 
-        // The player clicks the template and an ashesite sword into their slots.
+        // The template and an ashesite sword go into their slots, which take them.
         AshesSmithingMenu menu = screen.m_6262_();
-        assertTrue(menu.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_150659_(new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get())).m_41619_());
-        assertTrue(menu.m_38853_(AshesSmithingMenu.BASE_SLOT).m_150659_(new ItemStack(ModItems.ASHESITE_SWORD.get())).m_41619_());
+        put(menu, AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()));
+        put(menu, AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.ASHESITE_SWORD.get()));
         Recording graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background), graphics.blits);
 
         // A copper ingot, which an upgrade of vanilla swords takes, is no addition for it.
-        assertTrue(menu.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_150659_(new ItemStack(Items.f_151052_)).m_41619_());
+        put(menu, AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_151052_));
         graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background, errorIcon), graphics.blits);
