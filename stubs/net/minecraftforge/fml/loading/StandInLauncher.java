@@ -16,6 +16,8 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -30,7 +32,11 @@ import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -128,8 +134,8 @@ public class StandInLauncher {
         ClassLoader loader = StandInLauncher.class.getClassLoader();
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
         IEventBus modBus = context.getModEventBus();
-        // Vanilla's bootstrap, before the mods: its items and recipe serializers are registered.
-        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, RecipeSerializer.class)) Class.forName(bootstrap.getName(), true, loader);
+        // Vanilla's bootstrap, before the mods: its items, recipe serializers and creative tabs are registered.
+        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, RecipeSerializer.class, CreativeModeTabs.class)) Class.forName(bootstrap.getName(), true, loader);
         Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
         mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         System.out.println("Constructed " + modId + " (" + mod.getName() + ")");
@@ -188,11 +194,17 @@ public class StandInLauncher {
             int entityRenderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(minecraft.m_167973_(), null, null)).size();
             int blockEntityRenderers = BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).size();
             System.out.println("Client set up: " + entityRenderers + " entity renderer(s), " + blockEntityRenderers + " block entity renderer(s)");
+            // The creative inventory opens: each tab, vanilla's included, builds its contents.
+            ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.of(Registries.f_279569_);
+            for (CreativeModeTab tab : tabs.getValues()) {
+                tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
+                if (tabs.getKey(tab).m_135827_().equals(modId)) System.out.println("Creative tab " + tabs.getKey(tab) + ": " + tab.m_260957_().size() + " item(s)");
+            }
         }
 
         // The server's data load: a dedicated server's at its start, a client's as its integrated server opens a world.
         loadData(modRoot);
-        if (mode.equals("server")) {
+        if (mode.equals("server") || mode.equals("client")) {
             MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
             MinecraftServer server = new MinecraftServer();
             server.m_129889_().m_6213_(data);
@@ -202,6 +214,19 @@ public class StandInLauncher {
             });
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
+            if (mode.equals("client")) {
+                // The client's player joins the world: its server player, and the client's level and player with the same id.
+                ServerPlayer player = new ServerPlayer(new ServerLevel(server));
+                server.m_6846_().m_11314_().add(player);
+                player.m_9236_().m_7967_(player);
+                Minecraft minecraft = Minecraft.m_91087_();
+                minecraft.m_91156_(new ClientLevel());
+                minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
+                minecraft.f_91074_.m_20234_(player.m_19879_());
+                minecraft.f_91074_.m_20084_(player.m_20148_());
+                minecraft.f_91073_.m_7967_(minecraft.f_91074_);
+                System.out.println("Joined the world as player " + player.m_19879_());
+            }
         }
     }
 

@@ -12,7 +12,6 @@ import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.network.chat.Component;
@@ -37,7 +36,6 @@ class ModLoaderClientProxyTest {
             assertNotNull(minecraft.m_91290_().m_114382_(type.get().m_20615_(level)), type.getId().toString());
         assertInstanceOf(BasicSkullBlockRender.class, BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).get(ModBlockEntity.BASIC_MOB_SKULLS.get()));
 
-        minecraft.f_91074_ = new LocalPlayer(level);
         MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
         AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
         assertInstanceOf(AshesSmithingMenu.class, screen.m_6262_());
