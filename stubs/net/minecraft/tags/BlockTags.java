@@ -13,7 +13,10 @@ public final class BlockTags {
     public static final TagKey<Block> f_13079_ = create("beacon_base_blocks");
     public static final TagKey<Block> f_144273_ = create("dripstone_replaceable_blocks");
     public static final TagKey<Block> f_144274_ = create("dirt");
+    public static final TagKey<Block> f_144280_ = create("mineable/axe");
+    public static final TagKey<Block> f_144281_ = create("mineable/hoe");
     public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
+    public static final TagKey<Block> f_144283_ = create("mineable/shovel");
     public static final TagKey<Block> f_144284_ = create("needs_diamond_tool");
     public static final TagKey<Block> f_144285_ = create("needs_iron_tool");
     public static final TagKey<Block> f_144286_ = create("needs_stone_tool");

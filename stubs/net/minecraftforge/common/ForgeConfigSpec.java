@@ -31,7 +31,7 @@ public class ForgeConfigSpec {
         }
     }
 
-    /** Reads the TOML file, puts back the default of each missing or invalid value, writes the file and keeps it. */
+    /** Reads the TOML file, corrects each missing or invalid value (a number into its range, else its default), writes the file and keeps it. */
     public void load(Path file) {
         try {
             if (file.getParent() != null) Files.createDirectories(file.getParent());
@@ -41,7 +41,7 @@ public class ForgeConfigSpec {
         CommentedFileConfig data = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         data.load();
         for (ConfigValue<?> v : values) {
-            if (!v.validator.test(data.get(v.path))) data.set(v.path, v.defaultValue);
+            if (!v.validator.test(data.get(v.path))) data.set(v.path, v.correct(data.get(v.path)));
             if (v.comment != null) data.setComment(v.path, v.comment);
         }
         data.save();
@@ -132,6 +132,10 @@ public class ForgeConfigSpec {
         T convert(Object raw) {
             return (T) raw;
         }
+
+        Object correct(Object raw) {
+            return defaultValue;
+        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -141,8 +145,18 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
+        private final int min;
+        private final int max;
+
         IntValue(List<String> path, int defaultValue, String comment, int min, int max) {
             super(path, defaultValue, comment, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override
+        Object correct(Object raw) {
+            return raw instanceof Integer || raw instanceof Long ? (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : defaultValue;
         }
 
         @Override
@@ -152,8 +166,18 @@ public class ForgeConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
+        private final double min;
+        private final double max;
+
         DoubleValue(List<String> path, double defaultValue, String comment, double min, double max) {
             super(path, defaultValue, comment, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override
+        Object correct(Object raw) {
+            return raw instanceof Number n && !Double.isNaN(n.doubleValue()) ? Math.max(min, Math.min(max, n.doubleValue())) : defaultValue;
         }
 
         @Override

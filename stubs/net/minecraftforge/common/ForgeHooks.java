@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -27,10 +28,11 @@ public class ForgeHooks {
         return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
     }
 
-    /** The launcher posts these on the mod bus once the registries are filled. */
+    /** The launcher posts these on the mod bus once the registries are filled; the modified vanilla types join the map. */
     public static void modifyAttributes(IEventBus modBus) {
         modBus.post(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES));
         Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> builders = new HashMap<>();
+        DefaultAttributes.vanilla().forEach((type, supplier) -> builders.put(type, new AttributeSupplier.Builder(supplier)));
         FORGE_ATTRIBUTES.forEach((type, supplier) -> builders.put(type, new AttributeSupplier.Builder(supplier)));
         modBus.post(new EntityAttributeModificationEvent(builders));
         builders.forEach((type, builder) -> FORGE_ATTRIBUTES.put(type, builder.m_22265_()));

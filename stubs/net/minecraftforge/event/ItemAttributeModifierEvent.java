@@ -22,6 +22,8 @@ public class ItemAttributeModifierEvent extends Event {
 
     public boolean addModifier(Attribute attribute, AttributeModifier modifier) { return modifiers.put(attribute, modifier); }
 
+    public Multimap<Attribute, AttributeModifier> getModifiers() { return modifiers; }
+
     public EquipmentSlot getSlotType() { return slotType; }
 
     public ItemStack getItemStack() { return stack; }

@@ -6,11 +6,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.fml.event.lifecycle.InterModProcessEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotTypeMessage;
+import top.theillusivec4.curios.common.capability.CurioInventory;
 
 /** The Curios mod: keeps the slot types that other mods ask for through InterModComms. */
 public class Curios {
@@ -18,6 +22,14 @@ public class Curios {
 
     public Curios(FMLJavaModLoadingContext context) {
         context.getModEventBus().addListener(this::process);
+        MinecraftForge.EVENT_BUS.addListener(this::tick);
+    }
+
+    /** Each living tick, the wearer's curios tick. */
+    private void tick(LivingEvent.LivingTickEvent evt) {
+        if (evt.getEntity() instanceof Player player) {
+            CurioInventory.of(player).tick();
+        }
     }
 
     private void process(InterModProcessEvent evt) {

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -653,7 +654,7 @@ public abstract class Entity {
     }
 
     public ItemEntity m_20000_(ItemLike p_20001_, int p_20002_) {
-        return null;
+        return this.m_5552_(new ItemStack(p_20001_), (float) p_20002_);
     }
 
     public Iterable<ItemStack> m_6168_() {
@@ -830,8 +831,27 @@ public abstract class Entity {
         return this.m_20000_(p_19999_, 0);
     }
 
+    /** An item entity of the stack where the entity stands: into the captured drops while they are captured, else into the level. */
     public ItemEntity m_5552_(ItemStack p_19985_, float p_19986_) {
-        return null;
+        if (p_19985_.m_41619_() || this.m_9236_().f_46443_) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(this.m_9236_(), this.m_20185_(), this.m_20186_() + p_19986_, this.m_20189_(), p_19985_);
+        if (this.capturedDrops != null) {
+            this.capturedDrops.add(item);
+        } else {
+            this.m_9236_().m_7967_(item);
+        }
+        return item;
+    }
+
+    private Collection<ItemEntity> capturedDrops;
+
+    // Forge addition: while a list is given, dropped items gather in it; giving null ends it and hands back the list.
+    public Collection<ItemEntity> captureDrops(Collection<ItemEntity> value) {
+        Collection<ItemEntity> previous = this.capturedDrops;
+        this.capturedDrops = value;
+        return previous;
     }
 
     protected ListTag m_20063_(double... p_20064_) {

@@ -8,6 +8,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
@@ -35,6 +36,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<?> f_20529_ = vanilla("armor_stand", MobCategory.MISC);
     public static final EntityType<?> f_20531_ = vanilla("zombified_piglin", MobCategory.MONSTER);
     public static final EntityType<?> f_20566_ = vanilla("enderman", MobCategory.MONSTER);
+    public static final EntityType<ItemEntity> f_20461_ = vanilla(EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).build("item"));
+    public static final EntityType<ExperienceOrb> f_20570_ = vanilla(new EntityType<>(null, MobCategory.MISC, false, EntityDimensions.m_20398_(0.5F, 0.5F), "experience_orb"));
 
     private final EntityType.EntityFactory<T> factory;
     private final MobCategory category;
@@ -67,6 +70,12 @@ public class EntityType<T extends Entity> {
 
     public EntityDimensions m_20680_() {
         return this.dimensions;
+    }
+
+    /** Its loot table: entities/<its name>, in its namespace; the empty one when it has no name. */
+    public ResourceLocation m_20677_() {
+        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
+        return key == null ? new ResourceLocation("empty") : new ResourceLocation(key.m_135827_(), "entities/" + key.m_135815_());
     }
 
     public String m_20675_() {

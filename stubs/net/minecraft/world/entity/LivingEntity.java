@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
 import java.util.EnumMap;
@@ -8,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import com.mojang.serialization.Dynamic;
 import net.minecraft.core.BlockPos;
@@ -16,6 +18,8 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
@@ -33,15 +37,23 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fluids.FluidType;
 
 public abstract class LivingEntity extends Entity {
@@ -51,6 +63,7 @@ public abstract class LivingEntity extends Entity {
     private DamageSource f_20958_;
     private long f_20930_;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private final CombatTracker combatTracker = new CombatTracker(this);
     private final AttributeMap attributes;
     private LivingEntity lastHurtByMob;
@@ -72,6 +85,8 @@ public abstract class LivingEntity extends Entity {
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private boolean usingItem;
+    protected int f_20936_;
+    protected float f_20898_;
     private float speed;
     protected boolean f_20899_;
     protected int f_20897_;
@@ -88,6 +103,10 @@ public abstract class LivingEntity extends Entity {
         this.attributes = new AttributeMap(DefaultAttributes.m_22297_(p_20966_));
         this.m_21153_(this.m_21233_());
         this.f_20939_ = this.m_8075_(new Dynamic<>(NbtOps.f_128958_, new CompoundTag()));
+    }
+
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
     }
 
     @Override
@@ -108,7 +127,12 @@ public abstract class LivingEntity extends Entity {
         return instance == null ? this.maxHealth : (float)instance.m_22135_();
     }
 
+    /** LivingHealEvent first; a cancelled or emptied heal does nothing. */
     public void m_5634_(float p_21116_) {
+        p_21116_ = ForgeEventFactory.onLivingHeal(this, p_21116_);
+        if (p_21116_ <= 0.0F) {
+            return;
+        }
         if (this.m_21223_() > 0.0F) {
             this.m_21153_(this.m_21223_() + p_21116_);
         }
@@ -122,7 +146,10 @@ public abstract class LivingEntity extends Entity {
         return !this.m_213877_() && this.m_21223_() > 0.0F;
     }
 
-    /** The attack event, then actuallyHurt; the hit and its attacker are recorded, and a hit that empties health kills. */
+    /**
+     * The attack event, then actuallyHurt; the hit and its attacker are recorded, and a hit that empties health kills.
+     * For 10 ticks after a hit only a stronger hit lands, and only by what it exceeds the last one.
+     */
     public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
         if (!ForgeHooks.onLivingAttack(this, p_21016_, p_21017_)) {
             return false;
@@ -130,7 +157,16 @@ public abstract class LivingEntity extends Entity {
         if (this.m_6673_(p_21016_) || this.m_9236_().f_46443_ || this.m_21224_()) {
             return false;
         }
-        this.m_6475_(p_21016_, p_21017_);
+        if (this.f_19802_ > 10) {
+            if (p_21017_ <= this.f_20898_) {
+                return false;
+            }
+            this.m_6475_(p_21016_, p_21017_ - this.f_20898_);
+        } else {
+            this.f_19802_ = 20;
+            this.m_6475_(p_21016_, p_21017_);
+        }
+        this.f_20898_ = p_21017_;
         this.f_20958_ = p_21016_;
         this.f_20930_ = this.m_9236_().m_46467_();
         Entity attacker = p_21016_.m_7639_();
@@ -164,6 +200,9 @@ public abstract class LivingEntity extends Entity {
         }
         if (!this.m_213877_() && !this.f_20890_) {
             this.f_20890_ = true;
+            if (!this.m_9236_().f_46443_) {
+                this.m_6668_(p_21014_);
+            }
             this.m_20124_(Pose.DYING);
         }
     }
@@ -173,6 +212,9 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6075_() {
         super.m_6075_();
+        if (this.f_19802_ > 0) {
+            --this.f_19802_;
+        }
         if (this.f_20889_ > 0) {
             --this.f_20889_;
         } else {
@@ -181,9 +223,47 @@ public abstract class LivingEntity extends Entity {
         this.m_21217_();
     }
 
+    /** LivingTickEvent (cancelling skips the tick), then the item in use, the equipment's modifiers and aiStep. */
     public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
+            return;
+        }
         super.m_8119_();
+        this.m_21329_();
+        this.m_21319_();
         this.m_8107_();
+    }
+
+    /** A slot whose stack changed gives up the old stack's modifiers and takes the new one's (after ItemAttributeModifierEvent). */
+    private void m_21319_() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            ItemStack now = this.m_6844_(slot);
+            if (last.m_41720_() == now.m_41720_() && last.m_41613_() == now.m_41613_() && Objects.equals(last.m_41783_(), now.m_41783_())) {
+                continue;
+            }
+            last.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = this.attributes.m_22146_(attribute);
+                if (instance != null) instance.m_22130_(modifier);
+            });
+            now.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = this.attributes.m_22146_(attribute);
+                if (instance != null) {
+                    instance.m_22130_(modifier);
+                    instance.m_22118_(modifier);
+                }
+            });
+            this.lastEquipment.put(slot, now.m_41777_());
+        }
+    }
+
+    /** The item in use counts down; at zero it is finished and its result takes its hand. */
+    private void m_21329_() {
+        if (this.usingItem && this.f_20936_ > 0 && --this.f_20936_ == 0 && !this.m_9236_().f_46443_) {
+            ItemStack result = this.m_21211_().m_41671_(this.m_9236_(), this);
+            this.m_21008_(this.usedItemHand, result);
+            this.m_5810_();
+        }
     }
 
     public void m_8107_() {
@@ -299,8 +379,11 @@ public abstract class LivingEntity extends Entity {
         return (int)this.m_21133_(Attributes.f_22284_);
     }
 
+    /** MobEffectEvent.Applicable decides when a listener sets its result. */
     public boolean m_7301_(MobEffectInstance p_21197_) {
-        return true;
+        MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, p_21197_);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getResult() == Event.Result.DEFAULT || event.getResult() == Event.Result.ALLOW;
     }
 
     public final boolean m_7292_(MobEffectInstance p_21165_) {
@@ -315,7 +398,9 @@ public abstract class LivingEntity extends Entity {
         if (!this.m_7301_(p_147208_)) {
             return false;
         }
-        MobEffectInstance old = this.f_20945_.put(p_147208_.m_19544_(), p_147208_);
+        MobEffectInstance old = this.f_20945_.get(p_147208_.m_19544_());
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, p_147208_, p_147209_));
+        this.f_20945_.put(p_147208_.m_19544_(), p_147208_);
         if (old == null) {
             this.m_7285_(p_147208_, p_147209_);
         } else {
@@ -324,10 +409,24 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** The effect's attribute modifiers go on with it, come off with it, and are renewed when it is replaced. */
     protected void m_7285_(MobEffectInstance p_147190_, Entity p_147191_) {
+        if (!this.m_9236_().f_46443_) {
+            p_147190_.m_19544_().m_6386_(this, this.attributes, p_147190_.m_19564_());
+        }
     }
 
     protected void m_141973_(MobEffectInstance p_147192_, boolean p_147193_, Entity p_147194_) {
+        if (p_147193_ && !this.m_9236_().f_46443_) {
+            p_147192_.m_19544_().m_6385_(this, this.attributes, p_147192_.m_19564_());
+            p_147192_.m_19544_().m_6386_(this, this.attributes, p_147192_.m_19564_());
+        }
+    }
+
+    protected void m_7286_(MobEffectInstance p_21126_) {
+        if (!this.m_9236_().f_46443_) {
+            p_21126_.m_19544_().m_6385_(this, this.attributes, p_21126_.m_19564_());
+        }
     }
 
     public void m_147215_(MobEffectInstance p_147216_, Entity p_147217_) {
@@ -352,12 +451,18 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, p_21196_))) {
             return false;
         }
-        return this.m_6234_(p_21196_) != null;
+        MobEffectInstance removed = this.m_6234_(p_21196_);
+        if (removed != null) {
+            this.m_7286_(removed);
+        }
+        return removed != null;
     }
 
     public boolean m_21219_() {
         boolean flag = !this.f_20945_.isEmpty();
+        List<MobEffectInstance> removed = List.copyOf(this.f_20945_.values());
         this.f_20945_.clear();
+        removed.forEach(this::m_7286_);
         return flag;
     }
 
@@ -407,6 +512,11 @@ public abstract class LivingEntity extends Entity {
     public void m_6672_(InteractionHand p_21159_) {
         this.usedItemHand = p_21159_;
         this.usingItem = true;
+        this.f_20936_ = this.m_21120_(p_21159_).m_41779_();
+    }
+
+    public void m_21008_(InteractionHand p_21009_, ItemStack p_21010_) {
+        this.m_8061_(p_21009_ == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, p_21010_);
     }
 
     public void m_5810_() {
@@ -535,7 +645,7 @@ public abstract class LivingEntity extends Entity {
         return this.lastHurtByMobTimestamp;
     }
 
-    /** Ticks each active effect; spent ones post MobEffectEvent.Expired and are removed. */
+    /** Ticks each active effect; spent ones post MobEffectEvent.Expired and are removed with their modifiers. */
     protected void m_21217_() {
         Iterator<MobEffect> iterator = this.f_20945_.keySet().iterator();
         try {
@@ -544,6 +654,7 @@ public abstract class LivingEntity extends Entity {
                 if (!instance.m_19552_(this, () -> {}) && !this.m_9236_().f_46443_
                         && !MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Expired(this, instance))) {
                     iterator.remove();
+                    this.m_7286_(instance);
                 }
             }
         } catch (ConcurrentModificationException e) {
@@ -578,7 +689,49 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /**
+     * The loot table's items and the entity's own death loot (when it drops loot), then its experience; the drops
+     * go into the level unless LivingDropsEvent is cancelled.
+     */
     protected void m_6668_(DamageSource p_21192_) {
+        int looting = 0;
+        boolean hitByPlayer = this.f_20889_ > 0;
+        this.captureDrops(new ArrayList<>());
+        if (this.m_6125_()) {
+            this.m_7625_(p_21192_, hitByPlayer);
+            this.m_7472_(p_21192_, looting, hitByPlayer);
+        }
+        this.m_21226_();
+        Collection<ItemEntity> drops = this.captureDrops(null);
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, p_21192_, drops, looting, hitByPlayer))) {
+            drops.forEach(drop -> this.m_9236_().m_7967_(drop));
+        }
+    }
+
+    public ResourceLocation m_5743_() {
+        return this.m_6095_().m_20677_();
+    }
+
+    /** The items of the entity's loot table, dropped where it stands. */
+    protected void m_7625_(DamageSource p_21021_, boolean p_21022_) {
+        LootTable table = LootDataManager.get(this.m_5743_());
+        if (table != null) {
+            table.getRandomItems(this.f_19796_, p_21022_).forEach(stack -> this.m_5552_(stack, 0.0F));
+        }
+    }
+
+    /** Experience for a kill by a player, as LivingExperienceDropEvent leaves it. */
+    protected void m_21226_() {
+        if (this.m_9236_() instanceof ServerLevel level && this.f_20889_ > 0 && this.m_6149_()) {
+            LivingExperienceDropEvent event = new LivingExperienceDropEvent(this, this.f_20888_, this.m_213860_());
+            if (!MinecraftForge.EVENT_BUS.post(event)) {
+                ExperienceOrb.m_147082_(level, this.m_20182_(), event.getDroppedExperience());
+            }
+        }
+    }
+
+    public int m_213860_() {
+        return 0;
     }
 
     public void m_6674_(InteractionHand p_21007_) {

@@ -57,6 +57,10 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() {
     }
 
+    public int m_213860_() {
+        return this.f_21364_;
+    }
+
     /** A living entity's attributes plus a 16-block follow range and attack knockback. */
     public static AttributeSupplier.Builder m_21552_() {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)

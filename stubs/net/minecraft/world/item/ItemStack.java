@@ -5,15 +5,23 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.google.common.collect.LinkedHashMultimap;
+import com.google.common.collect.Multimap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ItemAttributeModifierEvent;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
@@ -130,6 +138,26 @@ public final class ItemStack {
             this.m_41774_(1);
             this.damage = 0;
         }
+    }
+
+    /** The item's modifiers for the slot, as ItemAttributeModifierEvent leaves them. */
+    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        if (this.m_41619_()) {
+            return LinkedHashMultimap.create();
+        }
+        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, slot, this.item.getAttributeModifiers(slot, this));
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getModifiers();
+    }
+
+    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
+        if (!this.m_41619_()) {
+            this.item.m_6883_(this, level, entity, slot, selected);
+        }
+    }
+
+    public ItemStack m_41671_(Level level, LivingEntity entity) {
+        return this.m_41720_().m_5922_(this, level, entity);
     }
 
     public int m_41779_() {

@@ -26,6 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -190,6 +191,7 @@ public class StandInLauncher {
                 if (listener instanceof ResourceManagerReloadListener l) l.m_6213_(data);
             }
             System.out.println("Reloaded " + reload.getListeners().size() + " listener(s) with the data of " + modRoot);
+            LootDataManager.load(data);
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(new MinecraftServer()));
             System.out.println("Server started");
         }

@@ -35,6 +35,8 @@ public final class CuriosApi {
         return LazyOptional.empty();
     }
 
+    /** A modifier that adds (or takes) slots of that type while the curio is worn. */
     public static void addSlotModifier(Multimap<Attribute, AttributeModifier> map, String identifier, UUID uuid, double amount, AttributeModifier.Operation operation) {
+        map.put(SlotAttribute.getOrCreate(identifier), new AttributeModifier(uuid, identifier, amount, operation));
     }
 }

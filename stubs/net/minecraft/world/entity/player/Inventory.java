@@ -12,6 +12,7 @@ public class Inventory implements Container {
     public final List<ItemStack> f_35975_ = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
     public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
     public final Player f_35978_;
+    public int f_35977_;
 
     public Inventory(Player p_35983_) {
         this.f_35978_ = p_35983_;
@@ -32,6 +33,15 @@ public class Inventory implements Container {
     public void m_6836_(int p_35999_, ItemStack p_36000_) {
         if (p_35999_ >= 0 && p_35999_ <= 40) {
             this.compartment(p_35999_).set(this.index(p_35999_), p_36000_);
+        }
+    }
+
+    /** Each stack's inventory tick, told its slot in its compartment and whether it is the selected one. */
+    public void m_36068_() {
+        for (List<ItemStack> list : List.of(this.f_35974_, this.f_35975_, this.f_35976_)) {
+            for (int i = 0; i < list.size(); ++i) {
+                list.get(i).m_41666_(this.f_35978_.m_9236_(), this.f_35978_, i, list == this.f_35974_ && i == this.f_35977_);
+            }
         }
     }
 

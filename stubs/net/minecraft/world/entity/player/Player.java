@@ -5,12 +5,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -19,6 +24,10 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level p_250508_) {
         super(EntityType.f_20532_, p_250508_);
+    }
+
+    public static AttributeSupplier.Builder m_36340_() {
+        return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22266_(Attributes.f_22283_).m_22266_(Attributes.f_22286_);
     }
 
     public Inventory m_150109_() {
@@ -37,8 +46,33 @@ public abstract class Player extends LivingEntity {
         return this.m_36335_();
     }
 
-    /** A player touches the entities around it each tick. */
+    /** PlayerTickEvent before and after the living tick. */
+    public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** The held, worn and off-hand stacks are the inventory's. */
+    public ItemStack m_6844_(EquipmentSlot p_36257_) {
+        return switch (p_36257_) {
+            case MAINHAND -> this.inventory.f_35974_.get(this.inventory.f_35977_);
+            case OFFHAND -> this.inventory.f_35976_.get(0);
+            default -> this.inventory.f_35975_.get(p_36257_.m_20749_());
+        };
+    }
+
+    public void m_8061_(EquipmentSlot p_36161_, ItemStack p_36162_) {
+        switch (p_36161_) {
+            case MAINHAND -> this.inventory.f_35974_.set(this.inventory.f_35977_, p_36162_);
+            case OFFHAND -> this.inventory.f_35976_.set(0, p_36162_);
+            default -> this.inventory.f_35975_.set(p_36161_.m_20749_(), p_36162_);
+        }
+    }
+
+    /** A player's inventory ticks, and it touches the entities around it. */
     public void m_8107_() {
+        this.inventory.m_36068_();
         super.m_8107_();
         for (Entity entity : this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.m_213877_())) {
             entity.m_6123_(this);

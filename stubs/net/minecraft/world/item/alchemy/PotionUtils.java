@@ -1,8 +1,11 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item.alchemy;
 
+import java.util.List;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 
 public class PotionUtils {
@@ -15,6 +18,11 @@ public class PotionUtils {
             stack.m_41784_().m_128359_("Potion", name.toString());
         }
         return stack;
+    }
+
+    /** The effects of the stack's potion. */
+    public static List<MobEffectInstance> m_43547_(ItemStack stack) {
+        return m_43579_(stack).m_43488_();
     }
 
     /** The potion named by the stack's "Potion" tag; the empty potion when there is none. */

@@ -8,6 +8,7 @@ import net.minecraft.Util;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -48,6 +49,10 @@ public abstract class Enchantment {
 
     public boolean m_6081_(ItemStack stack) {
         return this.f_44672_ != null && this.f_44672_.m_7454_(stack.m_41720_());
+    }
+
+    public float m_7335_(int level, MobType mobType) {
+        return 0.0F;
     }
 
     public boolean m_6589_() {

@@ -7,14 +7,15 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 
-public enum EnchantmentCategory {
-    ARMOR(item -> item instanceof ArmorItem),
-    ARMOR_CHEST(item -> item instanceof ArmorItem armor && armor.m_266204_() == ArmorItem.Type.CHESTPLATE),
-    WEAPON(item -> item instanceof SwordItem);
+/** The game's enum, which Forge extends at run time; here a class, so that create can make a category. */
+public final class EnchantmentCategory {
+    public static final EnchantmentCategory ARMOR = new EnchantmentCategory(item -> item instanceof ArmorItem);
+    public static final EnchantmentCategory ARMOR_CHEST = new EnchantmentCategory(item -> item instanceof ArmorItem armor && armor.m_266204_() == ArmorItem.Type.CHESTPLATE);
+    public static final EnchantmentCategory WEAPON = new EnchantmentCategory(item -> item instanceof SwordItem);
 
     private final Predicate<Item> delegate;
 
-    EnchantmentCategory(Predicate<Item> delegate) {
+    private EnchantmentCategory(Predicate<Item> delegate) {
         this.delegate = delegate;
     }
 
@@ -22,8 +23,8 @@ public enum EnchantmentCategory {
         return this.delegate.test(item);
     }
 
-    // Forge addition; enum constants cannot be added at run time here, so no category is made.
+    // Forge addition: a new category that takes the items its predicate accepts.
     public static EnchantmentCategory create(String name, Predicate<Item> delegate) {
-        return null;
+        return new EnchantmentCategory(delegate);
     }
 }

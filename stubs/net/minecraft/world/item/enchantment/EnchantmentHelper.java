@@ -58,8 +58,13 @@ public class EnchantmentHelper {
         return stacks;
     }
 
+    /** The damage bonus of each of the stack's enchantments against the mob type, summed. */
     public static float m_44833_(ItemStack stack, MobType mobType) {
-        return 0.0F;
+        float bonus = 0.0F;
+        for (Map.Entry<Enchantment, Integer> entry : stack.getAllEnchantments().entrySet()) {
+            bonus += entry.getKey().m_7335_(entry.getValue(), mobType);
+        }
+        return bonus;
     }
 
     public static int m_44856_(Iterable<ItemStack> stacks, DamageSource source) {
@@ -77,12 +82,14 @@ public class EnchantmentHelper {
         return found.isEmpty() ? null : found.get(entity.m_217043_().m_188503_(found.size()));
     }
 
+    /** The knockback level of the main hand. */
     public static int m_44894_(LivingEntity entity) {
-        return 0;
+        return m_44843_(Enchantments.f_44980_, entity.m_21205_());
     }
 
+    /** The fire aspect level of the main hand. */
     public static int m_44914_(LivingEntity entity) {
-        return 0;
+        return m_44843_(Enchantments.f_44981_, entity.m_21205_());
     }
 
     // Forge addition.

@@ -26,7 +26,8 @@ public class Enchantments {
     public static final Enchantment f_44974_ = create();
     public static final Enchantment f_44975_ = create();
     public static final Enchantment f_44977_ = create("sharpness");
-    public static final Enchantment f_44981_ = create();
+    public static final Enchantment f_44980_ = create("knockback");
+    public static final Enchantment f_44981_ = create("fire_aspect");
     public static final Enchantment f_44986_ = create();
     public static final Enchantment f_44987_ = create("fortune");
     public static final Enchantment f_44988_ = create("power");

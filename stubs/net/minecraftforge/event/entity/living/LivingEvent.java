@@ -3,6 +3,7 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
 
 public class LivingEvent extends EntityEvent {
     private final LivingEntity livingEntity;
@@ -14,6 +15,11 @@ public class LivingEvent extends EntityEvent {
 
     @Override
     public LivingEntity getEntity() { return livingEntity; }
+
+    @Cancelable
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity e) { super(e); }
+    }
 
     public static class LivingJumpEvent extends LivingEvent {
         public LivingJumpEvent(LivingEntity e) { super(e); }

@@ -33,6 +33,13 @@ public class MobEffectEvent extends LivingEvent {
         }
     }
 
+    /** Its result decides whether the effect may be applied; DEFAULT leaves it to the entity. */
+    public static class Applicable extends MobEffectEvent {
+        public Applicable(LivingEntity living, MobEffectInstance effectInstance) {
+            super(living, effectInstance);
+        }
+    }
+
     public static class Added extends MobEffectEvent {
         private final MobEffectInstance oldEffectInstance;
         private final Entity source;

@@ -2,8 +2,10 @@
 package top.theillusivec4.curios.common.capability;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
@@ -12,20 +14,23 @@ import java.util.function.Predicate;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.Curios;
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotAttribute;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.capability.ICurio;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-/** The curio slots of one wearer: one slot of each slot type that Curios keeps. */
+/** The curio slots of one wearer: one slot of each slot type that Curios keeps, more where worn curios add slots. */
 public class CurioInventory implements ICuriosItemHandler {
     private static final Map<LivingEntity, CurioInventory> INVENTORIES = Collections.synchronizedMap(new WeakHashMap<>());
     private final LivingEntity wearer;
     private final Map<String, ItemStack[]> curios = new LinkedHashMap<>();
+    private final Map<String, Map<UUID, AttributeModifier>> slotModifiers = new LinkedHashMap<>();
 
     private CurioInventory(LivingEntity wearer) {
         this.wearer = wearer;
@@ -57,6 +62,28 @@ public class CurioInventory implements ICuriosItemHandler {
         return Optional.empty();
     }
 
+    /** Each worn curio's inventory tick. */
+    public void tick() {
+        for (ItemStack[] stacks : List.copyOf(curios.values())) {
+            for (ItemStack stack : stacks) {
+                stack.m_41666_(wearer.m_9236_(), wearer, -1, false);
+            }
+        }
+    }
+
+    /** A slot modifier changes how many slots its type has: one, plus the amounts added. */
+    private void slotModifier(SlotAttribute attribute, AttributeModifier modifier, boolean add) {
+        Map<UUID, AttributeModifier> modifiers = slotModifiers.computeIfAbsent(attribute.getIdentifier(), k -> new LinkedHashMap<>());
+        if (add) modifiers.put(modifier.m_22209_(), modifier);
+        else modifiers.remove(modifier.m_22209_());
+        ItemStack[] stacks = curios.get(attribute.getIdentifier());
+        if (stacks == null) return;
+        int size = Math.max(0, 1 + (int) modifiers.values().stream().mapToDouble(AttributeModifier::m_22218_).sum());
+        ItemStack[] resized = Arrays.copyOf(stacks, size);
+        for (int i = stacks.length; i < size; i++) resized[i] = ItemStack.f_41583_;
+        curios.put(attribute.getIdentifier(), resized);
+    }
+
     /**
      * Puts the stack in the slot if its curio may go there. The old curio's modifiers leave the
      * wearer and it is told, then the new curio's modifiers are added and it is told.
@@ -74,6 +101,10 @@ public class CurioInventory implements ICuriosItemHandler {
         ICurio oldCurio = CuriosApi.getCurio(prevStack).orElse(null);
         if (oldCurio != null) {
             oldCurio.getAttributeModifiers(slotContext, slotUuid).forEach((attribute, modifier) -> {
+                if (attribute instanceof SlotAttribute slot) {
+                    slotModifier(slot, modifier, false);
+                    return;
+                }
                 AttributeInstance instance = wearer.m_21051_(attribute);
                 if (instance != null) instance.m_22130_(modifier);
             });
@@ -81,6 +112,10 @@ public class CurioInventory implements ICuriosItemHandler {
         }
         if (newCurio != null) {
             newCurio.getAttributeModifiers(slotContext, slotUuid).forEach((attribute, modifier) -> {
+                if (attribute instanceof SlotAttribute slot) {
+                    slotModifier(slot, modifier, true);
+                    return;
+                }
                 AttributeInstance instance = wearer.m_21051_(attribute);
                 if (instance != null) instance.m_22118_(modifier);
             });

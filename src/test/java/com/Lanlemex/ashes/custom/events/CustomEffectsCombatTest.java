@@ -2,21 +2,23 @@ package com.Lanlemex.ashes.custom.events;
 
 import com.Lanlemex.ashes.custom.util.UpgradeEffectApplier;
 import com.Lanlemex.ashes.server.api.damageSource.IDamageSource;
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
+import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonParser;
+
+import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -53,11 +55,12 @@ class CustomEffectsCombatTest {
         ServerPlayer target = new ServerPlayer(level);
         attacker.m_8061_(EquipmentSlot.MAINHAND, with(ModItems.CINDER_IRON_SWORD.get(), "damage_bonus", 0.5));
         target.m_8061_(EquipmentSlot.CHEST, with(ModItems.CINDER_IRON_CHESTPLATE.get(), "damage_reduce", 0.5));
-        target.m_8061_(EquipmentSlot.LEGS, with(ModItems.CINDER_IRON_LEGGINGS.get(), "damage_limit", 6));
+        target.m_8061_(EquipmentSlot.LEGS, with(ModItems.CINDER_IRON_LEGGINGS.get(), "damage_limit", 5));
 
-        // 10 × 1.5 for the weapon, × 0.5 for the armour, then capped at 6.
+        // 10 × 1.5 for the weapon, × 0.5 for the armour, × 0.77 for cinder iron pieces whose
+        // armour points are not on yet (they come with the target's tick), then capped at 5.
         hit(target, level.m_269111_().m_269075_(attacker), 10.0F);
-        assertEquals(14.0F, target.m_21223_());
+        assertEquals(15.0F, target.m_21223_());
     }
 
     @Test
@@ -128,16 +131,15 @@ class CustomEffectsCombatTest {
         ServerPlayer player = new ServerPlayer(level);
         player.m_8061_(EquipmentSlot.MAINHAND, with(ModItems.CINDER_IRON_SWORD.get(), "exp_boost", 1.5));
         player.m_8061_(EquipmentSlot.HEAD, with(ModItems.CINDER_IRON_HELMET.get(), "exp_boost", 1.5));
-        // Posted as Forge posts them when a mob drops its experience and when a player ticks.
-        LivingExperienceDropEvent drop = new LivingExperienceDropEvent(new ServerPlayer(level), player, 7);
-        MinecraftForge.EVENT_BUS.post(drop);
-        // 7 × 2.25 = 15.75, truncated.
-        assertEquals(15, drop.getDroppedExperience());
+        AshesCreeper creeper = ModEntities.ASHES_CREEPER.get().m_20615_(level);
+        hit(creeper, level.m_269111_().m_269075_(player), 1000.0F);
+        assertTrue(creeper.m_21224_());
+        // Its 15 experience × 2.25 = 33.75, truncated, in the orb its death leaves.
+        assertEquals(List.of(33), level.m_45976_(ExperienceOrb.class, creeper.m_20191_().m_82400_(1)).stream().map(ExperienceOrb::m_20801_).toList());
 
-        player.m_8061_(EquipmentSlot.FEET, with(ModItems.CINDER_IRON_BOOTS.get(), "fire_resistance", 1));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
         assertFalse(player.m_21023_(MobEffects.f_19607_));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        player.m_8061_(EquipmentSlot.FEET, with(ModItems.CINDER_IRON_BOOTS.get(), "fire_resistance", 1));
+        player.m_8119_();
         assertTrue(player.m_21023_(MobEffects.f_19607_));
     }
 }

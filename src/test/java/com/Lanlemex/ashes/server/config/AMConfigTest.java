@@ -32,8 +32,8 @@ class AMConfigTest {
         AMConfig.bake(null);
         assertEquals(7, AMConfig.BossReturnHome);
         assertEquals(false, AMConfig.PlayerProtect);
-        // Out of its 0..5 range, so the default comes back.
-        assertEquals(4, AMConfig.FailureBrewDeBuffLevel);
+        // Out of its 0..5 range, so it is clamped to the top of it.
+        assertEquals(5, AMConfig.FailureBrewDeBuffLevel);
         assertEquals(0.1D, AMConfig.AshesErosionKillLine);
     }
 }

@@ -21,9 +21,10 @@ class entitySkillsDamageTest {
         LivingEntity target = EntityType.f_20551_.m_20615_(level);
         DamageSource explosion = AshesModDamageTypes.getDamageSource(level, DamageTypes.f_268565_);
 
-        // Full health 20, no attributes, NORMAL: (10 + ceil(10 + 4 + 2.5 * 0.8 + 7)) * (1 + 0.1) * (1 + 1.2 * 2.75).
-        assertEquals(33 * 1.1 * 4.3, entitySkillsDamage.ultimateExplosion(new LivingDamageEvent(target, level.m_269111_().m_269264_(), 10.0F), 1.2F), 1.0E-3);
+        // Full health 20, NORMAL: (10 + ceil(10 + 4 + 2.5 * 0.8 + 7) + 4) * (1 + 0.1) * (1 + 1.2 * 2.75), the 4 from the
+        // blaze's default attributes: ceil(20 * 0.05) + ceil(2 * 0.3) + ceil(0.7 * 2.51).
+        assertEquals(37 * 1.1 * 4.3, entitySkillsDamage.ultimateExplosion(new LivingDamageEvent(target, level.m_269111_().m_269264_(), 10.0F), 1.2F), 1.0E-3);
         // An explosion adds 20 * 0.05 * (1 + 1.5 * 3.3 * 0.1) to the factors.
-        assertEquals(33 * (1.1 + 1.495) * 4.3, entitySkillsDamage.ultimateExplosion(new LivingDamageEvent(target, explosion, 10.0F), 1.2F), 1.0E-3);
+        assertEquals(37 * (1.1 + 1.495) * 4.3, entitySkillsDamage.ultimateExplosion(new LivingDamageEvent(target, explosion, 10.0F), 1.2F), 1.0E-3);
     }
 }

@@ -1,9 +1,15 @@
 package com.Lanlemex.ashes.server.api.initialize;
 
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModPotion;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -18,6 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,6 +55,21 @@ class BrewRecipesInitTest {
         assertSame(ModPotion.ASH_BURNING.get(), PotionUtils.m_43579_(brew(Potions.f_43610_, ModItems.ASHES_SCRAP.get())));
         assertSame(ModPotion.THE_BREW_OF_ULTIMATE_EXPERIENCE.get(), PotionUtils.m_43579_(brew(Potions.f_43601_, Items.f_42353_)));
         assertSame(Items.f_42589_, brew(Potions.f_43593_, ModItems.ASHES_SCRAP.get()).m_41720_());
+    }
+
+    @Test
+    void drinkingTheFailureBrewGivesItsEffectsAndLeavesTheBottle() {
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
+        player.m_8061_(EquipmentSlot.MAINHAND, brew(Potions.f_43601_, Items.f_42353_));
+        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 31; i++) player.m_8119_();
+        assertFalse(player.m_21023_(ModEffects.EFFECT_STUN.get()));
+        player.m_8119_();
+        // The configured debuff level 4, one up for the erosion.
+        assertEquals(255, player.m_21124_(ModEffects.EFFECT_STUN.get()).m_19564_());
+        assertEquals(5, player.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
+        assertEquals(-1, player.m_21124_(MobEffects.f_19590_).m_19557_());
+        assertSame(Items.f_42590_, player.m_21205_().m_41720_());
     }
 
     @Test

@@ -10,6 +10,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -38,11 +39,12 @@ class ModEffectsTest {
     @Test
     void ashBurningHurtsOnItsIntervalAndSetsFire() {
         // Ticks with 99..51 left do nothing; the 50th tick (50 left) deals 1 + 20 * 1% = 1.2,
-        // raised by the burning damage listener by 10% at amplifier 0.
+        // raised by the burning damage listener by 10% at amplifier 0 and by the effect's 3%
+        // vulnerability.
         Blaze blaze = tickedTo(ModEffects.EFFECT_ASH_BURNING.get(), 0, 99, 49);
         assertEquals(20.0F, blaze.m_21223_());
         blaze.m_8119_();
-        assertEquals(20.0F - 1.2F * 1.1F, blaze.m_21223_(), 1.0E-4F);
+        assertEquals(20.0F - 1.2F * 1.1F * 1.03F, blaze.m_21223_(), 1.0E-4F);
         assertTrue(blaze.m_6060_());
     }
 
@@ -84,6 +86,29 @@ class ModEffectsTest {
         // Every 40 ticks at amplifier 0: 0.1 + 20 * 0.5%.
         blaze.m_8119_();
         assertEquals(20.0F - 0.2F, blaze.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void stunSlowsItsBearerByItsModifierUntilItEnds() {
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
+        double speed = blaze.m_21133_(Attributes.f_22279_);
+        blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 2, 0));
+        assertEquals(speed - 0.65D, blaze.m_21133_(Attributes.f_22279_), 1.0E-9D);
+        blaze.m_8119_();
+        blaze.m_8119_();
+        assertFalse(blaze.m_21023_(ModEffects.EFFECT_STUN.get()));
+        assertEquals(speed, blaze.m_21133_(Attributes.f_22279_));
+    }
+
+    @Test
+    void ashErosionBlocksEveryHeal() {
+        Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
+        blaze.m_21153_(10.0F);
+        blaze.m_5634_(4.0F);
+        assertEquals(14.0F, blaze.m_21223_());
+        blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 0));
+        blaze.m_5634_(4.0F);
+        assertEquals(14.0F, blaze.m_21223_());
     }
 
     @Test

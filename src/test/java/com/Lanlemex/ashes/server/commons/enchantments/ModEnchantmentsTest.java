@@ -25,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -64,6 +65,17 @@ class ModEnchantmentsTest {
         for (RegistryObject<Enchantment> entry : ModEnchantments.ENCHANTMENTS.getEntries()) {
             assertTrue(names.contains(entry.getId().m_135815_()), entry.getId().toString());
             assertSame(entry.get(), ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("ashes", entry.getId().m_135815_())));
+        }
+    }
+
+    @Test
+    void theFourMaulEnchantmentsGoOnAnIronMaulButNotOnASword() {
+        ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
+        ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
+        for (RegistryObject<Enchantment> enchantment : List.of(ModEnchantments.MAUL_LOYALTY, ModEnchantments.THUNDER_ECHO,
+                ModEnchantments.MAUL_EXPLODE, ModEnchantments.MAUL_STUN_SMASH)) {
+            assertTrue(enchantment.get().m_6081_(maul), enchantment.getId().toString());
+            assertFalse(enchantment.get().m_6081_(sword), enchantment.getId().toString());
         }
     }
 

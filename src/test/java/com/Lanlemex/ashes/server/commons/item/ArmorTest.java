@@ -1,13 +1,18 @@
 package com.Lanlemex.ashes.server.commons.item;
 
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -17,6 +22,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ArmorTest {
     @BeforeAll
@@ -32,6 +39,8 @@ class ArmorTest {
         blaze.m_8061_(EquipmentSlot.CHEST, new ItemStack(chest.get()));
         blaze.m_8061_(EquipmentSlot.LEGS, new ItemStack(legs.get()));
         blaze.m_8061_(EquipmentSlot.FEET, new ItemStack(feet.get()));
+        // Not ticked: the armour's points come on with the wearer's next tick, so these hits find
+        // it with none, and the ashesite and cinder iron sets add their extra cut for that.
         return blaze;
     }
 
@@ -56,11 +65,40 @@ class ArmorTest {
     }
 
     @Test
+    void aFullAshesiteSetGivesItsWearerTheArmourItsMaterialDeclaresFromItsNextTick() {
+        Blaze wearer = ashesite();
+        assertEquals(0, wearer.m_21230_());
+        wearer.m_8119_();
+        // 4 + 8 + 10 + 4 points, 4.75 toughness and 0.35 knockback resistance a piece.
+        assertEquals(26, wearer.m_21230_());
+        assertEquals(19.0D, wearer.m_21133_(Attributes.f_22285_), 1.0E-4D);
+        assertEquals(1.0D, wearer.m_21133_(Attributes.f_22278_));
+        wearer.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        wearer.m_8119_();
+        assertEquals(16, wearer.m_21230_());
+    }
+
+    @Test
+    void aPlayerWearingTheFullAshesiteSetGetsItsEffectsOnItsTick() {
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.ASHESITE_HELMET.get()));
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.ASHESITE_CHESTPLATE.get()));
+        player.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItems.ASHESITE_LEGGINGS.get()));
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ASHESITE_BOOTS.get()));
+        player.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_BURNING.get(), 100, 0));
+        player.m_8119_();
+        assertTrue(player.m_21023_(MobEffects.f_19606_));
+        assertTrue(player.m_21023_(MobEffects.f_19607_));
+        assertFalse(player.m_21023_(ModEffects.EFFECT_ASH_BURNING.get()));
+    }
+
+    @Test
     void ashesiteSetReducesAndCapsEachHit() {
-        // A full level-0 set takes 22.75% off; what is left is capped at 30% of max health.
+        // A full level-0 set takes 22.75% off, 15% more with no armour points; what is left is
+        // capped at 30% of max health.
         Blaze small = ashesite();
         hit(small, 4.0F);
-        assertEquals(20.0F - 4.0F * 0.7725F, small.m_21223_(), 1.0E-4F);
+        assertEquals(20.0F - 4.0F * 0.6225F, small.m_21223_(), 1.0E-4F);
         Blaze big = ashesite();
         hit(big, 10.0F);
         assertEquals(14.0F, big.m_21223_(), 1.0E-4F);
@@ -77,7 +115,8 @@ class ArmorTest {
     void cinderIronSetReducesTakenAndRaisesDealtDamage() {
         Blaze wearer = cinderIron();
         hit(wearer, 10.0F);
-        assertEquals(20.0F - 10.0F * (1.0F - 0.2001F), wearer.m_21223_(), 1.0E-3F);
+        // 0.2001 for the full set, 0.1 more with no armour points.
+        assertEquals(20.0F - 10.0F * (1.0F - 0.3001F), wearer.m_21223_(), 1.0E-3F);
         Blaze victim = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         hitBy(cinderIron(), victim, 10.0F);
         assertEquals(7.0F, victim.m_21223_(), 1.0E-4F);
@@ -90,11 +129,12 @@ class ArmorTest {
         ItemStack chest = new ItemStack(ModItems.CINDER_IRON_CHESTPLATE.get());
         chest.m_41663_(ModEnchantments.CINDER_WARD.get(), 2);
         blaze.m_8061_(EquipmentSlot.CHEST, chest);
-        // One cinder iron piece takes 15%: 20 -> 17, 7 over the health; at level II each point
-        // costs 2 durability, so the piece pays 14 and the hit leaves 1 health.
+        // One cinder iron piece with no armour points takes 15% + 8%: 20 -> 15.4, 5.4 over the
+        // health; at level II each point costs 2 durability, 11 once rounded, which covers 5.5,
+        // so the hit leaves 1.1 health.
         hit(blaze, 20.0F);
-        assertEquals(1.0F, blaze.m_21223_(), 1.0E-4F);
-        assertEquals(14, chest.m_41773_());
+        assertEquals(1.1F, blaze.m_21223_(), 1.0E-4F);
+        assertEquals(11, chest.m_41773_());
     }
 
     @Test

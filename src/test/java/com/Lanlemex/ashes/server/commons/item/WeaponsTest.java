@@ -57,8 +57,9 @@ class WeaponsTest {
         ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
         Blaze victim = target(level, 5);
         hitBy(holding(level, sword), victim, 10.0F);
-        // 10 + 25% + 5% of max health = 13.5; the erosion it leaves adds 15% on the same hit.
-        assertEquals(20.0F - 13.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+        // 10 + 25% + 5% of max health = 13.5; the erosion it leaves adds 15% on the same hit, and
+        // its 6% vulnerability.
+        assertEquals(20.0F - 13.5F * 1.15F * 1.06F, victim.m_21223_(), 1.0E-3F);
         assertEquals(0, victim.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
         assertEquals(40, sword.m_41783_().m_128451_("ApplyCooldown"));
     }
@@ -81,8 +82,9 @@ class WeaponsTest {
         Level level = new ServerLevel(null);
         Blaze victim = target(level, 5);
         hitBy(holding(level, new ItemStack(ModItems.ASHESITE_AXE.get())), victim, 2.0F);
-        // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied.
-        assertEquals(20.0F - 3.12F * 2.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+        // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied and its
+        // 6% vulnerability.
+        assertEquals(20.0F - 3.12F * 2.5F * 1.15F * 1.06F, victim.m_21223_(), 1.0E-3F);
     }
 
     @Test

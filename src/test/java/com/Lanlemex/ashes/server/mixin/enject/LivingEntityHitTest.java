@@ -40,10 +40,12 @@ class LivingEntityHitTest {
         // The creeper marks the plain source at the attack stage, and the mixin makes it bypass armour.
         assertTrue(((IDamageSource) source).ashes$BypassesAll());
         assertTrue(source.m_269533_(DamageTypeTags.f_268490_));
-        // Creeper preset: (10 + ceil(10 + 8 + 3 * 0.995 + 8.5)) * (1 + 0.26) * (1 + 1.2 * 2.75) = 216.72;
-        // its erosion 21 then gives x(1 + 0.15 * 22) at HIGH, and the creeper's LOWEST pass x1.4 on NORMAL.
+        // Creeper preset: (10 + ceil(10 + 8 + 3 * 0.995 + 8.5) + 5) * (1 + 0.26) * (1 + 1.2 * 2.75) = 243.81, the 5
+        // from the blaze's default attributes: ceil(20 * 0.05) + ceil(2 * 0.45) + ceil(0.7 * 3.1); its erosion 21
+        // then gives x(1 + 0.15 * 22) at HIGH, the creeper's LOWEST pass x1.4 on NORMAL, and the erosion's
+        // vulnerability x(1 + 0.06 * 22).
         assertEquals(1, newHealth.size());
-        assertEquals(20.0F - 216.72F * 4.3F * 1.4F, newHealth.get(0), 1.0E-2F);
+        assertEquals(20.0F - 243.81F * 4.3F * 1.4F * 2.32F, newHealth.get(0), 1.0E-1F);
         MobEffectInstance erosion = victim.m_21124_(ModEffects.EFFECT_ASH_EROSION.get());
         assertEquals(21, erosion.m_19564_());
         LivingEntityAccessor accessor = (LivingEntityAccessor) victim;

@@ -34,6 +34,8 @@ class AshesProjectilesTest {
         projectile.m_6034_(0, 1, 0);
         projectile.m_20256_(motion);
         this.level.m_7967_(projectile);
+        // Past the invulnerability window of the last hit, as the next throw comes later.
+        this.target.f_19802_ = 0;
         float before = this.target.m_21223_();
         for (int i = 0; i < 20 && this.target.m_21223_() == before; i++) {
             projectile.m_8119_();

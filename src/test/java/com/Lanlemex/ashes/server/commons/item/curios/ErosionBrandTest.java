@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
@@ -35,6 +37,19 @@ class ErosionBrandTest {
     }
 
     @Test
+    void wornItsTickOnThePlayersTickClearsStrongErosionAndHealsMoreWhenLow() {
+        TestRegistries.fill();
+        ServerPlayer wearer = new ServerPlayer(new ServerLevel(null));
+        CuriosApi.getCuriosInventory(wearer).orElse(null).setEquippedCurio("curio", 0, new ItemStack(ModItems.EROSION_BRAND.get()));
+        wearer.m_21153_(4.0F);
+        wearer.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 2));
+        wearer.m_8119_();
+        assertFalse(wearer.m_21023_(ModEffects.EFFECT_ASH_EROSION.get()));
+        // 10% of its 16 max health, x2.75 under half health.
+        assertEquals(4.0F + 1.6F * 2.75F, wearer.m_21223_(), 1e-4F);
+    }
+
+    @Test
     void putOnAtLowHealthItLeavesTheWearerOneHealthAndMagicHitsTakenAreRaised() {
         TestRegistries.fill();
         ServerLevel level = new ServerLevel(null);
@@ -45,6 +60,8 @@ class ErosionBrandTest {
 
         ServerPlayer other = new ServerPlayer(level);
         CuriosApi.getCuriosInventory(other).orElse(null).setEquippedCurio("curio", 0, new ItemStack(ModItems.EROSION_BRAND.get()));
+        // Past the invulnerability window that the cost of putting it on opened.
+        other.f_19802_ = 0;
         // Magic with no attacker: 10 * 1.22.
         other.m_6469_(level.m_269111_().m_269425_(), 10.0F);
         assertEquals(16.0F - 12.2F, other.m_21223_(), 1e-4F);

@@ -10,15 +10,20 @@ import com.Lanlemex.ashes.client.ModLoaderClientProxy;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesBlastEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshesWitherSkullEntity;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +70,27 @@ class AshesWitherBossTest {
         wither.m_6469_(this.level.m_269111_().m_269075_(player), 100000.0F);
         assertTrue(wither.m_6084_());
         assertTrue(wither.m_21223_() < before);
+    }
+
+    @Test
+    void killedByAPlayerItDropsTheItemsOfItsLootTable() {
+        ServerPlayer player = new ServerPlayer(this.level);
+        this.level.m_7967_(player);
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        // Hit by the player, then killed by command down through its phases until it drops its loot.
+        for (int i = 0; i < 2000 && this.level.m_45976_(ItemEntity.class, wither.m_20191_().m_82400_(1)).isEmpty(); i++) {
+            wither.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+            wither.m_6074_();
+            wither.m_8119_();
+        }
+        Map<Item, Integer> drops = new HashMap<>();
+        for (ItemEntity drop : this.level.m_45976_(ItemEntity.class, wither.m_20191_().m_82400_(1))) {
+            drops.merge(drop.m_32055_().m_41720_(), drop.m_32055_().m_41613_(), Integer::sum);
+        }
+        // The pools with one roll always drop; the player's kill adds the star.
+        assertEquals(1, drops.get(ModItems.ASHED_NETHER_STAR.get()));
+        assertTrue(drops.get(ModItems.ASH_DUST.get()) >= 4 && drops.get(ModItems.ASH_DUST.get()) <= 6, drops::toString);
     }
 
     @Test
