@@ -21,6 +21,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     private final ResourceKey<Registry<V>> key;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> names = new IdentityHashMap<>();
+    private final Map<ResourceLocation, Holder.Reference<V>> holders = new LinkedHashMap<>();
 
     private ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
 
@@ -42,8 +43,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public ResourceLocation getKey(V value) { return names.get(value); }
 
+    /** The item and block registries are defaulted, as Forge's: an unknown id gives air. */
     @Override
-    public V getValue(ResourceLocation name) { return byName.get(name); }
+    public V getValue(ResourceLocation name) {
+        V value = byName.get(name);
+        boolean defaulted = key.m_135782_().equals(new ResourceLocation("item")) || key.m_135782_().equals(new ResourceLocation("block"));
+        return value == null && defaulted ? byName.get(new ResourceLocation("air")) : value;
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
 
     public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
 
@@ -53,7 +62,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public Iterator<V> iterator() { return getValues().iterator(); }
 
-    /** No tags are loaded here. */
+    /** Forge's tag manager is not stood in: the data's tags are bound to the holders (TagLoader). */
     @Override
     public ITagManager<V> tags() { return null; }
 
@@ -63,6 +72,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public ResourceLocation m_7981_(V value) { return getKey(value); }
 
+    /** The one holder of a registered key; a key not registered throws, as getHolderOrThrow does. */
     @Override
-    public Holder.Reference<V> m_246971_(ResourceKey<V> key) { return new Holder.Reference<>(key, getValue(key.m_135782_())); }
+    public Holder.Reference<V> m_246971_(ResourceKey<V> key) {
+        if (!byName.containsKey(key.m_135782_())) throw new IllegalStateException("Missing key in " + this.key.m_135782_() + ": " + key.m_135782_());
+        return holders.computeIfAbsent(key.m_135782_(), id -> new Holder.Reference<>(key, byName.get(id)));
+    }
 }

@@ -127,6 +127,17 @@ class CustomEffectsCombatTest {
     }
 
     @Test
+    void anUpgradeAttributeGoesOnTheWearerWithItsTick() {
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack helmet = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
+        UpgradeEffectApplier.applyEffects(helmet, UpgradeEffectApplier.Effects.fromJson(JsonParser.parseString(
+                "{\"attributes\": [{\"attribute\": \"minecraft:generic.max_health\", \"amount\": 4, \"operation\": 0, \"slot\": \"head\"}]}").getAsJsonObject()));
+        player.m_8061_(EquipmentSlot.HEAD, helmet);
+        player.m_8119_();
+        assertEquals(24.0F, player.m_21233_());
+    }
+
+    @Test
     void experienceBoostsMultiplyAndFireResistanceComesWithTheTick() {
         ServerPlayer player = new ServerPlayer(level);
         player.m_8061_(EquipmentSlot.MAINHAND, with(ModItems.CINDER_IRON_SWORD.get(), "exp_boost", 1.5));

@@ -2,6 +2,8 @@ package com.Lanlemex.ashes.server.commons.item;
 
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshArrowEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
+import com.Lanlemex.ashes.server.commons.init.ModAttributes;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
@@ -49,6 +51,26 @@ class WeaponsTest {
 
     private static void hitBy(LivingEntity attacker, LivingEntity target, float amount) {
         target.m_6469_(target.m_269291_().m_269333_(attacker), amount);
+    }
+
+    @Test
+    void theAshesiteSwordsAllDamageBonusComesWithItsHoldersTickAndFollowsItsSmithingLevel() {
+        ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
+        sword.m_41784_().m_128405_("SmithingLevel", 2);
+        Blaze holder = holding(new ServerLevel(null), sword);
+        holder.m_8119_();
+        // 0.05 + 2 * 0.1, times the total.
+        assertEquals(1.25D, holder.m_21133_(ModAttributes.ALL_DAMAGE_BONUS.get()), 1.0E-9D);
+        sword.m_41784_().m_128405_("SmithingLevel", 3);
+        holder.m_8119_();
+        assertEquals(1.35D, holder.m_21133_(ModAttributes.ALL_DAMAGE_BONUS.get()), 1.0E-9D);
+    }
+
+    @Test
+    void aCinderIronPickaxeMinesTheBlocksOfItsMineableTagAtItsTiersSpeed() {
+        ItemStack pickaxe = new ItemStack(ModItems.CINDER_IRON_PICKAXE.get());
+        assertEquals(7.0F, pickaxe.m_41720_().m_8102_(pickaxe, ModBlocks.ASHESRACK.get().m_49966_()));
+        assertEquals(1.0F, pickaxe.m_41720_().m_8102_(pickaxe, ModBlocks.ASHES_CORE_DIRT.get().m_49966_()));
     }
 
     @Test
