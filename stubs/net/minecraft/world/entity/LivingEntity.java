@@ -50,6 +50,7 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
@@ -257,9 +258,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** The item in use counts down; at zero it is finished and its result takes its hand. */
+    /** The item in use counts down (a cancelled use tick stops it); at zero it is finished and its result takes its hand. */
     private void m_21329_() {
-        if (this.usingItem && this.f_20936_ > 0 && --this.f_20936_ == 0 && !this.m_9236_().f_46443_) {
+        if (this.usingItem && MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Tick(this, this.m_21211_(), this.f_20936_))) {
+            this.m_5810_();
+        } else if (this.usingItem && this.f_20936_ > 0 && --this.f_20936_ == 0 && !this.m_9236_().f_46443_) {
             ItemStack result = this.m_21211_().m_41671_(this.m_9236_(), this);
             this.m_21008_(this.usedItemHand, result);
             this.m_5810_();
@@ -509,7 +512,11 @@ public abstract class LivingEntity extends Entity {
         return this.usingItem;
     }
 
+    /** Unless the use's start event is cancelled. */
     public void m_6672_(InteractionHand p_21159_) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(this, this.m_21120_(p_21159_), this.m_21120_(p_21159_).m_41779_()))) {
+            return;
+        }
         this.usedItemHand = p_21159_;
         this.usingItem = true;
         this.f_20936_ = this.m_21120_(p_21159_).m_41779_();

@@ -3,6 +3,7 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Cancelable;
 
 public class LivingEntityUseItemEvent extends LivingEvent {
     private final ItemStack item;
@@ -12,5 +13,17 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         super(entity);
         this.item = item;
         this.duration = duration;
+    }
+
+    /** Posted as the entity starts using the item; cancelled, the use does not start. */
+    @Cancelable
+    public static class Start extends LivingEntityUseItemEvent {
+        public Start(LivingEntity entity, ItemStack item, int duration) { super(entity, item, duration); }
+    }
+
+    /** Posted each tick of the use; cancelled, the use stops. */
+    @Cancelable
+    public static class Tick extends LivingEntityUseItemEvent {
+        public Tick(LivingEntity entity, ItemStack item, int duration) { super(entity, item, duration); }
     }
 }

@@ -4,6 +4,7 @@ import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -109,6 +110,19 @@ class ModEffectsTest {
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 1000, 0));
         blaze.m_5634_(4.0F);
         assertEquals(14.0F, blaze.m_21223_());
+    }
+
+    @Test
+    void aStunnedPlayerStopsUsingItsItemAndCannotStartAgain() {
+        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42589_));
+        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        assertTrue(player.m_6117_());
+        player.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 100, 0));
+        player.m_8119_();
+        assertFalse(player.m_6117_());
+        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        assertFalse(player.m_6117_());
     }
 
     @Test
