@@ -2,6 +2,8 @@ package com.Lanlemex.ashes.server.commons.item;
 
 import com.Lanlemex.ashes.server.commons.entity.projectile.AshArrowEntity;
 import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
+import com.Lanlemex.ashes.server.commons.init.ModAttributes;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
@@ -52,13 +54,34 @@ class WeaponsTest {
     }
 
     @Test
+    void theAshesiteSwordsAllDamageBonusComesWithItsHoldersTickAndFollowsItsSmithingLevel() {
+        ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
+        sword.m_41784_().m_128405_("SmithingLevel", 2);
+        Blaze holder = holding(new ServerLevel(null), sword);
+        holder.m_8119_();
+        // 0.05 + 2 * 0.1, times the total.
+        assertEquals(1.25D, holder.m_21133_(ModAttributes.ALL_DAMAGE_BONUS.get()), 1.0E-9D);
+        sword.m_41784_().m_128405_("SmithingLevel", 3);
+        holder.m_8119_();
+        assertEquals(1.35D, holder.m_21133_(ModAttributes.ALL_DAMAGE_BONUS.get()), 1.0E-9D);
+    }
+
+    @Test
+    void aCinderIronPickaxeMinesTheBlocksOfItsMineableTagAtItsTiersSpeed() {
+        ItemStack pickaxe = new ItemStack(ModItems.CINDER_IRON_PICKAXE.get());
+        assertEquals(7.0F, pickaxe.m_41720_().m_8102_(pickaxe, ModBlocks.ASHESRACK.get().m_49966_()));
+        assertEquals(1.0F, pickaxe.m_41720_().m_8102_(pickaxe, ModBlocks.ASHES_CORE_DIRT.get().m_49966_()));
+    }
+
+    @Test
     void ashesiteSwordAddsItsBonusesAndErodes() {
         Level level = new ServerLevel(null);
         ItemStack sword = new ItemStack(ModItems.ASHESITE_SWORD.get());
         Blaze victim = target(level, 5);
         hitBy(holding(level, sword), victim, 10.0F);
-        // 10 + 25% + 5% of max health = 13.5; the erosion it leaves adds 15% on the same hit.
-        assertEquals(20.0F - 13.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+        // 10 + 25% + 5% of max health = 13.5; the erosion it leaves adds 15% on the same hit, and
+        // its 6% vulnerability.
+        assertEquals(20.0F - 13.5F * 1.15F * 1.06F, victim.m_21223_(), 1.0E-3F);
         assertEquals(0, victim.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
         assertEquals(40, sword.m_41783_().m_128451_("ApplyCooldown"));
     }
@@ -81,8 +104,9 @@ class WeaponsTest {
         Level level = new ServerLevel(null);
         Blaze victim = target(level, 5);
         hitBy(holding(level, new ItemStack(ModItems.ASHESITE_AXE.get())), victim, 2.0F);
-        // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied.
-        assertEquals(20.0F - 3.12F * 2.5F * 1.15F, victim.m_21223_(), 1.0E-3F);
+        // (2 + 16% + 4% of max health) * 2.5, then 15% more for the erosion just applied and its
+        // 6% vulnerability.
+        assertEquals(20.0F - 3.12F * 2.5F * 1.15F * 1.06F, victim.m_21223_(), 1.0E-3F);
     }
 
     @Test
