@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
@@ -24,6 +25,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public ServerLevel m_6018_() { return this; }
+
+    /** The server's tick of the level: each entity in it ticks, and the removed ones leave it. */
+    public void m_8793_(BooleanSupplier hasTimeLeft) {
+        for (Entity entity : List.copyOf(this.entities)) {
+            if (!entity.m_213877_()) {
+                entity.m_8119_();
+            }
+        }
+        this.entities.removeIf(Entity::m_213877_);
+    }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
         return 0;

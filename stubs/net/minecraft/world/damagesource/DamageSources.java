@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
     private final Registry<DamageType> f_268645_;
@@ -22,6 +23,10 @@ public class DamageSources {
 
     public DamageSource m_269549_() {
         return this.source(DamageTypes.f_268468_, null, null);
+    }
+
+    public DamageSource m_269548_() {
+        return this.source(DamageTypes.f_268450_, null, null);
     }
 
     public DamageSource m_269318_() {
@@ -78,6 +83,12 @@ public class DamageSources {
 
     public DamageSource m_269285_(Entity entity) {
         return this.source(DamageTypes.f_268679_, entity, entity);
+    }
+
+    /** A player's explosion when a player set it off, else a plain one. */
+    public DamageSource m_269093_(Explosion explosion) {
+        Entity causing = explosion == null ? null : explosion.m_252906_();
+        return this.source(causing instanceof Player ? DamageTypes.f_268448_ : DamageTypes.f_268565_, explosion == null ? null : explosion.m_253049_(), causing);
     }
 
     public DamageSource m_287172_() {

@@ -203,6 +203,22 @@ public abstract class Entity {
         this.f_19859_ = this.yRot;
         this.f_19860_ = this.xRot;
         ++this.f_19797_;
+        this.tickFire();
+    }
+
+    /** Burning hurts once a second and counts down; a fire-immune entity only puts the fire out, faster. */
+    private void tickFire() {
+        if (this.remainingFireTicks <= 0 || this.level == null || this.level.f_46443_) {
+            return;
+        }
+        if (this.m_5825_()) {
+            this.m_7311_(Math.max(0, this.remainingFireTicks - 4));
+        } else {
+            if (this.remainingFireTicks % 20 == 0) {
+                this.m_6469_(this.m_269291_().m_269549_(), 1.0F);
+            }
+            this.m_7311_(this.remainingFireTicks - 1);
+        }
     }
 
     public void m_6074_() {
@@ -485,7 +501,7 @@ public abstract class Entity {
     }
 
     public boolean m_5825_() {
-        return false;
+        return this.type != null && this.type.m_20672_();
     }
 
     public void m_20254_(int p_20255_) {
@@ -915,8 +931,10 @@ public abstract class Entity {
         return this.m_20329_(p_19966_);
     }
 
+    /** Struck by lightning: set on fire and hurt by the bolt's damage. */
     public void m_8038_(ServerLevel p_19927_, LightningBolt p_19928_) {
         this.m_20254_(8);
+        this.m_6469_(this.m_269291_().m_269548_(), p_19928_.getDamage());
     }
 
     public void move(MoverType p_19973_, Vec3 p_19974_) {

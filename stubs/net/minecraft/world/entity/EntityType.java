@@ -65,6 +65,10 @@ public class EntityType<T extends Entity> {
         return this.factory == null ? null : this.factory.m_20721_(this, p_20616_);
     }
 
+    public boolean m_20672_() {
+        return this.fireImmune;
+    }
+
     public EntityDimensions m_20680_() {
         return this.dimensions;
     }

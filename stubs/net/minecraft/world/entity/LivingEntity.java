@@ -168,7 +168,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** A dead entity lies for a second, then is removed from the level. */
     protected void m_6153_() {
+        ++this.f_20919_;
+        if (this.f_20919_ >= 20 && !this.m_9236_().f_46443_ && !this.m_213877_()) {
+            this.m_142687_(Entity.RemovalReason.KILLED);
+        }
     }
 
     public void m_6075_() {
@@ -177,6 +182,9 @@ public abstract class LivingEntity extends Entity {
             --this.f_20889_;
         } else {
             this.f_20888_ = null;
+        }
+        if (this.m_21224_()) {
+            this.m_6153_();
         }
         this.m_21217_();
     }
@@ -190,6 +198,7 @@ public abstract class LivingEntity extends Entity {
         if (!this.m_9236_().f_46443_ && !this.m_6107_()) {
             this.m_6140_();
         }
+        this.m_7023_(new Vec3(this.f_20900_, 0.0D, this.f_20902_));
     }
 
     protected void m_6140_() {
@@ -591,7 +600,13 @@ public abstract class LivingEntity extends Entity {
     protected void m_6677_(DamageSource p_21160_) {
     }
 
+    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. */
     public void m_7023_(Vec3 p_21280_) {
+        Vec3 motion = this.m_20184_();
+        if (motion.m_82556_() > 0.0D) {
+            this.m_6478_(MoverType.SELF, motion);
+            this.m_20256_(motion.m_82490_(0.91D));
+        }
     }
 
     protected int m_7302_(int p_21303_) {

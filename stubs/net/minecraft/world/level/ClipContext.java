@@ -21,6 +21,8 @@ public class ClipContext {
 
     public Vec3 m_45702_() { return this.to; }
 
+    public Vec3 m_45693_() { return this.from; }
+
     public enum Block {
         COLLIDER,
         OUTLINE,

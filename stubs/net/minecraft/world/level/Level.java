@@ -289,8 +289,13 @@ public abstract class Level implements LevelAccessor {
         return m_255391_(source, x, y, z, radius, false, interaction);
     }
 
+    /** A plain explosion that hurts the living entities around it (see Explosion); blocks and fire are left as they are. */
     public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        return null;
+        Explosion explosion = new Explosion(this, source, x, y, z, radius);
+        if (!this.f_46443_) {
+            explosion.m_46061_();
+        }
+        return explosion;
     }
 
     public enum ExplosionInteraction {

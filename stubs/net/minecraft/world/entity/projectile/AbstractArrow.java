@@ -1,13 +1,18 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
@@ -19,6 +24,8 @@ public abstract class AbstractArrow extends Projectile {
     private boolean critArrow;
     private byte pierceLevel;
     private boolean noPhysics;
+    private BlockPos stuckIn = BlockPos.f_121853_;
+    private int life;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> p_36721_, Level p_36722_) {
         super(p_36721_, p_36722_);
@@ -82,19 +89,53 @@ public abstract class AbstractArrow extends Projectile {
         this.noPhysics = p_36791_;
     }
 
-    protected boolean m_142470_(Player p_150121_) {
-        return false;
+    /** A player's shot may be picked up, by anyone in creative only when the player shot it in creative. */
+    @Override
+    public void m_5602_(Entity p_36770_) {
+        super.m_5602_(p_36770_);
+        if (p_36770_ instanceof Player player) {
+            this.f_36705_ = player.m_150110_().f_35937_ ? AbstractArrow.Pickup.CREATIVE_ONLY : AbstractArrow.Pickup.ALLOWED;
+        }
     }
 
-    /** Hits the first entity on this tick's move, then flies on and falls. */
+    /** By the pickup rule: the arrow's item goes into the inventory, or is simply taken in creative. */
+    protected boolean m_142470_(Player p_150121_) {
+        return switch (this.f_36705_) {
+            case ALLOWED -> p_150121_.m_150109_().m_36054_(this.m_7941_());
+            case CREATIVE_ONLY -> p_150121_.m_150110_().f_35937_;
+            default -> false;
+        };
+    }
+
+    /** A stuck (or returning) arrow touched by a player is picked up by its rule and leaves the level. */
+    public void m_6123_(Player p_36766_) {
+        if (!this.m_9236_().f_46443_ && (this.f_36703_ || this.m_36797_()) && this.m_142470_(p_36766_)) {
+            this.m_146870_();
+        }
+    }
+
+    /** Hits the first entity on this tick's move, else the first solid block, where it sticks; else flies on and falls. */
     public void m_8119_() {
         super.m_8119_();
+        if (this.f_36703_) {
+            if (this.m_9236_().m_8055_(this.stuckIn).m_280296_() && !this.m_36797_()) {
+                ++this.f_36704_;
+                this.m_6901_();
+                return;
+            }
+            this.f_36703_ = false;
+            this.f_36704_ = 0;
+        }
         Vec3 start = this.m_20182_();
         Vec3 end = start.m_82549_(this.m_20184_());
         if (!this.m_36797_()) {
-            EntityHitResult hit = this.m_6351_(start, end);
+            BlockHitResult block = this.m_9236_().m_45547_(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+            EntityHitResult hit = this.m_6351_(start, block.m_6662_() == HitResult.Type.BLOCK ? block.m_82450_() : end);
             if (hit != null) {
                 this.m_6532_(hit);
+            } else if (block.m_6662_() == HitResult.Type.BLOCK) {
+                this.m_6532_(block);
+                return;
             }
         }
         if (this.m_213877_()) {
@@ -104,11 +145,27 @@ public abstract class AbstractArrow extends Projectile {
         this.m_20256_(this.m_20184_().m_82490_(0.99D).m_82520_(0.0D, -0.05D, 0.0D));
     }
 
+    /** Sticks where it hit: stopped, no longer critical or piercing. */
+    protected void m_8060_(BlockHitResult p_36755_) {
+        super.m_8060_(p_36755_);
+        this.stuckIn = p_36755_.m_82425_();
+        Vec3 at = p_36755_.m_82450_();
+        this.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
+        this.m_20256_(Vec3.f_82478_);
+        this.f_36703_ = true;
+        this.m_36762_(false);
+        this.m_36767_((byte)0);
+    }
+
     protected EntityHitResult m_6351_(Vec3 p_36758_, Vec3 p_36759_) {
         return ProjectileUtil.m_37304_(this.m_9236_(), this, p_36758_, p_36759_, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), this::m_5603_);
     }
 
+    /** Stuck in a block for a minute, it leaves the level. */
     protected void m_6901_() {
+        if (++this.life >= 1200) {
+            this.m_146870_();
+        }
     }
 
     protected float m_6882_() {

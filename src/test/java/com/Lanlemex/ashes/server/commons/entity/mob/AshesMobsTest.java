@@ -66,14 +66,15 @@ class AshesMobsTest {
     }
 
     @Test
-    void creeperTargetsTheNearPlayerSwellsAndExplodes() {
+    void creeperTargetsTheNearPlayerSwellsAndItsExplosionHurtsThePlayer() {
         AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
         ServerPlayer player = this.player(2);
         for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
-            creeper.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertSame(player, creeper.m_5448_());
         assertTrue(creeper.m_213877_());
+        assertTrue(player.m_21223_() < player.m_21233_());
     }
 
     @Test

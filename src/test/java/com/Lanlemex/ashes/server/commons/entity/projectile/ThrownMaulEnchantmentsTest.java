@@ -7,13 +7,10 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,38 +20,42 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ThrownMaulEnchantmentsTest {
-    private static final AABB EVERYWHERE = new AABB(-100, -100, -100, 100, 100, 100);
-
     @BeforeAll
     static void load() {
         TestRegistries.fill();
     }
 
-    /** A maul with the enchantment, thrown by a player at the origin, hitting a blaze ten blocks out. */
+    /** A maul with the enchantment, thrown by a player at the origin along x, flying into a blaze five blocks out. */
     private static ThrownMaul thrownAndHit(ServerLevel level, Enchantment enchantment) {
         ServerPlayer player = new ServerPlayer(level);
+        level.m_7967_(player);
         ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
         if (enchantment != null) maul.m_41663_(enchantment, 1);
         ThrownMaul thrown = new ThrownMaul(level, player, maul);
-        thrown.m_6034_(10, 0, 0);
-        thrown.m_20256_(new Vec3(1, 0, 0));
+        thrown.m_37251_(player, 0.0F, -90.0F, 0.0F, 1.5F, 0.0F);
         level.m_7967_(thrown);
         Blaze target = new Blaze(EntityType.f_20551_, level);
-        target.m_6034_(10, 0, 0);
-        thrown.m_5790_(new EntityHitResult(target, new Vec3(10, 0, 0)));
+        target.m_6034_(5, 0, 0);
+        level.m_7967_(target);
+        for (int i = 0; i < 10 && target.m_21223_() == 20.0F; i++) {
+            level.m_8793_(() -> true);
+        }
         assertTrue(target.m_21223_() < 20.0F);
         return thrown;
     }
 
     @Test
-    void thunderEchoCallsLightningWhereTheMaulHits() {
-        ServerLevel level = new ServerLevel(null);
-        thrownAndHit(level, ModEnchantments.THUNDER_ECHO.get());
-        LightningBolt bolt = level.m_6443_(LightningBolt.class, EVERYWHERE, e -> true).get(0);
-        assertEquals(10.0D, bolt.m_20185_());
-        ServerLevel plain = new ServerLevel(null);
-        thrownAndHit(plain, null);
-        assertTrue(plain.m_6443_(LightningBolt.class, EVERYWHERE, e -> true).isEmpty());
+    void thunderEchoCallsLightningWhereTheMaulHitsThatStrikesWhatStandsBeside() {
+        for (boolean thunder : new boolean[]{true, false}) {
+            ServerLevel level = new ServerLevel(null);
+            Creeper beside = new Creeper(EntityType.f_20558_, level);
+            beside.m_6034_(5, 0, 2.5);
+            level.m_7967_(beside);
+            thrownAndHit(level, thunder ? ModEnchantments.THUNDER_ECHO.get() : null);
+            level.m_8793_(() -> true);
+            assertEquals(thunder, beside.m_21223_() < 20.0F);
+            assertEquals(thunder, beside.m_6060_());
+        }
     }
 
     @Test

@@ -34,6 +34,8 @@ class AshesWitherBossTest {
     void secondPhaseWitherTurnsEachOfItsAttackGoalsOnANearbyPlayer() {
         ServerPlayer player = new ServerPlayer(this.level);
         player.m_6034_(6, 0, 0);
+        // Its dives explode: an invulnerable player outlives all five attacks.
+        player.m_20331_(true);
         this.level.m_7967_(player);
         AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
         this.level.m_7967_(wither);
