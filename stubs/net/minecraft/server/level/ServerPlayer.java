@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.server.level;
 
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.MenuProvider;
+import java.util.OptionalInt;
 import net.minecraft.network.Connection;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -8,7 +11,9 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final PlayerAdvancements advancements = new PlayerAdvancements();
+    private int containerCounter;
 
     /** The player comes with a plain connection, as if it had joined. */
     public ServerPlayer(ServerLevel p_254435_) {
@@ -22,6 +27,21 @@ public class ServerPlayer extends Player {
 
     public boolean m_7500_() {
         return false;
+    }
+
+    /** The provider's menu under the next container id becomes the open one. */
+    @Override
+    public OptionalInt m_5893_(MenuProvider p_9033_) {
+        if (p_9033_ == null) {
+            return OptionalInt.empty();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu menu = p_9033_.m_7208_(this.containerCounter, this.m_150109_(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        this.f_36096_ = menu;
+        return OptionalInt.of(this.containerCounter);
     }
 
     public PlayerAdvancements m_8960_() {

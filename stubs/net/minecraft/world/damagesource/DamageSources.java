@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
@@ -71,6 +72,10 @@ public class DamageSources {
 
     public DamageSource m_269299_(Entity projectile, LivingEntity thrower) {
         return this.source(DamageTypes.f_268534_, projectile, thrower);
+    }
+
+    public DamageSource m_269418_(AbstractArrow arrow, Entity shooter) {
+        return this.source(DamageTypes.f_268739_, arrow, shooter);
     }
 
     public DamageSource m_269390_(Entity projectile, Entity thrower) {

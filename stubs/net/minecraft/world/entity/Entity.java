@@ -105,6 +105,7 @@ public abstract class Entity {
     public Entity(EntityType<?> p_19870_, Level p_19871_) {
         this.type = p_19870_;
         this.level = p_19871_;
+        this.f_19815_ = p_19870_ == null ? EntityDimensions.m_20398_(0.6F, 1.8F) : p_19870_.m_20680_();
         this.f_19804_ = new SynchedEntityData(this);
         this.entityData = this.f_19804_;
         this.f_19804_.m_135372_(f_19806_, Pose.STANDING);
@@ -897,7 +898,9 @@ public abstract class Entity {
     protected void m_252801_() {
     }
 
+    /** The dimensions are those of the current pose again. */
     public void m_6210_() {
+        this.f_19815_ = this.m_6972_(this.m_20089_());
     }
 
     public Entity m_275832_() {

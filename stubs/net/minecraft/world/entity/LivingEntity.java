@@ -56,6 +56,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private LivingEntity lastHurtMob;
     private int lastHurtByMobTimestamp;
+    private int lastHurtMobTimestamp;
     private float absorptionAmount;
     protected Player f_20888_;
     protected int f_20889_;
@@ -230,6 +231,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_5789_() {
         return true;
+    }
+
+    public boolean m_6087_() {
+        return !this.m_213877_();
     }
 
     public boolean m_142066_() {
@@ -500,6 +505,11 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21335_(Entity p_21336_) {
         this.lastHurtMob = p_21336_ instanceof LivingEntity living ? living : null;
+        this.lastHurtMobTimestamp = this.f_19797_;
+    }
+
+    public int m_21215_() {
+        return this.lastHurtMobTimestamp;
     }
 
     public Vec3 m_20994_(double p_20995_, boolean p_20996_, Vec3 p_20997_) {

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -113,8 +114,18 @@ public abstract class Mob extends LivingEntity {
     public void m_21391_(Entity p_21392_, float p_21393_, float p_21394_) {
     }
 
+    /** Hurts the target with the mob's attack damage (plus the weapon's enchantment bonus) as a mob attack. */
     public boolean m_7327_(Entity p_21372_) {
-        return false;
+        float damage = (float)this.m_21133_(Attributes.f_22281_);
+        if (p_21372_ instanceof LivingEntity living) {
+            damage += EnchantmentHelper.m_44833_(this.m_21205_(), living.m_6336_());
+        }
+        boolean hurt = p_21372_.m_6469_(this.m_269291_().m_269333_(this), damage);
+        if (hurt) {
+            this.m_19970_(this, p_21372_);
+            this.m_21335_(p_21372_);
+        }
+        return hurt;
     }
 
     protected InteractionResult m_6071_(Player p_21472_, InteractionHand p_21473_) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -140,7 +142,12 @@ public final class ItemStack {
     }
 
     public Component m_41786_() {
-        return Component.m_237113_("");
+        return this.m_41720_().m_7626_(this);
+    }
+
+    /** Used on a block: the item's useOn. */
+    public InteractionResult m_41661_(UseOnContext context) {
+        return this.m_41720_().m_6225_(context);
     }
 
     public boolean m_41790_() {

@@ -33,7 +33,7 @@ public class Items {
     public static final Item f_42393_ = register("netherite_sword", new Item(new Item.Properties()));
     public static final Item f_42396_ = register("netherite_axe", new Item(new Item.Properties()));
     public static final Item f_42403_ = register("gunpowder", new Item(new Item.Properties()));
-    public static final Item f_42411_ = register("bow", new Item(new Item.Properties()));
+    public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
     public static final Item f_42412_ = new ArrowItem(new Item.Properties());
     public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));

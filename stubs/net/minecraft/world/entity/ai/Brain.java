@@ -26,9 +26,10 @@ import net.minecraft.world.entity.ai.sensing.Sensor;
 import net.minecraft.world.entity.ai.sensing.SensorType;
 import net.minecraft.world.entity.schedule.Activity;
 
-/** Holds memories (with expiry) and runs the behaviours of the active activities; sensors do not run. */
+/** Holds memories (with expiry), runs its sensors and the behaviours of the active activities. */
 public class Brain<E extends LivingEntity> {
     private final Set<MemoryModuleType<?>> registered;
+    private final List<Sensor<? super E>> sensors = new ArrayList<>();
     private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
     private final Map<MemoryModuleType<?>, Long> timesToLive = new HashMap<>();
     private final Map<Integer, Map<Activity, Set<BehaviorControl<? super E>>>> behaviorsByPriority = new TreeMap<>();
@@ -43,7 +44,7 @@ public class Brain<E extends LivingEntity> {
     }
 
     public static <E extends LivingEntity> Provider<E> m_21923_(Collection<? extends MemoryModuleType<?>> memoryTypes, Collection<? extends SensorType<? extends Sensor<? super E>>> sensorTypes) {
-        return new Provider<>(memoryTypes);
+        return new Provider<>(memoryTypes, sensorTypes);
     }
 
     public boolean m_21874_(MemoryModuleType<?> type) {
@@ -90,8 +91,11 @@ public class Brain<E extends LivingEntity> {
         };
     }
 
-    /** tick: count expiring memories down, then start the behaviours that may start and tick the running ones. */
+    /** tick: count expiring memories down, sense, then start the behaviours that may start and tick the running ones. */
     public void m_21865_(ServerLevel level, E entity) {
+        for (Sensor<? super E> sensor : this.sensors) {
+            sensor.m_26806_(level, entity);
+        }
         for (MemoryModuleType<?> type : new ArrayList<>(this.timesToLive.keySet())) {
             long timeToLive = this.timesToLive.get(type);
             if (timeToLive <= 0) {
@@ -205,13 +209,22 @@ public class Brain<E extends LivingEntity> {
 
     public static final class Provider<E extends LivingEntity> {
         private final Collection<? extends MemoryModuleType<?>> memoryTypes;
+        private final Collection<? extends SensorType<? extends Sensor<? super E>>> sensorTypes;
 
-        Provider(Collection<? extends MemoryModuleType<?>> memoryTypes) {
+        Provider(Collection<? extends MemoryModuleType<?>> memoryTypes, Collection<? extends SensorType<? extends Sensor<? super E>>> sensorTypes) {
             this.memoryTypes = memoryTypes;
+            this.sensorTypes = sensorTypes;
         }
 
+        /** A brain with the memories and one sensor of each type; the sensors' memories are registered too. */
         public Brain<E> m_22073_(Dynamic<?> ops) {
-            return new Brain<>(this.memoryTypes);
+            Brain<E> brain = new Brain<>(this.memoryTypes);
+            for (SensorType<? extends Sensor<? super E>> type : this.sensorTypes) {
+                Sensor<? super E> sensor = type.m_26827_();
+                brain.registered.addAll(sensor.m_7163_());
+                brain.sensors.add(sensor);
+            }
+            return brain;
         }
     }
 }

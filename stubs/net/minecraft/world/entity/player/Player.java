@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.MenuProvider;
+import java.util.OptionalInt;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.Entity;
@@ -16,6 +19,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public AbstractContainerMenu f_36096_;
 
     protected Player(Level p_250508_) {
         super(EntityType.f_20532_, p_250508_);
@@ -69,6 +73,11 @@ public abstract class Player extends LivingEntity {
             }
         }
         return this.abilities.f_35937_ ? new ItemStack(Items.f_42412_) : ItemStack.f_41583_;
+    }
+
+    /** Opens a menu from the provider; only a server player has one to open. */
+    public OptionalInt m_5893_(MenuProvider p_36150_) {
+        return OptionalInt.empty();
     }
 
     public void m_36246_(Stat<?> p_36247_) {

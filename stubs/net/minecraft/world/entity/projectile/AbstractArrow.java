@@ -145,6 +145,32 @@ public abstract class AbstractArrow extends Projectile {
         this.m_20256_(this.m_20184_().m_82490_(0.99D).m_82520_(0.0D, -0.05D, 0.0D));
     }
 
+    /** Hurts what it hits by its speed times its damage (more when critical) as its owner's arrow; after a hit it is gone unless it pierces, after a miss it bounces back. */
+    protected void m_5790_(EntityHitResult p_36757_) {
+        Entity entity = p_36757_.m_82443_();
+        Entity owner = this.m_19749_();
+        int damage = (int)Math.ceil(Math.max(0.0D, this.m_20184_().m_82553_() * this.baseDamage));
+        if (this.critArrow) {
+            damage += this.f_19796_.m_188503_(damage / 2 + 2);
+        }
+        if (owner instanceof LivingEntity living) {
+            living.m_21335_(entity);
+        }
+        if (entity.m_6469_(this.m_269291_().m_269418_(this, owner == null ? this : owner), (float)damage)) {
+            if (entity instanceof LivingEntity living) {
+                if (owner instanceof LivingEntity shooter) {
+                    this.m_19970_(shooter, living);
+                }
+                this.m_7761_(living);
+            }
+            if (this.pierceLevel <= 0) {
+                this.m_146870_();
+            }
+        } else {
+            this.m_20256_(this.m_20184_().m_82490_(-0.1D));
+        }
+    }
+
     /** Sticks where it hit: stopped, no longer critical or piercing. */
     protected void m_8060_(BlockHitResult p_36755_) {
         super.m_8060_(p_36755_);

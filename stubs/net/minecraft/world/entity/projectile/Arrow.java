@@ -27,6 +27,14 @@ public class Arrow extends AbstractArrow {
         this.effects.add(p_36871_);
     }
 
+    /** The arrow's effects go to what it hurt. */
+    protected void m_7761_(LivingEntity p_36873_) {
+        super.m_7761_(p_36873_);
+        for (MobEffectInstance effect : this.effects) {
+            p_36873_.m_147207_(new MobEffectInstance(effect), this.m_150173_());
+        }
+    }
+
     protected ItemStack m_7941_() {
         return ItemStack.f_41583_;
     }

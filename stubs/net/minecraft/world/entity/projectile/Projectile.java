@@ -62,7 +62,8 @@ public abstract class Projectile extends Entity {
     protected void m_8060_(BlockHitResult p_37258_) {
     }
 
+    /** Only what is alive and pickable, and not the owner, can be hit. */
     protected boolean m_5603_(Entity p_37250_) {
-        return p_37250_ != this.owner;
+        return p_37250_.m_6084_() && p_37250_.m_6087_() && p_37250_ != this.owner;
     }
 }

@@ -10,8 +10,25 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext extends UseOnContext {
+    private final boolean replaceClicked;
+
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         super(level, player, hand, itemStack, hitResult);
+        this.replaceClicked = level.m_8055_(hitResult.m_82425_()).m_60629_(this);
+    }
+
+    public BlockPlaceContext(UseOnContext context) {
+        this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
+    }
+
+    /** The clicked block when it may be replaced, else the one beside it on the clicked face. */
+    @Override
+    public BlockPos m_8083_() {
+        return this.replaceClicked ? super.m_8083_() : super.m_8083_().m_121945_(this.m_43719_());
+    }
+
+    public boolean m_7059_() {
+        return this.m_43725_().m_8055_(this.m_8083_()).m_60629_(this);
     }
 
     public Direction[] m_6232_() {

@@ -16,12 +16,33 @@ public class UseOnContext {
     private final Level level;
     private final ItemStack itemStack;
 
+    /** A player's use of the item in that hand on the block it looks at. */
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+    }
+
     protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.player = player;
         this.hand = hand;
         this.hitResult = hitResult;
         this.itemStack = itemStack;
         this.level = level;
+    }
+
+    protected final BlockHitResult m_43718_() {
+        return this.hitResult;
+    }
+
+    public Player m_43723_() {
+        return this.player;
+    }
+
+    public InteractionHand m_43724_() {
+        return this.hand;
+    }
+
+    public ItemStack m_43722_() {
+        return this.itemStack;
     }
 
     public BlockPos m_8083_() {

@@ -10,4 +10,8 @@ public class SensorType<U extends Sensor<?>> {
     public SensorType(Supplier<U> factory) {
         this.factory = factory;
     }
+
+    public U m_26827_() {
+        return this.factory.get();
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionHand;
 import java.util.Map;
 import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
@@ -101,6 +105,8 @@ public abstract class BlockBehaviour {
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
     public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) { return null; }
+
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
 
     public static class Properties {
         MapColor mapColor = MapColor.f_283808_;
@@ -250,5 +256,9 @@ public abstract class BlockBehaviour {
         public boolean m_60710_(LevelReader level, BlockPos pos) { return this.f_61112_.m_7898_(m_7160_(), level, pos); }
 
         public BlockState m_60717_(Rotation rotation) { return this.f_61112_.m_6843_(m_7160_(), rotation); }
+
+        public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return this.f_61112_.m_6227_(m_7160_(), level, hit.m_82425_(), player, hand, hit); }
+
+        public MenuProvider m_60750_(Level level, BlockPos pos) { return this.f_61112_.m_7246_(m_7160_(), level, pos); }
     }
 }

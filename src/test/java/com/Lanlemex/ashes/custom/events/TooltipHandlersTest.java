@@ -49,7 +49,7 @@ class TooltipHandlersTest {
                 "", "tooltip.ashes.attribute_bonus", "  +0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
                 "", "tooltip.ashes.special_effects", "tooltip.ashes.damage_bonus",
                 "tooltip.ashes.trait_count",
-                "", "tooltip.ashes.applied_traits", " - ", "   §7+0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
+                "", "tooltip.ashes.applied_traits", " - item.ashes.ash_dust", "   §7+0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
                 "tooltip.ashes.damage_bonus"),
                 lines.stream().map(Component::getString).toList());
     }

@@ -5,12 +5,16 @@ import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWither
 import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
@@ -19,6 +23,8 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,6 +39,17 @@ class ModBlocksTest {
         TestRegistries.fill();
     }
 
+    /** A player holding an ashes skeleton head right-clicks the top of the block. */
+    private static void placeSkullOn(ServerLevel level, BlockPos below) {
+        placeSkullOn(level, below, new ServerPlayer(level));
+    }
+
+    private static void placeSkullOn(ServerLevel level, BlockPos below, ServerPlayer player) {
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.ASHES_SKELETON_HEAD.get()));
+        BlockHitResult top = new BlockHitResult(Vec3.m_82512_(below).m_82520_(0.0D, 0.5D, 0.0D), Direction.UP, below, false);
+        player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, top);
+    }
+
     @Test
     void theLastSkullOnAWitherPatternSummonsTheAshesWither() {
         ServerLevel level = new ServerLevel(null);
@@ -44,8 +61,7 @@ class ModBlocksTest {
         level.m_46597_(new BlockPos(-1, 2, 0), skull.m_49966_());
         level.m_46597_(new BlockPos(0, 2, 0), skull.m_49966_());
         BlockPos last = new BlockPos(1, 2, 0);
-        level.m_46597_(last, skull.m_49966_());
-        skull.m_6402_(level, last, level.m_8055_(last), null, new ItemStack(skull));
+        placeSkullOn(level, last.m_7495_());
 
         AshesWitherBoss wither = level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).get(0);
         assertEquals(0.5D, wither.m_20185_());
@@ -60,10 +76,20 @@ class ModBlocksTest {
         Block skull = ModBlocks.ASHES_SKELETON_SKULL.get();
         BlockPos pos = new BlockPos(0, 2, 0);
         level.m_46597_(new BlockPos(0, 1, 0), ModBlocks.ASHES_DIRT.get().m_49966_());
-        level.m_46597_(pos, skull.m_49966_());
-        skull.m_6402_(level, pos, level.m_8055_(pos), null, new ItemStack(skull));
+        placeSkullOn(level, pos.m_7495_());
         assertTrue(level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).isEmpty());
-        assertFalse(level.m_8055_(pos).m_60795_());
+        assertTrue(level.m_8055_(pos).m_60713_(skull));
+    }
+
+    @Test
+    void aStunnedPlayerPlacesNothing() {
+        ServerLevel level = new ServerLevel(null);
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
+        ServerPlayer player = new ServerPlayer(level);
+        player.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 100));
+        placeSkullOn(level, BlockPos.f_121853_, player);
+        assertTrue(level.m_8055_(BlockPos.f_121853_.m_7494_()).m_60795_());
+        assertEquals(1, player.m_21205_().m_41613_());
     }
 
     @Test

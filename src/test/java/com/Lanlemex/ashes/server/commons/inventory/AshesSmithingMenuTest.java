@@ -2,6 +2,7 @@ package com.Lanlemex.ashes.server.commons.inventory;
 
 import com.Lanlemex.ashes.server.commons.advancements.ModCriteriaTriggers;
 import com.Lanlemex.ashes.server.commons.advancements.SmithingTrigger;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonObject;
@@ -12,16 +13,22 @@ import java.util.List;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.critereon.ContextAwarePredicate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistry;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -46,9 +53,21 @@ class AshesSmithingMenuTest {
         return serializer.m_6729_(new ResourceLocation("ashes", name), object);
     }
 
+    /** The player places an ashes smithing table on the ground and right-clicks it: the menu it opens. */
     private static AshesSmithingMenu menu(ServerPlayer player, Recipe<?>... recipes) {
-        player.m_9236_().m_7465_().m_44024_(List.of(recipes));
-        return new AshesSmithingMenu(1, player.m_150109_(), ContainerLevelAccess.f_39287_);
+        Level level = player.m_9236_();
+        level.m_7465_().m_44024_(List.of(recipes));
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
+        click(player, BlockPos.f_121853_);
+        assertTrue(player.m_21205_().m_41619_());
+        click(player, BlockPos.f_121853_.m_7494_());
+        return (AshesSmithingMenu) player.f_36096_;
+    }
+
+    private static void click(ServerPlayer player, BlockPos pos) {
+        BlockHitResult top = new BlockHitResult(Vec3.m_82512_(pos).m_82520_(0.0D, 0.5D, 0.0D), Direction.UP, pos, false);
+        player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, top);
     }
 
     /** One level of an ashesite sword for a template and a scrap. */

@@ -23,9 +23,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -121,6 +124,38 @@ class AshesMobsTest {
         AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 3);
         assertTrue(hit.m_6469_(this.level.m_269111_().m_269333_(skeleton), 2.0F));
         assertSame(skeleton, packmate.m_5448_());
+    }
+
+    @Test
+    void tamedWolfTurnsOnWhatHitsItsOwner() {
+        ServerPlayer owner = this.player(2);
+        AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
+        wolf.m_21828_(owner);
+        AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 6);
+        owner.m_6469_(this.level.m_269111_().m_269333_(skeleton), 1.0F);
+        this.level.m_8793_(() -> true);
+        assertSame(skeleton, wolf.m_5448_());
+    }
+
+    @Test
+    void skeletonAndAllayShootArrowsAtATargetOutOfReach() {
+        for (EntityType<? extends Mob> type : List.of(ModEntities.ASHES_SKELETON.get(), ModEntities.ASHES_ALLAY.get())) {
+            ServerLevel level = new ServerLevel(null);
+            LivingEntity target = type == ModEntities.ASHES_SKELETON.get() ? new ServerPlayer(level) : new Blaze(EntityType.f_20551_, level);
+            target.m_6034_(14, 0, 0);
+            level.m_7967_(target);
+            Mob mob = type.m_20615_(level);
+            level.m_7967_(mob);
+            mob.m_6518_(level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
+            boolean shot = false;
+            for (int i = 0; i < 200 && target.m_21223_() == target.m_21233_(); i++) {
+                level.m_8793_(() -> true);
+                shot |= !level.m_6443_(AbstractArrow.class, mob.m_20191_().m_82400_(20.0D), arrow -> arrow.m_19749_() == mob).isEmpty();
+            }
+            assertSame(target, mob.m_5448_(), type.toString());
+            assertTrue(shot, type.toString());
+            assertTrue(target.m_21223_() < target.m_21233_(), type.toString());
+        }
     }
 
     @Test
