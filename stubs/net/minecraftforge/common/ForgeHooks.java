@@ -1,6 +1,11 @@
 // Stand-in for Forge: only what the mod calls, with plain bodies.
 package net.minecraftforge.common;
 
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.Entity;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,5 +74,17 @@ public class ForgeHooks {
 
     public static boolean hasNoElements(Ingredient ingredient) {
         return false;
+    }
+
+    /** False when a listener cancelled the attack. */
+    public static boolean onPlayerAttackTarget(Player player, Entity target) {
+        return !MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target));
+    }
+
+    /** The event when the hit is critical: a listener allowed it, or it was a vanilla critical no listener denied; else null. */
+    public static CriticalHitEvent getCriticalHit(Player player, Entity target, boolean vanillaCritical, float damageModifier) {
+        CriticalHitEvent event = new CriticalHitEvent(player, target, damageModifier, vanillaCritical);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getResult() == Event.Result.ALLOW || vanillaCritical && event.getResult() == Event.Result.DEFAULT ? event : null;
     }
 }

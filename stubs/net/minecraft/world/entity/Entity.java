@@ -66,7 +66,7 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean silent;
     private boolean invulnerable;
-    private int remainingFireTicks;
+    private int remainingFireTicks = -1;
     private Component customName;
     private Entity.RemovalReason removalReason;
     private Entity vehicle;

@@ -145,6 +145,11 @@ public final class ItemStack {
         return this.m_41720_().m_7626_(this);
     }
 
+    /** The holder hit the target with it: the item's hurtEnemy. */
+    public void m_41640_(LivingEntity target, Player attacker) {
+        this.m_41720_().m_7579_(this, target, attacker);
+    }
+
     /** Used on a block: the item's useOn. */
     public InteractionResult m_41661_(UseOnContext context) {
         return this.m_41720_().m_6225_(context);

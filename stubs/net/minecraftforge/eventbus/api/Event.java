@@ -20,5 +20,7 @@ public class Event {
 
     public void setResult(Result value) { result = value; }
 
+    public Result getResult() { return result; }
+
     public enum Result { DENY, DEFAULT, ALLOW }
 }

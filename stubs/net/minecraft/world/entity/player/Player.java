@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.entity.player;
 
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.MenuProvider;
 import java.util.OptionalInt;
@@ -73,6 +77,33 @@ public abstract class Player extends LivingEntity {
             }
         }
         return this.abilities.f_35937_ ? new ItemStack(Items.f_42412_) : ItemStack.f_41583_;
+    }
+
+    /**
+     * Attacks the target: Forge's AttackEntityEvent (cancelled, no attack); the attack damage, times
+     * the CriticalHitEvent's modifier when the hit is critical (falling, or a listener allows it),
+     * plus the weapon's enchantment bonus; a target it hurts is marked and hurt by the weapon.
+     */
+    public void m_5706_(Entity p_36347_) {
+        if (!ForgeHooks.onPlayerAttackTarget(this, p_36347_) || !p_36347_.m_6097_()) {
+            return;
+        }
+        ItemStack weapon = this.m_21205_();
+        float damage = (float)this.m_21133_(Attributes.f_22281_);
+        float bonus = p_36347_ instanceof LivingEntity living ? EnchantmentHelper.m_44833_(weapon, living.m_6336_()) : 0.0F;
+        boolean vanillaCritical = this.f_19789_ > 0.0F && !this.m_20096_() && !this.m_20159_() && p_36347_ instanceof LivingEntity;
+        CriticalHitEvent critical = ForgeHooks.getCriticalHit(this, p_36347_, vanillaCritical, vanillaCritical ? 1.5F : 1.0F);
+        if (critical != null) {
+            damage *= critical.getDamageModifier();
+        }
+        damage += bonus;
+        if (damage > 0.0F && p_36347_.m_6469_(this.m_269291_().m_269075_(this), damage)) {
+            this.m_21335_(p_36347_);
+            if (p_36347_ instanceof LivingEntity living) {
+                weapon.m_41640_(living, this);
+            }
+            this.m_19970_(this, p_36347_);
+        }
     }
 
     /** Opens a menu from the provider; only a server player has one to open. */

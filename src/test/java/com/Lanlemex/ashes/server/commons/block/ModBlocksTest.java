@@ -143,5 +143,12 @@ class ModBlocksTest {
         assertEquals(19.0F, creeper.m_21223_(), 1.0E-4F);
         assertTrue(creeper.m_6060_());
         assertEquals(0, creeper.m_21124_(ModEffects.EFFECT_ASH_BURNING.get()).m_19564_());
+        // Then it burns a while: hurt as the fire counts down.
+        int burning = creeper.m_20094_();
+        for (int i = 0; i < 20; i++) {
+            creeper.m_8119_();
+        }
+        assertEquals(burning - 20, creeper.m_20094_());
+        assertTrue(creeper.m_21223_() < 19.0F);
     }
 }
