@@ -18,9 +18,9 @@ public class Event {
         canceled = cancel;
     }
 
-    public void setResult(Result value) { result = value; }
-
     public Result getResult() { return result; }
+
+    public void setResult(Result value) { result = value; }
 
     public enum Result { DENY, DEFAULT, ALLOW }
 }
