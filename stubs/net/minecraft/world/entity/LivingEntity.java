@@ -537,6 +537,14 @@ public abstract class LivingEntity extends Entity {
         this.usingItem = false;
     }
 
+    /** Letting go of the item in use: its releaseUsing with the ticks left, then it is no longer used. */
+    public void m_21253_() {
+        if (!this.m_21211_().m_41619_()) {
+            this.m_21211_().m_41674_(this.m_9236_(), this, this.f_20936_);
+        }
+        this.m_5810_();
+    }
+
     public InteractionHand m_7655_() {
         return this.usedItemHand;
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import java.util.LinkedHashMap;
@@ -176,6 +178,16 @@ public final class ItemStack {
     /** The holder hit the target with it: the item's hurtEnemy. */
     public void m_41640_(LivingEntity target, Player attacker) {
         this.m_41720_().m_7579_(this, target, attacker);
+    }
+
+    /** Used in the air: the item's use. */
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return this.m_41720_().m_7203_(level, player, hand);
+    }
+
+    /** Let go of after use with so many ticks left: the item's releaseUsing. */
+    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
+        this.m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
     /** Used on a block: the item's useOn. */

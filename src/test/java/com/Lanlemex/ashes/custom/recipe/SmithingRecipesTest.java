@@ -2,6 +2,7 @@ package com.Lanlemex.ashes.custom.recipe;
 
 import com.Lanlemex.ashes.AshesModLoader;
 import com.Lanlemex.ashes.custom.trait.TestDataReload;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModRecipeSerializer;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
@@ -10,11 +11,16 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -72,7 +78,12 @@ class SmithingRecipesTest {
     void theSmithingTablePutsTraitsAndUpgradesOnTheBase() {
         ServerLevel level = new ServerLevel(null);
         level.m_7465_().m_44024_(List.of(trait, upgrade));
-        AshesSmithingMenu menu = new AshesSmithingMenu(0, new ServerPlayer(level).m_150109_());
+        // A player right-clicks an ashes smithing table standing in the level.
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_SMITHING_TABLE.get().m_49966_());
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(BlockPos.f_121853_), Direction.UP, BlockPos.f_121853_, false));
+        AshesSmithingMenu menu = (AshesSmithingMenu) player.f_36096_;
         ItemStack sword = new ItemStack(ModItems.CINDER_IRON_SWORD.get());
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
 

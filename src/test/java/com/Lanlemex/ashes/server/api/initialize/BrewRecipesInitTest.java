@@ -61,7 +61,7 @@ class BrewRecipesInitTest {
     void drinkingTheFailureBrewGivesItsEffectsAndLeavesTheBottle() {
         ServerPlayer player = new ServerPlayer(new ServerLevel(null));
         player.m_8061_(EquipmentSlot.MAINHAND, brew(Potions.f_43601_, Items.f_42353_));
-        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         for (int i = 0; i < 31; i++) player.m_8119_();
         assertFalse(player.m_21023_(ModEffects.EFFECT_STUN.get()));
         player.m_8119_();

@@ -10,9 +10,11 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -103,18 +105,44 @@ class WeaponsTest {
     }
 
     @Test
+    void aPlayersMaulHitIsAlwaysCriticalAndAStunnedPlayerCannotAttack() {
+        for (boolean stunned : new boolean[]{false, true}) {
+            ServerLevel level = new ServerLevel(null);
+            ServerPlayer player = new ServerPlayer(level);
+            level.m_7967_(player);
+            player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModMaulItems.IRON_MAUL.get()));
+            if (stunned) {
+                player.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 100));
+            }
+            level.m_8793_(() -> true);
+            Blaze victim = target(level, 2);
+            float attack = (float)player.m_21133_(Attributes.f_22281_);
+            player.m_5706_(victim);
+            // Standing, not falling: only the maul's critical hit doubles it.
+            assertTrue(stunned ? victim.m_21223_() == 20.0F : victim.m_21223_() < 20.0F - 2.0F * attack);
+        }
+    }
+
+    /** The player right-clicks with the held item, holds it for so many ticks and lets go. */
+    private static void useFor(ServerPlayer player, int ticks) {
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+        assertTrue(player.m_6117_());
+        for (int i = 0; i < ticks; i++) {
+            player.m_8119_();
+        }
+        player.m_21253_();
+    }
+
+    @Test
     void maulIsThrownAfterTenTicksOfUse() {
         ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
         player.m_150109_().m_6836_(0, maul);
         player.m_8061_(EquipmentSlot.MAINHAND, maul);
-        maul.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        assertTrue(player.m_6117_());
-
-        maul.m_41720_().m_5551_(maul, level, player, 72000 - 9);
+        useFor(player, 9);
         assertTrue(level.m_6443_(ThrownMaul.class, EVERYWHERE, e -> true).isEmpty());
-        maul.m_41720_().m_5551_(maul, level, player, 72000 - 10);
+        useFor(player, 10);
         ThrownMaul thrown = level.m_6443_(ThrownMaul.class, EVERYWHERE, e -> true).get(0);
         assertSame(player, thrown.m_19749_());
         assertEquals(1, maul.m_41773_());
@@ -128,7 +156,8 @@ class WeaponsTest {
         ItemStack bow = new ItemStack(ModItems.ASHES_BOW.get());
         ItemStack arrows = new ItemStack(ModItems.ASH_ARROW.get(), 5);
         player.m_150109_().m_6836_(3, arrows);
-        bow.m_41720_().m_5551_(bow, level, player, 72000 - 20);
+        player.m_8061_(EquipmentSlot.MAINHAND, bow);
+        useFor(player, 20);
         assertEquals(4, level.m_6443_(AshArrowEntity.class, EVERYWHERE, e -> true).size());
         assertEquals(4, arrows.m_41613_());
         assertEquals(4, bow.m_41773_());

@@ -11,8 +11,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,16 +30,24 @@ class AshArrowHitTest {
         ServerPlayer player = new ServerPlayer(level);
         ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
         AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
+        arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
+        level.m_7967_(arrow);
         Blaze target = new Blaze(EntityType.f_20551_, level);
+        target.m_6034_(5, 0, 0);
+        level.m_7967_(target);
 
-        arrow.m_5790_(new EntityHitResult(target, Vec3.f_82478_));
+        // Shot along x from the player's eyes, it flies into the blaze.
+        for (int i = 0; i < 5 && target.m_21223_() == 20.0F; i++) {
+            level.m_8793_(() -> true);
+        }
 
         assertTrue(target.m_21223_() < 20.0F);
         assertTrue(target.m_6060_());
-        // On normal difficulty: ten seconds of burning at level II, erosion from level I.
+        // On normal difficulty: ten seconds of burning at level II (the blaze's own tick after the
+        // hit has spent one), erosion from level I.
         MobEffectInstance burning = target.m_21124_(ModEffects.EFFECT_ASH_BURNING.get());
         assertEquals(1, burning.m_19564_());
-        assertEquals(200, burning.m_19557_());
+        assertEquals(199, burning.m_19557_());
         assertEquals(0, target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
     }
 }

@@ -6,7 +6,9 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
@@ -25,15 +27,23 @@ class ThrownMaulEnchantmentsTest {
         TestRegistries.fill();
     }
 
-    /** A maul with the enchantment, thrown by a player at the origin along x, flying into a blaze five blocks out. */
+    /**
+     * A player at the origin, facing along x, throws a maul with the enchantment (holds use for ten
+     * ticks, then lets go) into a blaze five blocks out.
+     */
     private static ThrownMaul thrownAndHit(ServerLevel level, Enchantment enchantment) {
         ServerPlayer player = new ServerPlayer(level);
+        player.m_146922_(-90.0F);
         level.m_7967_(player);
         ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
         if (enchantment != null) maul.m_41663_(enchantment, 1);
-        ThrownMaul thrown = new ThrownMaul(level, player, maul);
-        thrown.m_37251_(player, 0.0F, -90.0F, 0.0F, 1.5F, 0.0F);
-        level.m_7967_(thrown);
+        player.m_8061_(EquipmentSlot.MAINHAND, maul);
+        player.f_8941_.m_6261_(player, level, maul, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 10; i++) {
+            player.m_8119_();
+        }
+        player.m_21253_();
+        ThrownMaul thrown = level.m_6443_(ThrownMaul.class, player.m_20191_().m_82400_(3.0D), e -> true).get(0);
         Blaze target = new Blaze(EntityType.f_20551_, level);
         target.m_6034_(5, 0, 0);
         level.m_7967_(target);
