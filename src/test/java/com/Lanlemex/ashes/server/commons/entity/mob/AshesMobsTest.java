@@ -122,7 +122,7 @@ class AshesMobsTest {
         hit.m_21828_(owner);
         packmate.m_21828_(owner);
         AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 3);
-        assertTrue(hit.m_6469_(this.level.m_269111_().m_269333_(skeleton), 2.0F));
+        assertTrue(skeleton.m_7327_(hit));
         assertSame(skeleton, packmate.m_5448_());
     }
 
@@ -132,7 +132,7 @@ class AshesMobsTest {
         AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
         wolf.m_21828_(owner);
         AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 6);
-        owner.m_6469_(this.level.m_269111_().m_269333_(skeleton), 1.0F);
+        skeleton.m_7327_(owner);
         this.level.m_8793_(() -> true);
         assertSame(skeleton, wolf.m_5448_());
     }
@@ -164,7 +164,7 @@ class AshesMobsTest {
         AshesRoamer other = this.spawn(ModEntities.ASHES_ROAMER.get(), 2);
         ServerPlayer player = this.player(4);
         roamer.m_8119_();
-        roamer.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        player.m_5706_(roamer);
         roamer.m_8119_();
         assertSame(player, roamer.m_5448_());
         assertSame(player, other.m_5448_());
@@ -185,7 +185,7 @@ class AshesMobsTest {
         AshesWolf packmate = this.spawn(ModEntities.ASHES_WOLF.get(), 1);
         hit.m_21828_(owner);
         packmate.m_21828_(owner);
-        hit.m_6469_(this.level.m_269111_().m_269075_(owner), 2.0F);
+        owner.m_5706_(hit);
         assertNull(packmate.m_5448_());
     }
 
@@ -193,7 +193,7 @@ class AshesMobsTest {
     void wardenHitByAPlayerGrowsAngryAtItAndTargetsIt() {
         ServerPlayer player = this.player(3);
         AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
-        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        player.m_5706_(warden);
         assertTrue(warden.getAngerLevel().isAngry());
         assertEquals(Optional.of(player), warden.getEntityAngryAt());
         assertSame(player, warden.m_5448_());
@@ -204,7 +204,7 @@ class AshesMobsTest {
         ServerPlayer player = this.player(3);
         AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
         warden.m_6518_(this.level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
-        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        player.m_5706_(warden);
         for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) {
             warden.m_8119_();
         }
