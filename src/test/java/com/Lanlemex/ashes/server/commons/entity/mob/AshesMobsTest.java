@@ -28,6 +28,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -127,14 +128,32 @@ class AshesMobsTest {
     }
 
     @Test
-    void tamedWolfTurnsOnWhatHitsItsOwner() {
+    void tamedWolfTurnsOnWhatHitsItsOwnerAndOnWhatItsOwnerHits() {
         ServerPlayer owner = this.player(2);
         AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
         wolf.m_21828_(owner);
-        AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 6);
-        skeleton.m_7327_(owner);
+        Creeper attacker = new Creeper(EntityType.f_20558_, this.level);
+        attacker.m_6034_(4, 0, 0);
+        this.level.m_7967_(attacker);
         this.level.m_8793_(() -> true);
-        assertSame(skeleton, wolf.m_5448_());
+        assertTrue(attacker.m_7327_(owner));
+        assertTrue(owner.m_21223_() < owner.m_21233_());
+        this.level.m_8793_(() -> true);
+        assertSame(attacker, wolf.m_5448_());
+
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer hitter = new ServerPlayer(level);
+        level.m_7967_(hitter);
+        AshesWolf other = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        level.m_7967_(other);
+        other.m_21828_(hitter);
+        Creeper creeper = new Creeper(EntityType.f_20558_, level);
+        creeper.m_6034_(2, 0, 0);
+        level.m_7967_(creeper);
+        level.m_8793_(() -> true);
+        hitter.m_5706_(creeper);
+        level.m_8793_(() -> true);
+        assertSame(creeper, other.m_5448_());
     }
 
     @Test
