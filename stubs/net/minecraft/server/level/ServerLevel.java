@@ -26,8 +26,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public ServerLevel m_6018_() { return this; }
 
-    /** The server's tick of the level: each entity in it ticks, and the removed ones leave it. */
+    /** The server's tick of the level: the game time moves on, each entity in it ticks, and the removed ones leave it. */
     public void m_8793_(BooleanSupplier hasTimeLeft) {
+        ++this.gameTime;
         for (Entity entity : List.copyOf(this.entities)) {
             if (!entity.m_213877_()) {
                 entity.m_8119_();

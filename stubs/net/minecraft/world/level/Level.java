@@ -50,7 +50,7 @@ public abstract class Level implements LevelAccessor {
     private final GameRules gameRules = new GameRules();
     private final WorldBorder worldBorder = new WorldBorder();
     private Difficulty difficulty = Difficulty.NORMAL;
-    private long gameTime;
+    protected long gameTime;
     /** The damage types: one holder per key, made on first use, its message id the key's path (no data is read). */
     private final Registry<DamageType> damageTypes = new Registry<>() {
         private final Map<ResourceKey<DamageType>, Holder.Reference<DamageType>> holders = new HashMap<>();

@@ -91,7 +91,7 @@ class AshesMobsTest {
             Mob mob = type.m_20615_(level);
             level.m_7967_(mob);
             for (int i = 0; i < 100 && player.m_21223_() == player.m_21233_(); i++) {
-                mob.m_8119_();
+                level.m_8793_(() -> true);
             }
             assertSame(player, mob.m_5448_(), type.toString());
             assertTrue(player.m_21223_() < player.m_21233_(), type.toString());
@@ -182,9 +182,9 @@ class AshesMobsTest {
         AshesRoamer roamer = this.spawn(ModEntities.ASHES_ROAMER.get(), 0);
         AshesRoamer other = this.spawn(ModEntities.ASHES_ROAMER.get(), 2);
         ServerPlayer player = this.player(4);
-        roamer.m_8119_();
+        this.level.m_8793_(() -> true);
         player.m_5706_(roamer);
-        roamer.m_8119_();
+        this.level.m_8793_(() -> true);
         assertSame(player, roamer.m_5448_());
         assertSame(player, other.m_5448_());
     }
@@ -225,7 +225,7 @@ class AshesMobsTest {
         warden.m_6518_(this.level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
         player.m_5706_(warden);
         for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) {
-            warden.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertTrue(player.m_21223_() < player.m_21233_());
     }
@@ -236,8 +236,7 @@ class AshesMobsTest {
         cube.setSize(4, true);
         ServerPlayer player = this.player(1.5);
         for (int i = 0; i < 10; i++) {
-            cube.m_8119_();
-            player.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertTrue(player.m_21223_() < player.m_21233_());
     }

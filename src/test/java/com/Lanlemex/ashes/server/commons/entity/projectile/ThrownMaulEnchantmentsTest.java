@@ -86,18 +86,18 @@ class ThrownMaulEnchantmentsTest {
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModMaulItems.IRON_MAUL.get()));
         player.f_8941_.m_6261_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND);
         for (int i = 0; i < 10; i++) {
-            player.m_8119_();
+            level.m_8793_(() -> true);
         }
         player.m_21253_();
         ThrownMaul thrown = level.m_6443_(ThrownMaul.class, player.m_20191_().m_82400_(3.0D), e -> true).get(0);
         for (int i = 0; i < 5; i++) {
-            thrown.m_8119_();
+            level.m_8793_(() -> true);
         }
         assertEquals(0.0D, thrown.m_20186_(), 0.1D);
         assertEquals(Vec3.f_82478_, thrown.m_20184_());
 
         player.m_6034_(thrown.m_20185_(), 0, 0);
-        player.m_8119_();
+        level.m_8793_(() -> true);
         assertTrue(thrown.m_213877_());
         assertTrue(player.m_150109_().m_8020_(0).m_150930_(ModMaulItems.IRON_MAUL.get()));
     }
@@ -111,10 +111,10 @@ class ThrownMaulEnchantmentsTest {
     @Test
     void maulLoyaltyTurnsTheMaulBackToItsThrowerAfterAHit() {
         ThrownMaul loyal = thrownAndHit(new ServerLevel(null), ModEnchantments.MAUL_LOYALTY.get());
-        loyal.m_8119_();
+        ((ServerLevel) loyal.m_9236_()).m_8793_(() -> true);
         assertTrue(loyal.m_20184_().f_82479_ < 0);
         ThrownMaul plain = thrownAndHit(new ServerLevel(null), null);
-        plain.m_8119_();
+        ((ServerLevel) plain.m_9236_()).m_8793_(() -> true);
         assertTrue(plain.m_20184_().f_82479_ >= 0);
     }
 }
