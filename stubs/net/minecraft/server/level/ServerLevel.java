@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -59,6 +60,17 @@ public class ServerLevel extends Level implements WorldGenLevel {
             }
         }
         entity.m_6457_(player);
+    }
+
+    /** The server's tick of the level: the game time moves on, each entity in it ticks, and the removed ones leave it. */
+    public void m_8793_(BooleanSupplier hasTimeLeft) {
+        ++this.gameTime;
+        for (Entity entity : List.copyOf(this.entities)) {
+            if (!entity.m_213877_()) {
+                entity.m_8119_();
+            }
+        }
+        this.entities.removeIf(Entity::m_213877_);
     }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {

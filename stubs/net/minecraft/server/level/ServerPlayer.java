@@ -2,6 +2,9 @@
 package net.minecraft.server.level;
 
 import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.MenuProvider;
+import java.util.OptionalInt;
 import net.minecraft.network.Connection;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -12,6 +15,8 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
     private final PlayerAdvancements advancements;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    private int containerCounter;
 
     /** The player comes with a plain connection and, on a level of a server, the advancements of that server, as if it had joined. */
     public ServerPlayer(ServerLevel p_254435_) {
@@ -32,6 +37,21 @@ public class ServerPlayer extends Player {
     @Override
     public void m_5993_(Entity p_9050_, int p_9051_, DamageSource p_9052_) {
         CriteriaTriggers.f_10568_.m_48104_(this, p_9050_, p_9052_);
+    }
+
+    /** The provider's menu under the next container id becomes the open one. */
+    @Override
+    public OptionalInt m_5893_(MenuProvider p_9033_) {
+        if (p_9033_ == null) {
+            return OptionalInt.empty();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu menu = p_9033_.m_7208_(this.containerCounter, this.m_150109_(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        this.f_36096_ = menu;
+        return OptionalInt.of(this.containerCounter);
     }
 
     public PlayerAdvancements m_8960_() {

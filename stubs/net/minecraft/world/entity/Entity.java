@@ -67,7 +67,7 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean silent;
     private boolean invulnerable;
-    private int remainingFireTicks;
+    private int remainingFireTicks = -1;
     private Component customName;
     private Entity.RemovalReason removalReason;
     private Entity vehicle;
@@ -106,6 +106,7 @@ public abstract class Entity {
     public Entity(EntityType<?> p_19870_, Level p_19871_) {
         this.type = p_19870_;
         this.level = p_19871_;
+        this.f_19815_ = p_19870_ == null ? EntityDimensions.m_20398_(0.6F, 1.8F) : p_19870_.m_20680_();
         this.f_19804_ = new SynchedEntityData(this);
         this.entityData = this.f_19804_;
         this.f_19804_.m_135372_(f_19806_, Pose.STANDING);
@@ -208,7 +209,23 @@ public abstract class Entity {
         this.f_19859_ = this.yRot;
         this.f_19860_ = this.xRot;
         ++this.f_19797_;
+        this.tickFire();
         this.f_19803_ = false;
+    }
+
+    /** Burning hurts once a second and counts down; a fire-immune entity only puts the fire out, faster. */
+    private void tickFire() {
+        if (this.remainingFireTicks <= 0 || this.level == null || this.level.f_46443_) {
+            return;
+        }
+        if (this.m_5825_()) {
+            this.m_7311_(Math.max(0, this.remainingFireTicks - 4));
+        } else {
+            if (this.remainingFireTicks % 20 == 0) {
+                this.m_6469_(this.m_269291_().m_269549_(), 1.0F);
+            }
+            this.m_7311_(this.remainingFireTicks - 1);
+        }
     }
 
     public void m_6074_() {
@@ -491,7 +508,7 @@ public abstract class Entity {
     }
 
     public boolean m_5825_() {
-        return false;
+        return this.type != null && this.type.m_20672_();
     }
 
     public void m_20254_(int p_20255_) {
@@ -910,7 +927,9 @@ public abstract class Entity {
     protected void m_252801_() {
     }
 
+    /** The dimensions are those of the current pose again. */
     public void m_6210_() {
+        this.f_19815_ = this.m_6972_(this.m_20089_());
     }
 
     public Entity m_275832_() {
@@ -944,8 +963,10 @@ public abstract class Entity {
         return this.m_20329_(p_19966_);
     }
 
+    /** Struck by lightning: set on fire and hurt by the bolt's damage. */
     public void m_8038_(ServerLevel p_19927_, LightningBolt p_19928_) {
         this.m_20254_(8);
+        this.m_6469_(this.m_269291_().m_269548_(), p_19928_.getDamage());
     }
 
     public void move(MoverType p_19973_, Vec3 p_19974_) {

@@ -70,6 +70,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private LivingEntity lastHurtMob;
     private int lastHurtByMobTimestamp;
+    private int lastHurtMobTimestamp;
     private float absorptionAmount;
     protected Player f_20888_;
     protected int f_20889_;
@@ -210,7 +211,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** A dead entity lies for a second, then is removed from the level. */
     protected void m_6153_() {
+        ++this.f_20919_;
+        if (this.f_20919_ >= 20 && !this.m_9236_().f_46443_ && !this.m_213877_()) {
+            this.m_142687_(Entity.RemovalReason.KILLED);
+        }
     }
 
     public void m_6075_() {
@@ -222,6 +228,9 @@ public abstract class LivingEntity extends Entity {
             --this.f_20889_;
         } else {
             this.f_20888_ = null;
+        }
+        if (this.m_21224_()) {
+            this.m_6153_();
         }
         this.m_21217_();
     }
@@ -275,6 +284,7 @@ public abstract class LivingEntity extends Entity {
         if (!this.m_9236_().f_46443_ && !this.m_6107_()) {
             this.m_6140_();
         }
+        this.m_7023_(new Vec3(this.f_20900_, 0.0D, this.f_20902_));
     }
 
     protected void m_6140_() {
@@ -306,6 +316,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_5789_() {
         return true;
+    }
+
+    public boolean m_6087_() {
+        return !this.m_213877_();
     }
 
     public boolean m_142066_() {
@@ -532,6 +546,14 @@ public abstract class LivingEntity extends Entity {
         this.usingItem = false;
     }
 
+    /** Letting go of the item in use: its releaseUsing with the ticks left, then it is no longer used. */
+    public void m_21253_() {
+        if (!this.m_21211_().m_41619_()) {
+            this.m_21211_().m_41674_(this.m_9236_(), this, this.f_20936_);
+        }
+        this.m_5810_();
+    }
+
     public InteractionHand m_7655_() {
         return this.usedItemHand;
     }
@@ -610,6 +632,11 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21335_(Entity p_21336_) {
         this.lastHurtMob = p_21336_ instanceof LivingEntity living ? living : null;
+        this.lastHurtMobTimestamp = this.f_19797_;
+    }
+
+    public int m_21215_() {
+        return this.lastHurtMobTimestamp;
     }
 
     public Vec3 m_20994_(double p_20995_, boolean p_20996_, Vec3 p_20997_) {
@@ -753,7 +780,13 @@ public abstract class LivingEntity extends Entity {
     protected void m_6677_(DamageSource p_21160_) {
     }
 
+    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. */
     public void m_7023_(Vec3 p_21280_) {
+        Vec3 motion = this.m_20184_();
+        if (motion.m_82556_() > 0.0D) {
+            this.m_6478_(MoverType.SELF, motion);
+            this.m_20256_(motion.m_82490_(0.91D));
+        }
     }
 
     protected int m_7302_(int p_21303_) {

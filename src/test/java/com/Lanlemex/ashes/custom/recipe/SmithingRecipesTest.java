@@ -1,17 +1,23 @@
 package com.Lanlemex.ashes.custom.recipe;
 
 import com.Lanlemex.ashes.AshesModLoader;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmithingRecipe;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,7 +68,12 @@ class SmithingRecipesTest {
 
     @Test
     void theSmithingTablePutsTraitsAndUpgradesOnTheBaseFromTheShippedRecipes() {
-        AshesSmithingMenu menu = new AshesSmithingMenu(0, new ServerPlayer(level).m_150109_());
+        // A player right-clicks an ashes smithing table standing in the level.
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_SMITHING_TABLE.get().m_49966_());
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(BlockPos.f_121853_), Direction.UP, BlockPos.f_121853_, false));
+        AshesSmithingMenu menu = (AshesSmithingMenu) player.f_36096_;
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
         ItemStack helmet = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
         // trait_universal_helmets: a helmet of #forge:armors/helmets and a diamond, which

@@ -1,23 +1,30 @@
 package com.Lanlemex.ashes.server.commons.inventory;
 
 import com.Lanlemex.ashes.AshesModLoader;
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
 
 import net.minecraft.advancements.Advancement;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmithingRecipe;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -49,8 +56,20 @@ class AshesSmithingMenuTest {
         return player;
     }
 
+    /** The player places an ashes smithing table on the ground and right-clicks it: the menu it opens. */
     private static AshesSmithingMenu menu(ServerPlayer player) {
-        return new AshesSmithingMenu(1, player.m_150109_(), ContainerLevelAccess.f_39287_);
+        Level level = player.m_9236_();
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
+        click(player, BlockPos.f_121853_);
+        assertTrue(player.m_21205_().m_41619_());
+        click(player, BlockPos.f_121853_.m_7494_());
+        return (AshesSmithingMenu) player.f_36096_;
+    }
+
+    private static void click(ServerPlayer player, BlockPos pos) {
+        BlockHitResult top = new BlockHitResult(Vec3.m_82512_(pos).m_82520_(0.0D, 0.5D, 0.0D), Direction.UP, pos, false);
+        player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, top);
     }
 
     private static ItemStack levelled(Item item, int level, int max) {
@@ -141,9 +160,10 @@ class AshesSmithingMenuTest {
         put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(Items.f_42418_));
         assertTrue(menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
 
-        AshesSmithingMenu untemplated = menu(player);
+        ServerPlayer other = player(true);
+        AshesSmithingMenu untemplated = menu(other);
         put(untemplated, ItemStack.f_41583_, levelled(ModItems.ASHESITE_SWORD.get(), 1, 4), new ItemStack(Items.f_42418_));
         assertTrue(untemplated.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_().m_41619_());
-        assertFalse(untemplated.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_8010_(player));
+        assertFalse(untemplated.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_8010_(other));
     }
 }

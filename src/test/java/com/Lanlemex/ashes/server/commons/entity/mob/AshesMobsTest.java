@@ -24,9 +24,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -72,14 +76,15 @@ class AshesMobsTest {
     }
 
     @Test
-    void creeperTargetsTheNearPlayerSwellsAndExplodes() {
+    void creeperTargetsTheNearPlayerSwellsAndItsExplosionHurtsThePlayer() {
         AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
         ServerPlayer player = this.player(2);
         for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
-            creeper.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertSame(player, creeper.m_5448_());
         assertTrue(creeper.m_213877_());
+        assertTrue(player.m_21223_() < player.m_21233_());
     }
 
     @Test
@@ -92,7 +97,7 @@ class AshesMobsTest {
             Mob mob = type.m_20615_(level);
             level.m_7967_(mob);
             for (int i = 0; i < 100 && player.m_21223_() == player.m_21233_(); i++) {
-                mob.m_8119_();
+                level.m_8793_(() -> true);
             }
             assertSame(player, mob.m_5448_(), type.toString());
             assertTrue(player.m_21223_() < player.m_21233_(), type.toString());
@@ -124,8 +129,58 @@ class AshesMobsTest {
         hit.m_21828_(owner);
         packmate.m_21828_(owner);
         AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 3);
-        assertTrue(hit.m_6469_(this.level.m_269111_().m_269333_(skeleton), 2.0F));
+        assertTrue(skeleton.m_7327_(hit));
         assertSame(skeleton, packmate.m_5448_());
+    }
+
+    @Test
+    void tamedWolfTurnsOnWhatHitsItsOwnerAndOnWhatItsOwnerHits() {
+        ServerPlayer owner = this.player(2);
+        AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
+        wolf.m_21828_(owner);
+        Creeper attacker = new Creeper(EntityType.f_20558_, this.level);
+        attacker.m_6034_(4, 0, 0);
+        this.level.m_7967_(attacker);
+        this.level.m_8793_(() -> true);
+        assertTrue(attacker.m_7327_(owner));
+        assertTrue(owner.m_21223_() < owner.m_21233_());
+        this.level.m_8793_(() -> true);
+        assertSame(attacker, wolf.m_5448_());
+
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer hitter = new ServerPlayer(level);
+        level.m_7967_(hitter);
+        AshesWolf other = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        level.m_7967_(other);
+        other.m_21828_(hitter);
+        Creeper creeper = new Creeper(EntityType.f_20558_, level);
+        creeper.m_6034_(2, 0, 0);
+        level.m_7967_(creeper);
+        level.m_8793_(() -> true);
+        hitter.m_5706_(creeper);
+        level.m_8793_(() -> true);
+        assertSame(creeper, other.m_5448_());
+    }
+
+    @Test
+    void skeletonAndAllayShootArrowsAtATargetOutOfReach() {
+        for (EntityType<? extends Mob> type : List.of(ModEntities.ASHES_SKELETON.get(), ModEntities.ASHES_ALLAY.get())) {
+            ServerLevel level = new ServerLevel(null);
+            LivingEntity target = type == ModEntities.ASHES_SKELETON.get() ? new ServerPlayer(level) : new Blaze(EntityType.f_20551_, level);
+            target.m_6034_(14, 0, 0);
+            level.m_7967_(target);
+            Mob mob = type.m_20615_(level);
+            level.m_7967_(mob);
+            mob.m_6518_(level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
+            boolean shot = false;
+            for (int i = 0; i < 200 && target.m_21223_() == target.m_21233_(); i++) {
+                level.m_8793_(() -> true);
+                shot |= !level.m_6443_(AbstractArrow.class, mob.m_20191_().m_82400_(20.0D), arrow -> arrow.m_19749_() == mob).isEmpty();
+            }
+            assertSame(target, mob.m_5448_(), type.toString());
+            assertTrue(shot, type.toString());
+            assertTrue(target.m_21223_() < target.m_21233_(), type.toString());
+        }
     }
 
     @Test
@@ -133,9 +188,9 @@ class AshesMobsTest {
         AshesRoamer roamer = this.spawn(ModEntities.ASHES_ROAMER.get(), 0);
         AshesRoamer other = this.spawn(ModEntities.ASHES_ROAMER.get(), 2);
         ServerPlayer player = this.player(4);
-        roamer.m_8119_();
-        roamer.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
-        roamer.m_8119_();
+        this.level.m_8793_(() -> true);
+        player.m_5706_(roamer);
+        this.level.m_8793_(() -> true);
         assertSame(player, roamer.m_5448_());
         assertSame(player, other.m_5448_());
     }
@@ -155,7 +210,7 @@ class AshesMobsTest {
         AshesWolf packmate = this.spawn(ModEntities.ASHES_WOLF.get(), 1);
         hit.m_21828_(owner);
         packmate.m_21828_(owner);
-        hit.m_6469_(this.level.m_269111_().m_269075_(owner), 2.0F);
+        owner.m_5706_(hit);
         assertNull(packmate.m_5448_());
     }
 
@@ -163,7 +218,7 @@ class AshesMobsTest {
     void wardenHitByAPlayerGrowsAngryAtItAndTargetsIt() {
         ServerPlayer player = this.player(3);
         AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
-        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        player.m_5706_(warden);
         assertTrue(warden.getAngerLevel().isAngry());
         assertEquals(Optional.of(player), warden.getEntityAngryAt());
         assertSame(player, warden.m_5448_());
@@ -174,9 +229,9 @@ class AshesMobsTest {
         ServerPlayer player = this.player(3);
         AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
         warden.m_6518_(this.level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
-        warden.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
+        player.m_5706_(warden);
         for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) {
-            warden.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertTrue(player.m_21223_() < player.m_21233_());
     }
@@ -187,8 +242,7 @@ class AshesMobsTest {
         cube.setSize(4, true);
         ServerPlayer player = this.player(1.5);
         for (int i = 0; i < 10; i++) {
-            cube.m_8119_();
-            player.m_8119_();
+            this.level.m_8793_(() -> true);
         }
         assertTrue(player.m_21223_() < player.m_21233_());
     }

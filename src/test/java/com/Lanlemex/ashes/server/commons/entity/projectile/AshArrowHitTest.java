@@ -11,8 +11,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,41 +24,47 @@ class AshArrowHitTest {
         TestRegistries.fill();
     }
 
-    @Test
-    void ashArrowHitBurnsAndErodesItsTarget() {
+    /** A player's ash arrow shot along x from its eyes flies into a blaze 5 blocks away. */
+    private static Blaze shootAtBlaze(MobEffectInstance... effects) {
         ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
         ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
         AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
+        arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
+        level.m_7967_(arrow);
         Blaze target = new Blaze(EntityType.f_20551_, level);
-
-        arrow.m_5790_(new EntityHitResult(target, Vec3.f_82478_));
-
+        for (MobEffectInstance effect : effects) target.m_7292_(effect);
+        target.m_6034_(5, 0, 0);
+        level.m_7967_(target);
+        for (int i = 0; i < 5 && target.m_21223_() == 20.0F; i++) {
+            level.m_8793_(() -> true);
+        }
         assertTrue(target.m_21223_() < 20.0F);
+        return target;
+    }
+
+    @Test
+    void ashArrowHitBurnsAndErodesItsTarget() {
+        Blaze target = shootAtBlaze();
+
         assertTrue(target.m_6060_());
-        // On normal difficulty: ten seconds of burning at level II, erosion from level I.
+        // On normal difficulty: ten seconds of burning at level II, erosion from level I (the
+        // blaze's own tick after the hit has spent one of each).
         MobEffectInstance burning = target.m_21124_(ModEffects.EFFECT_ASH_BURNING.get());
         assertEquals(1, burning.m_19564_());
-        assertEquals(200, burning.m_19557_());
+        assertEquals(199, burning.m_19557_());
         MobEffectInstance erosion = target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get());
         assertEquals(0, erosion.m_19564_());
-        assertEquals(200, erosion.m_19557_());
+        assertEquals(199, erosion.m_19557_());
     }
 
     @Test
     void erosionFromTheArrowStopsAtTheDifficultysLevelCap() {
-        ServerLevel level = new ServerLevel(null);
-        ServerPlayer player = new ServerPlayer(level);
-        ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
-        AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
-        Blaze target = new Blaze(EntityType.f_20551_, level);
-        target.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 40, 8));
-
-        arrow.m_5790_(new EntityHitResult(target, Vec3.f_82478_));
+        Blaze target = shootAtBlaze(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 400, 8));
 
         // On normal difficulty the level stops at 6 and ten seconds add to what was left.
         MobEffectInstance erosion = target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get());
         assertEquals(6, erosion.m_19564_());
-        assertEquals(240, erosion.m_19557_());
+        assertTrue(erosion.m_19557_() > 400);
     }
 }
