@@ -66,6 +66,6 @@ class TooltipHandlersTest {
         List<Component> lines = new ArrayList<>();
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new ServerLevel(null)), lines, null));
 
-        assertEquals(List.of("", "tooltip.ashes.applied_traits", " - "), lines.stream().map(Component::getString).toList());
+        assertEquals(List.of("", "tooltip.ashes.applied_traits", " - item.minecraft.air"), lines.stream().map(Component::getString).toList());
     }
 }

@@ -79,12 +79,16 @@ class AshesMobsTest {
     void creeperTargetsTheNearPlayerSwellsAndItsExplosionHurtsThePlayer() {
         AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
         ServerPlayer player = this.player(2);
+        LivingEntity target = null;
         for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
             this.level.m_8793_(() -> true);
+            target = creeper.m_5448_() == null ? target : creeper.m_5448_();
         }
-        assertSame(player, creeper.m_5448_());
+        assertSame(player, target);
         assertTrue(creeper.m_213877_());
-        assertTrue(player.m_21223_() < player.m_21233_());
+        // The blast beside it kills the player, so the creeper's target goal lets it go.
+        assertTrue(player.m_21224_());
+        assertNull(creeper.m_5448_());
     }
 
     @Test

@@ -54,6 +54,8 @@ class AshesWitherBossTest {
         for (int i = 0, after = 0; i < 20000 && after < 300; i++) {
             after += used.size() == 5 ? 1 : 0;
             wither.m_8119_();
+            // The player keeps close to the boss, which its charges carry away (the stand-in has no ground).
+            if (wither.m_20280_(player) > 16 * 16) player.m_6034_(wither.m_20185_() + 6, wither.m_20186_(), wither.m_20189_());
             if (wither.isBarraging()) used.add("barrage");
             if (wither.isBlastAttack()) used.add("blast");
             if (wither.isCharging()) used.add("charge");
