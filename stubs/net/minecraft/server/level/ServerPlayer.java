@@ -2,6 +2,8 @@
 package net.minecraft.server.level;
 
 import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.MenuProvider;
 import java.util.OptionalInt;
@@ -39,7 +41,7 @@ public class ServerPlayer extends Player {
         CriteriaTriggers.f_10568_.m_48104_(this, p_9050_, p_9052_);
     }
 
-    /** The provider's menu under the next container id becomes the open one. */
+    /** The provider's menu under the next container id becomes the open one; a client joined as this player is told, as by the open-screen packet, and shows the menu type's screen. */
     @Override
     public OptionalInt m_5893_(MenuProvider p_9033_) {
         if (p_9033_ == null) {
@@ -51,6 +53,9 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(this.m_20148_()))
+            MenuScreens.m_96201_(menu.m_6772_(), minecraft, this.containerCounter, p_9033_.m_5446_());
         return OptionalInt.of(this.containerCounter);
     }
 

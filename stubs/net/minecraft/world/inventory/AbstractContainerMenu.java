@@ -17,6 +17,10 @@ public abstract class AbstractContainerMenu {
         this.f_38840_ = containerId;
     }
 
+    public MenuType<?> m_6772_() {
+        return this.f_38843_;
+    }
+
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = this.f_38839_.size();
         this.f_38839_.add(slot);

@@ -1,20 +1,15 @@
 package com.Lanlemex.ashes.client;
 
 import com.Lanlemex.ashes.AshesModLoader;
-import com.Lanlemex.ashes.client.gui.AshesSmithingGUI;
 import com.Lanlemex.ashes.client.render.block.BasicSkullBlockRender;
 import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
-import com.Lanlemex.ashes.server.commons.init.ModMenuTypes;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
-import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -24,9 +19,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 class ModLoaderClientProxyTest {
-    /** On a client the loader takes the client proxy, whose setup gives each of the mod's entities, its skull and its smithing menu their renderers and screen. */
+    /** On a client the loader takes the client proxy, whose setup gives each of the mod's entities and its skull their renderers (the smithing menu's screen: AshesSmithingGUITest). */
     @Test
-    void clientSetupGivesEveryEntityTheSkullAndTheSmithingMenuTheirRenderersAndScreen() {
+    void clientSetupGivesEveryEntityAndTheSkullTheirRenderers() {
         TestRegistries.fillClient();
         assertInstanceOf(ModLoaderClientProxy.class, AshesModLoader.modLoaderCommonProxy);
         Minecraft minecraft = Minecraft.m_91087_();
@@ -35,9 +30,5 @@ class ModLoaderClientProxyTest {
         for (RegistryObject<EntityType<?>> type : ModEntities.ENTITIES.getEntries())
             assertNotNull(minecraft.m_91290_().m_114382_(type.get().m_20615_(level)), type.getId().toString());
         assertInstanceOf(BasicSkullBlockRender.class, BlockEntityRenderers.m_173598_(new BlockEntityRendererProvider.Context()).get(ModBlockEntity.BASIC_MOB_SKULLS.get()));
-
-        MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
-        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
-        assertInstanceOf(AshesSmithingMenu.class, screen.m_6262_());
     }
 }

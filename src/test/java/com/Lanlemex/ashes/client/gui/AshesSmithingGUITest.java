@@ -1,7 +1,7 @@
 package com.Lanlemex.ashes.client.gui;
 
+import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
-import com.Lanlemex.ashes.server.commons.init.ModMenuTypes;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 
@@ -11,13 +11,19 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.network.chat.Component;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,6 +48,13 @@ class AshesSmithingGUITest {
         }
     }
 
+    /** The player right-clicks the top of the block at pos with what its main hand holds. */
+    private static void click(ServerPlayer player, BlockPos pos) {
+        BlockHitResult top = new BlockHitResult(Vec3.m_82512_(pos).m_82520_(0.0D, 0.5D, 0.0D), Direction.UP, pos, false);
+        player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, top);
+    }
+
+    /** The player puts the stack into the slot of the screen's menu, which takes it. */
     private static void put(AshesSmithingMenu menu, int index, ItemStack stack) {
         Slot slot = menu.m_38853_(index);
         assertTrue(slot.m_5857_(stack));
@@ -52,8 +65,14 @@ class AshesSmithingGUITest {
     void theOpenedScreenDrawsItsBackgroundAndTheErrorIconForAWrongAddition() {
         TestRegistries.fillClient();
         Minecraft minecraft = Minecraft.m_91087_();
-        MenuScreens.m_96201_(ModMenuTypes.ASHES_SMITHING.get(), minecraft, 1, Component.m_237113_("Smithing"));
+        // The joined player places an ashes smithing table and uses it: the server opens the menu and the client shows its screen.
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        player.m_9236_().m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
+        click(player, BlockPos.f_121853_);
+        click(player, BlockPos.f_121853_.m_7494_());
         AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
+        assertEquals(player.f_36096_.f_38840_, screen.m_6262_().f_38840_);
         // Centred in the 427 by 240 window: left (427 - 176) / 2, top (240 - 166) / 2.
         String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
         String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
