@@ -62,7 +62,7 @@ class AshesSmithingGUITest {
     }
 
     @Test
-    void theOpenedScreenDrawsItsBackgroundAndTheErrorIconForAWrongAddition() {
+    void theScreenOpenedByTheTableDrawsItsBackgroundTheErrorIconForAWrongAdditionAndAnItemsTooltip() {
         TestRegistries.fillClient();
         Minecraft minecraft = Minecraft.m_91087_();
         // The joined player places an ashes smithing table and uses it: the server opens the menu and the client shows its screen.
@@ -95,5 +95,10 @@ class AshesSmithingGUITest {
         screen.m_88315_(graphics, 229 + 5, 64 + 5, 0);
         assertEquals(1, graphics.tooltips.size());
         assertEquals(List.of(new Font.Line("container.upgrade.error_tooltip")), graphics.tooltips.get(0));
+        // With the mouse on the sword, the sword's tooltip: its name, then its hover text.
+        graphics = new Recording();
+        screen.m_88315_(graphics, 125 + 68 + 5, 37 + 30 + 5, 0);
+        assertEquals(List.of(new Font.Line("item.ashes.ashesite_sword"), new Font.Line("item.equipment_level.desc"), new Font.Line("item.hold_shift_show.desc")),
+                graphics.tooltips.get(0));
     }
 }

@@ -6,7 +6,6 @@ import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
@@ -14,8 +13,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraft.world.item.TooltipFlag;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,13 +37,11 @@ class TooltipHandlersTest {
         tag.m_128365_("Traits", traits);
         tag.m_128405_("TraitCount", 1);
 
-        List<Component> lines = new ArrayList<>();
-        // Posted as Forge posts it when a stack's tooltip is built.
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new ServerLevel(null)), lines, null));
+        List<Component> lines = sword.m_41651_(new ServerPlayer(new ServerLevel(null)), TooltipFlag.f_256752_);
 
         String vulnerability = ModAttributes.VULNERABILITY.get().m_22087_();
         assertEquals(List.of(
-                "tooltip.ashes.upgrade_level",
+                "item.ashes.cinder_iron_sword", "tooltip.ashes.upgrade_level",
                 "", "tooltip.ashes.attribute_bonus", "  +0.1 " + vulnerability + " tooltip.ashes.slot.mainhand",
                 "", "tooltip.ashes.special_effects", "tooltip.ashes.damage_bonus",
                 "tooltip.ashes.trait_count",
@@ -63,9 +59,8 @@ class TooltipHandlersTest {
         traits.m_128365_("othermod:gone", new CompoundTag());
         sword.m_41784_().m_128365_("Traits", traits);
 
-        List<Component> lines = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(sword, new ServerPlayer(new ServerLevel(null)), lines, null));
+        List<Component> lines = sword.m_41651_(new ServerPlayer(new ServerLevel(null)), TooltipFlag.f_256752_);
 
-        assertEquals(List.of("", "tooltip.ashes.applied_traits", " - item.minecraft.air"), lines.stream().map(Component::getString).toList());
+        assertEquals(List.of("item.ashes.cinder_iron_sword", "", "tooltip.ashes.applied_traits", " - item.minecraft.air"), lines.stream().map(Component::getString).toList());
     }
 }
