@@ -9,13 +9,16 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesAllay;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesCreeper;
 import com.Lanlemex.ashes.server.commons.entity.projectile.ThrownMaul;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -81,5 +84,16 @@ class ModTriggersTest {
         assertFalse(this.done("boss/defeat_ashes_warden"));
         this.add(ModEntities.ASHES_WARDEN.get().m_20615_(this.level), 2).m_6667_(this.level.m_269111_().m_269075_(this.player));
         assertTrue(this.done("boss/defeat_ashes_warden"));
+    }
+
+    @Test
+    void drinkingThePotionOfAshenBloodEarnsDrinkAshBlood() {
+        this.add(this.player, 0);
+        this.player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.POTION_OF_ASHEN_BLOOD_REGENERATION.get()));
+        this.player.f_8941_.m_6261_(this.player, this.level, this.player.m_21205_(), InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 31; i++) this.player.m_8119_();
+        assertFalse(this.done("items/drink_ash_blood"));
+        this.player.m_8119_();
+        assertTrue(this.done("items/drink_ash_blood"));
     }
 }
