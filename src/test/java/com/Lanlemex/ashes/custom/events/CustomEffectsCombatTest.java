@@ -45,7 +45,8 @@ class CustomEffectsCombatTest {
     }
 
     private static void hit(LivingEntity target, DamageSource source, float amount) {
-        target.f_19802_ = 0;
+        // Ticks on past the invulnerability window of the last hit.
+        while (target.f_19802_ > 10) target.m_8119_();
         target.m_6469_(source, amount);
     }
 

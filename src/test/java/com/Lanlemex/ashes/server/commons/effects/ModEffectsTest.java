@@ -116,12 +116,12 @@ class ModEffectsTest {
     void aStunnedPlayerStopsUsingItsItemAndCannotStartAgain() {
         ServerPlayer player = new ServerPlayer(new ServerLevel(null));
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42589_));
-        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         assertTrue(player.m_6117_());
         player.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 100, 0));
         player.m_8119_();
         assertFalse(player.m_6117_());
-        player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         assertFalse(player.m_6117_());
     }
 

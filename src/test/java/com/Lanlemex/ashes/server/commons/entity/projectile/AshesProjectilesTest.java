@@ -19,28 +19,28 @@ import org.junit.jupiter.api.Test;
 class AshesProjectilesTest {
     private final ServerLevel level = new ServerLevel(null);
     private final ServerPlayer player = new ServerPlayer(this.level);
-    private final AshesSkeleton target = ModEntities.ASHES_SKELETON.get().m_20615_(this.level);
 
     @BeforeAll
     static void start() {
         TestRegistries.fill();
     }
 
-    /** Flies the projectile from the player's spot at the target five blocks away; the target's lost health. */
+    /** Flies the projectile from the player's spot at a fresh target five blocks away; the target's lost health. */
     private float hitTarget(Entity projectile, Vec3 motion) {
         this.level.m_7967_(this.player);
-        this.target.m_6034_(5, 0, 0);
-        this.level.m_7967_(this.target);
+        AshesSkeleton target = ModEntities.ASHES_SKELETON.get().m_20615_(this.level);
+        target.m_6034_(5, 0, 0);
+        this.level.m_7967_(target);
         projectile.m_6034_(0, 1, 0);
         projectile.m_20256_(motion);
         this.level.m_7967_(projectile);
-        // Past the invulnerability window of the last hit, as the next throw comes later.
-        this.target.f_19802_ = 0;
-        float before = this.target.m_21223_();
-        for (int i = 0; i < 20 && this.target.m_21223_() == before; i++) {
+        float before = target.m_21223_();
+        for (int i = 0; i < 20 && target.m_21223_() == before; i++) {
             projectile.m_8119_();
         }
-        return before - this.target.m_21223_();
+        // Gone before the next throw, which another target takes.
+        target.m_146870_();
+        return before - target.m_21223_();
     }
 
     @Test

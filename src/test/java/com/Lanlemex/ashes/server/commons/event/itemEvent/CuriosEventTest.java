@@ -33,9 +33,9 @@ class CuriosEventTest {
         // Putting it on costs 20% of the wearer's 20 health.
         assertEquals(16.0F, wearer.m_21223_(), 1e-4F);
 
-        // Hits taken from a non-Ashes attacker are cut by 10% (past the invulnerability window that
-        // the cost opened).
-        wearer.f_19802_ = 0;
+        // Hits taken from a non-Ashes attacker are cut by 10% (ten ticks on, past the invulnerability
+        // window that the cost opened).
+        for (int i = 0; i < 10; i++) wearer.m_8119_();
         wearer.m_6469_(level.m_269111_().m_269333_(other), 10.0F);
         assertEquals(7.0F, wearer.m_21223_(), 1e-4F);
         // A hit dealt to a non-Ashes target sets it burning for 40 ticks and is raised by 25%, on

@@ -60,8 +60,8 @@ class ErosionBrandTest {
 
         ServerPlayer other = new ServerPlayer(level);
         CuriosApi.getCuriosInventory(other).orElse(null).setEquippedCurio("curio", 0, new ItemStack(ModItems.EROSION_BRAND.get()));
-        // Past the invulnerability window that the cost of putting it on opened.
-        other.f_19802_ = 0;
+        // Ten ticks on, past the invulnerability window that the cost of putting it on opened.
+        for (int i = 0; i < 10; i++) other.m_8119_();
         // Magic with no attacker: 10 * 1.22.
         other.m_6469_(level.m_269111_().m_269425_(), 10.0F);
         assertEquals(16.0F - 12.2F, other.m_21223_(), 1e-4F);
