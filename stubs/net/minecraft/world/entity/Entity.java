@@ -422,8 +422,12 @@ public abstract class Entity {
         this.m_5997_(p_20286_, p_20287_, p_20288_);
     }
 
+    /** Moves by the vector, without collisions; then the block it stands in acts on it (its entityInside). */
     public void m_6478_(MoverType p_19973_, Vec3 p_19974_) {
         this.m_6034_(this.x + p_19974_.f_82479_, this.y + p_19974_.f_82480_, this.z + p_19974_.f_82481_);
+        if (this.level != null) {
+            this.level.m_8055_(this.m_20183_()).m_60682_(this.level, this.m_20183_(), this);
+        }
     }
 
     public float m_146908_() {

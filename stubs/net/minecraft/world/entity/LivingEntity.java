@@ -783,8 +783,8 @@ public abstract class LivingEntity extends Entity {
     /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. */
     public void m_7023_(Vec3 p_21280_) {
         Vec3 motion = this.m_20184_();
+        this.m_6478_(MoverType.SELF, motion);
         if (motion.m_82556_() > 0.0D) {
-            this.m_6478_(MoverType.SELF, motion);
             this.m_20256_(motion.m_82490_(0.91D));
         }
     }

@@ -260,5 +260,7 @@ public abstract class BlockBehaviour {
         public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return this.f_61112_.m_6227_(m_7160_(), level, hit.m_82425_(), player, hand, hit); }
 
         public MenuProvider m_60750_(Level level, BlockPos pos) { return this.f_61112_.m_7246_(m_7160_(), level, pos); }
+
+        public void m_60682_(Level level, BlockPos pos, Entity entity) { this.f_61112_.m_7892_(m_7160_(), level, pos, entity); }
     }
 }

@@ -4,30 +4,17 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
-public class OwnerHurtByTargetGoal extends TargetGoal {
-    private final TamableAnimal tameAnimal;
-    private LivingEntity ownerLastHurtBy;
-    private int timestamp;
-
+/** The tame animal takes the one who last hit its owner. */
+public class OwnerHurtByTargetGoal extends OwnerTargetGoal {
     public OwnerHurtByTargetGoal(TamableAnimal tameAnimal) {
-        super(tameAnimal, false);
-        this.tameAnimal = tameAnimal;
+        super(tameAnimal);
     }
 
-    /** A tame, standing animal whose owner was hit anew by one it may and wants to attack. */
-    public boolean m_8036_() {
-        LivingEntity owner = this.tameAnimal.m_269323_();
-        if (!this.tameAnimal.m_21824_() || this.tameAnimal.m_21827_() || owner == null) {
-            return false;
-        }
-        this.ownerLastHurtBy = owner.m_21188_();
-        return this.ownerLastHurtBy != null && owner.m_21213_() != this.timestamp
-                && this.tameAnimal.m_6779_(this.ownerLastHurtBy) && this.tameAnimal.m_7757_(this.ownerLastHurtBy, owner);
+    LivingEntity fought(LivingEntity owner) {
+        return owner.m_21188_();
     }
 
-    public void m_8056_() {
-        this.tameAnimal.m_6710_(this.ownerLastHurtBy);
-        this.f_26137_ = this.ownerLastHurtBy;
-        this.timestamp = this.tameAnimal.m_269323_().m_21213_();
+    int foughtAt(LivingEntity owner) {
+        return owner.m_21213_();
     }
 }

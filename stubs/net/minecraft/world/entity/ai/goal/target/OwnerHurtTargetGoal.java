@@ -4,30 +4,17 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
-public class OwnerHurtTargetGoal extends TargetGoal {
-    private final TamableAnimal tameAnimal;
-    private LivingEntity ownerLastHurt;
-    private int timestamp;
-
+/** The tame animal takes the one its owner last hit. */
+public class OwnerHurtTargetGoal extends OwnerTargetGoal {
     public OwnerHurtTargetGoal(TamableAnimal tameAnimal) {
-        super(tameAnimal, false);
-        this.tameAnimal = tameAnimal;
+        super(tameAnimal);
     }
 
-    /** A tame, standing animal whose owner hit anew one it may and wants to attack. */
-    public boolean m_8036_() {
-        LivingEntity owner = this.tameAnimal.m_269323_();
-        if (!this.tameAnimal.m_21824_() || this.tameAnimal.m_21827_() || owner == null) {
-            return false;
-        }
-        this.ownerLastHurt = owner.m_21214_();
-        return this.ownerLastHurt != null && owner.m_21215_() != this.timestamp
-                && this.tameAnimal.m_6779_(this.ownerLastHurt) && this.tameAnimal.m_7757_(this.ownerLastHurt, owner);
+    LivingEntity fought(LivingEntity owner) {
+        return owner.m_21214_();
     }
 
-    public void m_8056_() {
-        this.tameAnimal.m_6710_(this.ownerLastHurt);
-        this.f_26137_ = this.ownerLastHurt;
-        this.timestamp = this.tameAnimal.m_269323_().m_21215_();
+    int foughtAt(LivingEntity owner) {
+        return owner.m_21215_();
     }
 }

@@ -147,15 +147,18 @@ class ModBlocksTest {
         Block fire = ModBlocks.ASHES_FIRE_BLOCK.get();
         level.m_46597_(pos, fire.m_49966_());
         Creeper creeper = new Creeper(EntityType.f_20558_, level);
-        fire.m_7892_(level.m_8055_(pos), level, pos, creeper);
+        creeper.m_6034_(0.5D, 0.0D, 0.5D);
+        level.m_7967_(creeper);
+        level.m_8793_(() -> true);
         // 5% of its max health.
         assertEquals(19.0F, creeper.m_21223_(), 1.0E-4F);
         assertTrue(creeper.m_6060_());
         assertEquals(0, creeper.m_21124_(ModEffects.EFFECT_ASH_BURNING.get()).m_19564_());
-        // Then it burns on, hurt once a second (past the hit's invulnerability) as the fire counts down.
+        // Out of the fire it burns on, hurt once a second (past the hit's invulnerability) as the fire counts down.
+        creeper.m_6034_(3.5D, 0.0D, 0.5D);
         int burning = creeper.m_20094_();
         for (int i = 0; i < 40; i++) {
-            creeper.m_8119_();
+            level.m_8793_(() -> true);
         }
         assertEquals(burning - 40, creeper.m_20094_());
         assertTrue(creeper.m_21223_() < 19.0F);

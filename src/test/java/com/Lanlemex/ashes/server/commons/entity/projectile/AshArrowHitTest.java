@@ -32,11 +32,16 @@ class AshArrowHitTest {
         AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
         arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
         level.m_7967_(arrow);
+        return blazeHurtFiveOut(level, effects);
+    }
+
+    /** A blaze (with the effects) put 5 blocks out along x, the level ticked until what flies there hurts it. */
+    static Blaze blazeHurtFiveOut(ServerLevel level, MobEffectInstance... effects) {
         Blaze target = new Blaze(EntityType.f_20551_, level);
         for (MobEffectInstance effect : effects) target.m_7292_(effect);
         target.m_6034_(5, 0, 0);
         level.m_7967_(target);
-        for (int i = 0; i < 5 && target.m_21223_() == 20.0F; i++) {
+        for (int i = 0; i < 10 && target.m_21223_() == 20.0F; i++) {
             level.m_8793_(() -> true);
         }
         assertTrue(target.m_21223_() < 20.0F);

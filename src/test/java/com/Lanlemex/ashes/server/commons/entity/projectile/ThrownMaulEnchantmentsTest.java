@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -47,13 +46,7 @@ class ThrownMaulEnchantmentsTest {
         }
         player.m_21253_();
         ThrownMaul thrown = level.m_6443_(ThrownMaul.class, player.m_20191_().m_82400_(3.0D), e -> true).get(0);
-        Blaze target = new Blaze(EntityType.f_20551_, level);
-        target.m_6034_(5, 0, 0);
-        level.m_7967_(target);
-        for (int i = 0; i < 10 && target.m_21223_() == 20.0F; i++) {
-            level.m_8793_(() -> true);
-        }
-        assertTrue(target.m_21223_() < 20.0F);
+        AshArrowHitTest.blazeHurtFiveOut(level);
         return thrown;
     }
 

@@ -38,18 +38,26 @@ class AshesWitherBossTest {
         TestRegistries.fill();
     }
 
+    /** The player, then an Ashes Wither, put in the level. */
+    private AshesWitherBoss witherAnd(ServerPlayer player) {
+        this.level.m_7967_(player);
+        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
+        this.level.m_7967_(wither);
+        return wither;
+    }
+
     @Test
     void secondPhaseWitherTurnsEachOfItsAttackGoalsOnANearbyPlayer() {
         ServerPlayer player = new ServerPlayer(this.level);
         player.m_6034_(6, 0, 0);
         // Its dives explode: an invulnerable player outlives all five attacks.
         player.m_20331_(true);
-        this.level.m_7967_(player);
-        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
-        this.level.m_7967_(wither);
+        AshesWitherBoss wither = this.witherAnd(player);
         wither.setPhase(2);
 
         Set<String> used = new HashSet<>();
+        boolean skulls = false;
+        boolean blasts = false;
         // Runs until all five have started, and 300 ticks more for the last one to fire.
         for (int i = 0, after = 0; i < 20000 && after < 300; i++) {
             after += used.size() == 5 ? 1 : 0;
@@ -61,10 +69,13 @@ class AshesWitherBossTest {
             if (wither.isCharging()) used.add("charge");
             if (wither.isDiving()) used.add("diving");
             if (wither.isShootingCircleSkull()) used.add("circle of skulls");
+            // What they fire, seen while it flies (a blast may be gone by the end).
+            skulls |= !this.level.m_45976_(AshesWitherSkullEntity.class, wither.m_20191_().m_82400_(64)).isEmpty();
+            blasts |= !this.level.m_45976_(AshesBlastEntity.class, wither.m_20191_().m_82400_(64)).isEmpty();
         }
         assertEquals(Set.of("barrage", "blast", "charge", "diving", "circle of skulls"), used);
-        assertFalse(this.level.m_45976_(AshesWitherSkullEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
-        assertFalse(this.level.m_45976_(AshesBlastEntity.class, wither.m_20191_().m_82400_(64)).isEmpty());
+        assertTrue(skulls);
+        assertTrue(blasts);
     }
 
     @Test
@@ -83,9 +94,7 @@ class AshesWitherBossTest {
     @Test
     void oneHugeHitIsCappedAndLeavesTheWitherAlive() {
         ServerPlayer player = new ServerPlayer(this.level);
-        this.level.m_7967_(player);
-        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
-        this.level.m_7967_(wither);
+        AshesWitherBoss wither = this.witherAnd(player);
         float before = wither.m_21223_();
         wither.m_6469_(this.level.m_269111_().m_269075_(player), 100000.0F);
         assertTrue(wither.m_6084_());
@@ -95,9 +104,7 @@ class AshesWitherBossTest {
     @Test
     void killedByAPlayerItDropsTheItemsOfItsLootTable() {
         ServerPlayer player = new ServerPlayer(this.level);
-        this.level.m_7967_(player);
-        AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
-        this.level.m_7967_(wither);
+        AshesWitherBoss wither = this.witherAnd(player);
         // Hit by the player, then killed by command down through its phases until it drops its loot.
         for (int i = 0; i < 2000 && this.level.m_45976_(ItemEntity.class, wither.m_20191_().m_82400_(1)).isEmpty(); i++) {
             wither.m_6469_(this.level.m_269111_().m_269075_(player), 1.0F);
