@@ -14,8 +14,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.SmithingRecipe;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -36,44 +34,31 @@ class SmithingRecipesTest {
         level = new ServerLevel(null);
     }
 
-    /** A recipe the server start loaded from the mod's data. */
-    private static SmithingRecipe shipped(String name) {
-        return level.m_7465_().m_44013_(RecipeType.f_44113_).stream()
-                .filter(recipe -> recipe.m_6423_().equals(AshesModLoader.res(name))).findFirst().orElseThrow();
-    }
-
-    /** The ashes smithing table's inputs: template, base, addition. */
-    private static Container table(ItemStack template, ItemStack base, ItemStack addition) {
-        ItemStack[] slots = {template, base, addition};
-        return new Container() {
-            public ItemStack m_8020_(int slot) { return slots[slot]; }
-
-            public void m_6836_(int slot, ItemStack stack) { slots[slot] = stack; }
-        };
+    /** A player right-clicks an ashes smithing table standing in the level: the menu it opens. */
+    private static AshesSmithingMenu menu() {
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_SMITHING_TABLE.get().m_49966_());
+        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.m_82512_(BlockPos.f_121853_), Direction.UP, BlockPos.f_121853_, false));
+        return (AshesSmithingMenu) player.f_36096_;
     }
 
     private static double effectValue(ItemStack stack, String effect) {
         return stack.m_41737_("ApplyEffects").m_128469_(AshesModLoader.resName(effect)).m_128459_("value");
     }
 
-    /** The ashes smithing table's result for a template, a base and an addition. */
+    /** The ashes smithing table's result for a template, a base and an addition (each change of an input makes it anew). */
     private static ItemStack smith(AshesSmithingMenu menu, ItemStack template, ItemStack base, ItemStack addition) {
         Container inputs = menu.m_38853_(AshesSmithingMenu.BASE_SLOT).f_40218_;
         inputs.m_6836_(AshesSmithingMenu.TEMPLATE_SLOT, template);
         inputs.m_6836_(AshesSmithingMenu.BASE_SLOT, base);
         inputs.m_6836_(AshesSmithingMenu.ADDITIONAL_SLOT, addition);
-        menu.m_6640_();
         return menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_();
     }
 
     @Test
     void theSmithingTablePutsTraitsAndUpgradesOnTheBaseFromTheShippedRecipes() {
-        // A player right-clicks an ashes smithing table standing in the level.
-        ServerPlayer player = new ServerPlayer(level);
-        level.m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_SMITHING_TABLE.get().m_49966_());
-        player.f_8941_.m_7179_(player, level, ItemStack.f_41583_, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(BlockPos.f_121853_), Direction.UP, BlockPos.f_121853_, false));
-        AshesSmithingMenu menu = (AshesSmithingMenu) player.f_36096_;
+        AshesSmithingMenu menu = menu();
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
         ItemStack helmet = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
         // trait_universal_helmets: a helmet of #forge:armors/helmets and a diamond, which
@@ -96,12 +81,13 @@ class SmithingRecipesTest {
 
     @Test
     void traitSlotsAndLayersAreCapped() {
-        SmithingRecipe trait = shipped("trait_universal_helmets");
+        // trait_universal_helmets.
+        AshesSmithingMenu menu = menu();
         ItemStack dust = new ItemStack(ModItems.ASH_DUST.get());
         ItemStack diamond = new ItemStack(Items.f_42415_);
         ItemStack full = new ItemStack(ModItems.CINDER_IRON_HELMET.get());
         full.m_41784_().m_128405_("TraitCount", TraitRecipe.MAX_TRAITS);
-        assertFalse(trait.m_5818_(table(dust, full, diamond), null));
+        assertTrue(smith(menu, dust, full, diamond).m_41619_());
 
         // A trait already on the item takes further layers with all slots used, up to five.
         CompoundTag layers = new CompoundTag();
@@ -109,8 +95,8 @@ class SmithingRecipesTest {
         CompoundTag traits = new CompoundTag();
         traits.m_128365_("minecraft:diamond", layers);
         full.m_41784_().m_128365_("Traits", traits);
-        assertTrue(trait.m_5818_(table(dust, full, diamond), null));
+        assertFalse(smith(menu, dust, full, diamond).m_41619_());
         layers.m_128405_("Count", 5);
-        assertFalse(trait.m_5818_(table(dust, full, diamond), null));
+        assertTrue(smith(menu, dust, full, diamond).m_41619_());
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -50,13 +49,6 @@ class ModEnchantmentsTest {
         return blaze;
     }
 
-    /** A mob's melee hit as the host lands it: the hurt, then the enchantment hooks of both sides. */
-    private static void meleeHit(LivingEntity attacker, LivingEntity target, float amount) {
-        if (target.m_6469_(target.m_269291_().m_269333_(attacker), amount)) {
-            attacker.m_19970_(attacker, target);
-        }
-    }
-
     @Test
     void allEightAreRegisteredUnderTheirNames() {
         List<String> names = List.of("cinder_ward", "erosion_fire", "scarlet_curse", "maul_loyalty",
@@ -84,7 +76,7 @@ class ModEnchantmentsTest {
         Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.EROSION_FIRE.get(), 2);
         Blaze target = blaze(level);
-        meleeHit(attacker, target, 1.0F);
+        attacker.m_7327_(target);
         assertTrue(target.m_6060_());
         assertEquals(0, target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
     }
@@ -94,7 +86,7 @@ class ModEnchantmentsTest {
         Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.SCARLET_CURSE.get(), 1);
         Blaze target = blaze(level);
-        meleeHit(attacker, target, 1.0F);
+        attacker.m_7327_(target);
         assertTrue(target.m_21023_(ModEffects.EFFECT_SCARLET_LACERATION.get()));
         assertTrue(attacker.m_21023_(ModEffects.EFFECT_SCARLET_LACERATION.get()));
         // 5% of its max health plus the level.
@@ -106,7 +98,7 @@ class ModEnchantmentsTest {
         Level level = new ServerLevel(null);
         Blaze attacker = armed(level, ModMaulItems.IRON_MAUL.get(), ModEnchantments.MAUL_STUN_SMASH.get(), 1);
         Blaze target = blaze(level);
-        meleeHit(attacker, target, 1.0F);
+        attacker.m_7327_(target);
         assertEquals(80, target.m_21124_(ModEffects.EFFECT_STUN.get()).m_19557_());
     }
 
@@ -119,7 +111,7 @@ class ModEnchantmentsTest {
         // Level 10 strikes back on every hit (10% a level).
         chest.m_41663_(ModEnchantments.ASHES_THORNS.get(), 10);
         wearer.m_8061_(EquipmentSlot.CHEST, chest);
-        meleeHit(attacker, wearer, 1.0F);
+        attacker.m_7327_(wearer);
         assertTrue(attacker.m_21223_() < 20.0F);
         assertTrue(attacker.m_21023_(ModEffects.EFFECT_ASH_EROSION.get()));
     }
