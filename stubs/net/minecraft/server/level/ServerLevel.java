@@ -2,12 +2,15 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
@@ -15,9 +18,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
+    /** The block ticks scheduled, by position: the block and the game time it is due. */
+    private final Map<BlockPos, Map.Entry<Block, Long>> blockTicks = new HashMap<>();
 
     public ServerLevel(MinecraftServer server) {
         super(false);
@@ -62,9 +72,31 @@ public class ServerLevel extends Level implements WorldGenLevel {
         entity.m_6457_(player);
     }
 
-    /** The server's tick of the level: the game time moves on, each entity in it ticks, and the removed ones leave it. */
+    @Override
+    public void m_186460_(BlockPos pos, Block block, int delay) {
+        this.blockTicks.put(pos.m_7949_(), Map.entry(block, this.gameTime + delay));
+    }
+
+    /**
+     * The server's tick of the level: the game time moves on, the due block ticks of blocks still in place run,
+     * then each block entity's ticker and each entity in it ticks, and the removed ones leave it. No random ticks.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         ++this.gameTime;
+        for (Map.Entry<BlockPos, Map.Entry<Block, Long>> tick : List.copyOf(this.blockTicks.entrySet())) {
+            BlockState state = this.m_8055_(tick.getKey());
+            if (tick.getValue().getValue() <= this.gameTime && this.blockTicks.remove(tick.getKey()) != null && state.m_60713_(tick.getValue().getKey())) {
+                state.m_60734_().m_213897_(state, this, tick.getKey(), this.f_46441_);
+            }
+        }
+        for (BlockEntity blockEntity : List.copyOf(this.blockEntities.values())) {
+            BlockState state = this.m_8055_(blockEntity.m_58899_());
+            BlockEntityTicker ticker = state.m_60734_() instanceof EntityBlock block ? block.m_142354_(this, state, blockEntity.m_58903_()) : null;
+            if (ticker != null) {
+                ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+            }
+        }
         for (Entity entity : List.copyOf(this.entities)) {
             if (!entity.m_213877_()) {
                 entity.m_8119_();

@@ -2,7 +2,6 @@ package com.Lanlemex.ashes.server.commons.block;
 
 import com.Lanlemex.ashes.server.commons.blockTile.AshesShriekerBlockEntity;
 import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWitherBoss;
-import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
@@ -20,7 +19,6 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
@@ -127,16 +125,18 @@ class ModBlocksTest {
         AshesShriekerBlockEntity shrieker = (AshesShriekerBlockEntity) level.m_7702_(pos);
         ServerPlayer player = new ServerPlayer(level);
 
-        // A player steps on it; its block entity ticker carries the vibration to it.
+        // A player steps on it (the stand-in has no ground to walk on); the level's tick runs its block
+        // entity's ticker, which carries the vibration to it.
         block.m_141947_(level, pos, level.m_8055_(pos), player);
         assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
-        BlockEntityTicker<AshesShriekerBlockEntity> ticker = block.m_142354_(level, level.m_8055_(pos), ModBlockEntity.ASHES_SHRIEKER.get());
-        ticker.m_155252_(level, pos, level.m_8055_(pos), shrieker);
-        BlockState shrieking = level.m_8055_(pos);
-        assertTrue(shrieking.m_61143_(AshesShriekerBlock.SHRIEKING));
+        level.m_8793_(() -> true);
+        assertTrue(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
         assertFalse(shrieker.m_280445_().m_280080_(level, pos, GameEvent.f_157785_, GameEvent.Context.m_223717_(player)));
 
-        block.m_213897_(shrieking, level, pos, level.f_46441_);
+        // The block tick it scheduled stops it.
+        for (int i = 0; i < 90 && level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING); i++) {
+            level.m_8793_(() -> true);
+        }
         assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
     }
 
