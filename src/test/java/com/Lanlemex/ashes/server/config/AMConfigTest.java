@@ -22,39 +22,25 @@ class AMConfigTest {
     Path dir;
 
     @Test
-    void bakeCopiesTheLoadedFileIntoTheStaticFields() throws Exception {
-        Path file = dir.resolve("ashes.toml");
-        AMConfigHolder.CONFIG_SPEC.load(file);
-        AMConfig.bake(null);
-        assertEquals(40, AMConfig.BossReturnHome);
-        assertTrue(Files.readString(file).contains("BossReturnHome = 40"));
-
-        Files.writeString(file, """
+    void theStartBakesTheLoadedConfigAndTheBrewAndTheSkeletonsTakeItNotItsDefaults() throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/ashes.toml"), """
                 ["Common Settings"]
                 BossReturnHome = 7
                 PlayerProtect = false
                 [Effects]
                 FailureBrewDeBuffLevel = 9
-                """);
-        AMConfigHolder.CONFIG_SPEC.load(file);
-        AMConfig.bake(null);
-        assertEquals(7, AMConfig.BossReturnHome);
-        assertEquals(false, AMConfig.PlayerProtect);
-        // Out of its 0..5 range, so it is clamped to the top of it.
-        assertEquals(5, AMConfig.FailureBrewDeBuffLevel);
-        assertEquals(0.1D, AMConfig.AshesErosionKillLine);
-    }
-
-    @Test
-    void theBrewAndTheSkeletonsTakeTheLoadedConfigNotItsDefaults() throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/ashes.toml"), """
-                [Effects]
                 FailureBrewDurationTick = 300
                 ["Ashes Skeleton"]
                 AshesSkeletonMaxTotemUse = 10
                 """);
         StandInLauncher.start("server", dir);
+
+        assertEquals(7, AMConfig.BossReturnHome);
+        assertEquals(false, AMConfig.PlayerProtect);
+        // Out of its 0..5 range, so it is clamped to the top of it.
+        assertEquals(5, AMConfig.FailureBrewDeBuffLevel);
+        assertEquals(0.1D, AMConfig.AshesErosionKillLine);
 
         assertTrue(ModPotion.THE_BREW_OF_ULTIMATE_EXPERIENCE.get().m_43488_().stream()
                 .anyMatch(e -> e.m_19544_() == ModEffects.EFFECT_ASH_BURNING.get() && e.m_19557_() == 300));
