@@ -2,7 +2,9 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.Util;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.animal.Wolf;
@@ -66,6 +68,19 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level p_20616_) {
         return this.factory == null ? null : this.factory.m_20721_(this, p_20616_);
+    }
+
+    /** Spawns one at the bottom centre of the block: a mob finishes its spawn at the level's difficulty there, then it joins the level. */
+    public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        T entity = this.m_20615_(level);
+        if (entity != null) {
+            entity.m_6034_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
+            if (entity instanceof Mob mob) {
+                mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
+            }
+            level.m_7967_(entity);
+        }
+        return entity;
     }
 
     public boolean m_20672_() {

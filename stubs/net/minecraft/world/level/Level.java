@@ -19,6 +19,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -166,6 +167,9 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public Difficulty m_46791_() { return this.difficulty; }
+
+    /** The level's difficulty, as effective as its id says: no day count, moon or time spent in the chunk. */
+    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(this.difficulty, this.difficulty.m_19028_()); }
 
     @Override
     public RandomSource m_213780_() { return this.f_46441_; }

@@ -12,25 +12,33 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModSpawnEggItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SpawnEggItem;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +62,15 @@ class AshesMobsTest {
         player.m_6034_(x, 0, 0);
         this.level.m_7967_(player);
         return player;
+    }
+
+    /** A player (not in the level) right-clicks the top of the block under x with the spawn egg: the mob it hatches there. */
+    private static Mob hatch(ServerLevel level, RegistryObject<SpawnEggItem> egg, int x) {
+        ServerPlayer player = new ServerPlayer(level);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(egg.get()));
+        BlockPos below = new BlockPos(x, -1, 0);
+        player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(below), Direction.UP, below, false));
+        return level.m_6443_(Mob.class, new AABB(x, 0, 0, x + 1, 1, 1), mob -> true).get(0);
     }
 
     @Test
@@ -168,14 +185,13 @@ class AshesMobsTest {
 
     @Test
     void skeletonAndAllayShootArrowsAtATargetOutOfReach() {
-        for (EntityType<? extends Mob> type : List.of(ModEntities.ASHES_SKELETON.get(), ModEntities.ASHES_ALLAY.get())) {
+        for (RegistryObject<SpawnEggItem> type : List.of(ModSpawnEggItems.ASHES_SKELETON_SPAWN_EGG, ModSpawnEggItems.ASHES_ALLAY_SPAWN_EGG)) {
             ServerLevel level = new ServerLevel(null);
-            LivingEntity target = type == ModEntities.ASHES_SKELETON.get() ? new ServerPlayer(level) : new Blaze(EntityType.f_20551_, level);
+            LivingEntity target = type == ModSpawnEggItems.ASHES_SKELETON_SPAWN_EGG ? new ServerPlayer(level) : new Blaze(EntityType.f_20551_, level);
             target.m_6034_(14, 0, 0);
             level.m_7967_(target);
-            Mob mob = type.m_20615_(level);
-            level.m_7967_(mob);
-            mob.m_6518_(level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
+            // Hatched from its egg, the skeleton finishes its spawn with its bow.
+            Mob mob = hatch(level, type, 0);
             boolean shot = false;
             for (int i = 0; i < 200 && target.m_21223_() == target.m_21233_(); i++) {
                 level.m_8793_(() -> true);
@@ -231,8 +247,7 @@ class AshesMobsTest {
     @Test
     void anAngryWardenHurtsItsTargetThroughItsBrain() {
         ServerPlayer player = this.player(3);
-        AshesWarden warden = this.spawn(ModEntities.ASHES_WARDEN.get(), 0);
-        warden.m_6518_(this.level, new DifficultyInstance(Difficulty.NORMAL, 2.0F), MobSpawnType.NATURAL, null, null);
+        Mob warden = hatch(this.level, ModSpawnEggItems.ASHES_WARDEN_SPAWN_EGG, 0);
         player.m_5706_(warden);
         for (int i = 0; i < 300 && player.m_21223_() == player.m_21233_(); i++) {
             this.level.m_8793_(() -> true);
