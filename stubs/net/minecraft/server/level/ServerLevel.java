@@ -79,7 +79,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /**
      * The server's tick of the level: the game time moves on, the due block ticks of blocks still in place run,
-     * then each block entity's ticker and each entity in it ticks, and the removed ones leave it. No random ticks.
+     * then each block entity's ticker and each entity in it ticks, and the removed ones leave it (the players and the
+     * other entities stop seeing each other). No random ticks.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_8793_(BooleanSupplier hasTimeLeft) {
@@ -102,7 +103,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 entity.m_8119_();
             }
         }
-        this.entities.removeIf(Entity::m_213877_);
+        for (Entity gone : List.copyOf(this.entities)) {
+            if (gone.m_213877_()) {
+                this.entities.remove(gone);
+                for (Entity other : this.entities) {
+                    if (gone instanceof ServerPlayer player && !(other instanceof ServerPlayer)) other.m_6452_(player);
+                    else if (other instanceof ServerPlayer player && !(gone instanceof ServerPlayer)) gone.m_6452_(player);
+                }
+            }
+        }
     }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {

@@ -25,6 +25,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.BeforeAll;
@@ -124,12 +125,14 @@ class AshesWitherBossTest {
     void aPlayerComingIntoSightGetsTheBossBarsRenderTypesAndLosesThemOnLeaving() {
         new Minecraft().f_91073_ = new ClientLevel();
         AshesModLoader.modLoaderCommonProxy = new ModLoaderClientProxy();
-        ServerPlayer player = new ServerPlayer(this.level);
         AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(this.level);
         this.level.m_7967_(wither);
-        wither.m_6457_(player);
+        ServerPlayer player = new ServerPlayer(this.level);
+        this.level.m_7967_(player);
         assertIterableEquals(List.of(0, 1), ModLoaderClientProxy.BossBarRenderTypes.values().stream().sorted().toList());
-        wither.m_6452_(player);
+        // It leaves the level, which the level's next tick takes it out of.
+        player.m_142687_(Entity.RemovalReason.CHANGED_DIMENSION);
+        this.level.m_8793_(() -> true);
         assertTrue(ModLoaderClientProxy.BossBarRenderTypes.isEmpty());
     }
 }
