@@ -49,9 +49,7 @@ class AshesJeiPluginTest {
 
     @Test
     void jeiFindsThePluginAndLaysOutTheShippedSmithingNbtAndTraitRecipes() {
-        // Joining the world: the recipes the start loaded from the mod's data are synced to it.
-        minecraft.f_91073_ = new ClientLevel();
-
+        // In the world the client start joined, to which the recipes the start loaded from the mod's data were synced.
         List<IModPlugin> plugins = ForgePluginFinder.getModPlugins();
         assertTrue(plugins.stream().anyMatch(AshesJeiPlugin.class::isInstance));
         PluginLoader jei = new PluginLoader(plugins);
