@@ -8,27 +8,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** A crafting recipe: its ingredients (row by row for a pattern) and result. No crafting grid is stood in, so it matches nothing. */
-public class ShapedRecipe implements Recipe<Container> {
-    private final ResourceLocation id;
-    private final RecipeSerializer<?> serializer;
+public class ShapedRecipe extends PlainRecipe {
     final List<Ingredient> ingredients;
-    final ItemStack result;
 
     ShapedRecipe(ResourceLocation id, RecipeSerializer<?> serializer, List<Ingredient> ingredients, ItemStack result) {
-        this.id = id;
-        this.serializer = serializer;
+        super(id, serializer, RecipeType.f_44107_, result);
         this.ingredients = ingredients;
-        this.result = result;
     }
 
     /** A result stack: its "item" looked up in the item registry, and its "count" (1 when absent). */
@@ -38,18 +30,6 @@ public class ShapedRecipe implements Recipe<Container> {
         Item item = ForgeRegistries.ITEMS.getValue(id);
         return new ItemStack(item, json.has("count") ? GsonHelper.m_13927_(json, "count") : 1);
     }
-
-    public boolean m_5818_(Container container, Level level) { return false; }
-
-    public ItemStack m_5874_(Container container, RegistryAccess registryAccess) { return this.result.m_41777_(); }
-
-    public ItemStack m_8043_(RegistryAccess registryAccess) { return this.result; }
-
-    public ResourceLocation m_6423_() { return this.id; }
-
-    public RecipeSerializer<?> m_7707_() { return this.serializer; }
-
-    public RecipeType<?> m_6671_() { return RecipeType.f_44107_; }
 
     /** crafting_shaped: "pattern" rows whose characters the "key" names (a space is an empty cell). */
     static ShapedRecipe shaped(ResourceLocation id, JsonObject json) {
