@@ -2,7 +2,6 @@ package com.Lanlemex.ashes.server.commons.block;
 
 import com.Lanlemex.ashes.server.commons.blockTile.AshesShriekerBlockEntity;
 import com.Lanlemex.ashes.server.commons.entity.boss.AshesWitherBoss.AshesWitherBoss;
-import com.Lanlemex.ashes.server.commons.init.ModBlockEntity;
 import com.Lanlemex.ashes.server.commons.init.ModBlocks;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
@@ -20,7 +19,6 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
@@ -127,16 +125,18 @@ class ModBlocksTest {
         AshesShriekerBlockEntity shrieker = (AshesShriekerBlockEntity) level.m_7702_(pos);
         ServerPlayer player = new ServerPlayer(level);
 
-        // A player steps on it; its block entity ticker carries the vibration to it.
+        // A player steps on it (the stand-in has no ground to walk on); the level's tick runs its block
+        // entity's ticker, which carries the vibration to it.
         block.m_141947_(level, pos, level.m_8055_(pos), player);
         assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
-        BlockEntityTicker<AshesShriekerBlockEntity> ticker = block.m_142354_(level, level.m_8055_(pos), ModBlockEntity.ASHES_SHRIEKER.get());
-        ticker.m_155252_(level, pos, level.m_8055_(pos), shrieker);
-        BlockState shrieking = level.m_8055_(pos);
-        assertTrue(shrieking.m_61143_(AshesShriekerBlock.SHRIEKING));
+        level.m_8793_(() -> true);
+        assertTrue(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
         assertFalse(shrieker.m_280445_().m_280080_(level, pos, GameEvent.f_157785_, GameEvent.Context.m_223717_(player)));
 
-        block.m_213897_(shrieking, level, pos, level.f_46441_);
+        // The block tick it scheduled stops it.
+        for (int i = 0; i < 90 && level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING); i++) {
+            level.m_8793_(() -> true);
+        }
         assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
     }
 
@@ -147,15 +147,18 @@ class ModBlocksTest {
         Block fire = ModBlocks.ASHES_FIRE_BLOCK.get();
         level.m_46597_(pos, fire.m_49966_());
         Creeper creeper = new Creeper(EntityType.f_20558_, level);
-        fire.m_7892_(level.m_8055_(pos), level, pos, creeper);
+        creeper.m_6034_(0.5D, 0.0D, 0.5D);
+        level.m_7967_(creeper);
+        level.m_8793_(() -> true);
         // 5% of its max health.
         assertEquals(19.0F, creeper.m_21223_(), 1.0E-4F);
         assertTrue(creeper.m_6060_());
         assertEquals(0, creeper.m_21124_(ModEffects.EFFECT_ASH_BURNING.get()).m_19564_());
-        // Then it burns on, hurt once a second (past the hit's invulnerability) as the fire counts down.
+        // Out of the fire it burns on, hurt once a second (past the hit's invulnerability) as the fire counts down.
+        creeper.m_6034_(3.5D, 0.0D, 0.5D);
         int burning = creeper.m_20094_();
         for (int i = 0; i < 40; i++) {
-            creeper.m_8119_();
+            level.m_8793_(() -> true);
         }
         assertEquals(burning - 40, creeper.m_20094_());
         assertTrue(creeper.m_21223_() < 19.0F);
