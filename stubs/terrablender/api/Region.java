@@ -21,6 +21,8 @@ public abstract class Region {
         this.weight = weight;
     }
 
+    public ResourceLocation getName() { return this.name; }
+
     public RegionType getType() { return this.type; }
 
     public void addBiomes(Registry<Biome> registry, Consumer<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> mapper) {

@@ -422,10 +422,15 @@ public abstract class Entity {
         this.m_5997_(p_20286_, p_20287_, p_20288_);
     }
 
-    /** Moves by the vector, without collisions; then the block it stands in acts on it (its entityInside). */
+    /** Moves by the vector, without collisions; on the ground it steps on the block under its feet (stepOn), then the block it stands in acts on it (its entityInside). */
     public void m_6478_(MoverType p_19973_, Vec3 p_19974_) {
         this.m_6034_(this.x + p_19974_.f_82479_, this.y + p_19974_.f_82480_, this.z + p_19974_.f_82481_);
         if (this.level != null) {
+            if (this.onGround) {
+                BlockPos on = BlockPos.m_274561_(this.x, this.y - 0.2D, this.z);
+                BlockState below = this.level.m_8055_(on);
+                below.m_60734_().m_141947_(this.level, on, below, this);
+            }
             this.level.m_8055_(this.m_20183_()).m_60682_(this.level, this.m_20183_(), this);
         }
     }

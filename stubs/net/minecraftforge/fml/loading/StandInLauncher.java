@@ -69,6 +69,7 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import top.theillusivec4.curios.Curios;
 import top.theillusivec4.curios.api.CuriosApi;
+import terrablender.api.Regions;
 
 /**
  * {@code StandInLauncher <mode> [gameDir] [output]}: mode "server", "client" or "data"; the game folder (default "run") holds
@@ -212,6 +213,9 @@ public class StandInLauncher {
             ServerLifecycleHooks.handleServerAboutToStart(server, data).forEach((biome, spawns) -> {
                 if (!spawns.getMobSpawnSettings().getSpawnerTypes().isEmpty()) System.out.println("Spawns added to " + biome + ": " + spawns.getMobSpawnSettings());
             });
+            // The levels are made: TerraBlender builds their biomes from the regions.
+            Regions.buildBiomes(ForgeRegistry.of(Registries.f_256952_)).forEach((region, biomes) -> biomes.forEach(biome ->
+                    System.out.println("Region " + region.getName() + " (" + region.getType() + ") adds " + biome.getSecond().m_135782_() + " at " + biome.getFirst())));
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
             System.out.println("Server started");
             if (mode.equals("client")) {

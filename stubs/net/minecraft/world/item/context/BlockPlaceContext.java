@@ -31,10 +31,23 @@ public class BlockPlaceContext extends UseOnContext {
         return this.m_43725_().m_8055_(this.m_8083_()).m_60629_(this);
     }
 
+    /** Up when the player looks up, else down. */
+    public Direction m_151260_() {
+        return this.m_43723_().m_146909_() < 0.0F ? Direction.UP : Direction.DOWN;
+    }
+
+    /** Where the player looks, nearest first; unless the clicked block is replaced, the clicked face's opposite goes first. */
     public Direction[] m_6232_() {
-        Direction[] directions = Direction.values();
-        Direction[] result = new Direction[directions.length];
-        System.arraycopy(directions, 0, result, 0, directions.length);
-        return result;
+        Direction[] directions = Direction.m_122382_(this.m_43723_());
+        if (!this.replaceClicked) {
+            Direction against = this.m_43719_().m_122424_();
+            int i = 0;
+            while (i < directions.length && directions[i] != against) i++;
+            if (i > 0) {
+                System.arraycopy(directions, 0, directions, 1, i);
+                directions[0] = against;
+            }
+        }
+        return directions;
     }
 }

@@ -79,7 +79,7 @@ public class Blocks {
     public static final Block f_50013_ = block();
     public static final Block f_50014_ = block();
     public static final Block f_50015_ = block();
-    public static final Block f_50016_ = block("air", new Block(BlockBehaviour.Properties.m_284310_().m_280170_()));
+    public static final Block f_50016_ = block("air", new Block(BlockBehaviour.Properties.m_284310_().m_280170_().m_60910_()));
     public static final Block f_50034_ = block();
     public static final Block f_50035_ = block();
     public static final Block f_50036_ = block();

@@ -20,6 +20,19 @@ public class VoxelShape {
         return max;
     }
 
+    /** Whether one of its boxes covers the block's whole face on that side, as a full block's does on each. */
+    public boolean coversFace(Direction direction) {
+        for (AABB b : this.boxes) {
+            if (spans(b.f_82288_, b.f_82291_, direction.m_122429_()) && spans(b.f_82289_, b.f_82292_, direction.m_122430_()) && spans(b.f_82290_, b.f_82293_, direction.m_122431_())) return true;
+        }
+        return false;
+    }
+
+    /** Along one axis: reaches the side the face is on, or, across the face, spans the block. */
+    private static boolean spans(double min, double max, int step) {
+        return step > 0 ? max >= 1.0D : step < 0 ? min <= 0.0D : min <= 0.0D && max >= 1.0D;
+    }
+
     public VoxelShape m_83216_(double x, double y, double z) {
         return new VoxelShape(this.boxes.stream().map(b -> b.m_82386_(x, y, z)).toList());
     }

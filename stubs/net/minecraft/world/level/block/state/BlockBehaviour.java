@@ -235,7 +235,8 @@ public abstract class BlockBehaviour {
 
         public boolean m_280555_() { return false; }
 
-        public boolean m_60783_(BlockGetter level, BlockPos pos, Direction direction) { return false; }
+        /** Sturdy on a face: its collision shape covers that whole face (a full block is sturdy on each). */
+        public boolean m_60783_(BlockGetter level, BlockPos pos, Direction direction) { return this.m_60812_(level, pos).coversFace(direction); }
 
         public boolean m_60828_(BlockGetter level, BlockPos pos) { return false; }
 

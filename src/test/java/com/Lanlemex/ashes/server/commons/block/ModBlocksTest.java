@@ -19,6 +19,7 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.PointedDripstoneBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
@@ -44,9 +45,14 @@ class ModBlocksTest {
     }
 
     private static void placeSkullOn(ServerLevel level, BlockPos below, ServerPlayer player) {
+        placeSkullOn(level, below, Direction.UP, player);
+    }
+
+    /** The player right-clicks that face of the block with an ashes skeleton head. */
+    private static void placeSkullOn(ServerLevel level, BlockPos block, Direction face, ServerPlayer player) {
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.ASHES_SKELETON_HEAD.get()));
-        BlockHitResult top = new BlockHitResult(Vec3.m_82512_(below).m_82520_(0.0D, 0.5D, 0.0D), Direction.UP, below, false);
-        player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, top);
+        Vec3 hit = Vec3.m_82512_(block).m_82520_(face.m_122429_() * 0.5D, face.m_122430_() * 0.5D, face.m_122431_() * 0.5D);
+        player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, block, false));
     }
 
     @Test
@@ -78,6 +84,24 @@ class ModBlocksTest {
         placeSkullOn(level, pos.m_7495_());
         assertTrue(level.m_6443_(AshesWitherBoss.class, new AABB(-10, -10, -10, 10, 10, 10), e -> true).isEmpty());
         assertTrue(level.m_8055_(pos).m_60713_(skull));
+    }
+
+    @Test
+    void aSkullOnTheSideOfABlockHangsOnItAndOnTheTopStands() {
+        ServerLevel level = new ServerLevel(null);
+        BlockPos dirt = BlockPos.f_121853_;
+        level.m_46597_(dirt, ModBlocks.ASHES_DIRT.get().m_49966_());
+        // The player stands south of the block and looks north, level, at its side.
+        ServerPlayer player = new ServerPlayer(level);
+        player.m_6034_(0.5D, 0.0D, 2.5D);
+        player.m_146922_(180.0F);
+        placeSkullOn(level, dirt, Direction.SOUTH, player);
+        BlockState wall = level.m_8055_(dirt.m_121945_(Direction.SOUTH));
+        assertTrue(wall.m_60713_(ModBlocks.WALL_ASHES_SKELETON_SKULL.get()));
+        assertEquals(Direction.SOUTH, wall.m_61143_(ModWallSkullBlock.FACING));
+
+        placeSkullOn(level, dirt, Direction.UP, player);
+        assertTrue(level.m_8055_(dirt.m_7494_()).m_60713_(ModBlocks.ASHES_SKELETON_SKULL.get()));
     }
 
     @Test
@@ -113,7 +137,25 @@ class ModBlocksTest {
             BlockState grown = level.m_8055_(pos.m_121945_(direction));
             assertTrue(grown.m_60713_(ModBlocks.SCARLET_STONE_CLUSTER.get()), direction.toString());
             assertEquals(direction, grown.m_61143_(ScarletStoneClusterBlock.FACING));
+            // The budding stone's face holds it.
+            assertTrue(grown.m_60710_(level, pos.m_121945_(direction)), direction.toString());
         }
+    }
+
+    @Test
+    void pointedScarletStonePlacedUnderAshesDirtHangsFromIt() {
+        ServerLevel level = new ServerLevel(null);
+        BlockPos dirt = new BlockPos(0, 2, 0);
+        level.m_46597_(dirt, ModBlocks.ASHES_DIRT.get().m_49966_());
+        // The player looks up at the dirt's underside and right-clicks it.
+        ServerPlayer player = new ServerPlayer(level);
+        player.m_146926_(-60.0F);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.POINTED_SCARLET_STONE.get()));
+        BlockHitResult under = new BlockHitResult(Vec3.m_82512_(dirt).m_82520_(0.0D, -0.5D, 0.0D), Direction.DOWN, dirt, false);
+        player.f_8941_.m_7179_(player, level, player.m_21205_(), InteractionHand.MAIN_HAND, under);
+        BlockState hanging = level.m_8055_(dirt.m_7495_());
+        assertTrue(hanging.m_60713_(ModBlocks.POINTED_SCARLET_STONE.get()));
+        assertEquals(Direction.DOWN, hanging.m_61143_(PointedDripstoneBlock.f_154009_));
     }
 
     @Test
@@ -123,11 +165,14 @@ class ModBlocksTest {
         AshesShriekerBlock block = (AshesShriekerBlock) ModBlocks.ASHES_SHRIEKER_BLOCK.get();
         level.m_46597_(pos, block.m_49966_());
         AshesShriekerBlockEntity shrieker = (AshesShriekerBlockEntity) level.m_7702_(pos);
+        // A player walking on the ground at its height moves onto it in the level's tick; the next tick runs its
+        // block entity's ticker, which carries the vibration to it.
         ServerPlayer player = new ServerPlayer(level);
-
-        // A player steps on it (the stand-in has no ground to walk on); the level's tick runs its block
-        // entity's ticker, which carries the vibration to it.
-        block.m_141947_(level, pos, level.m_8055_(pos), player);
+        player.m_6034_(-0.5D, AshesShriekerBlock.TOP_Y, 0.5D);
+        player.m_6853_(true);
+        player.m_20334_(1.0D, 0.0D, 0.0D);
+        level.m_7967_(player);
+        level.m_8793_(() -> true);
         assertFalse(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
         level.m_8793_(() -> true);
         assertTrue(level.m_8055_(pos).m_61143_(AshesShriekerBlock.SHRIEKING));
