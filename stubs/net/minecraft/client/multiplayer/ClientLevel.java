@@ -21,6 +21,15 @@ public class ClientLevel extends Level {
         }
     }
 
+    /** As the entity-removal packet: the entity of that id is removed for the reason and leaves the level. */
+    public void m_171642_(int id, Entity.RemovalReason reason) {
+        Entity entity = this.m_6815_(id);
+        if (entity != null) {
+            entity.m_142467_(reason);
+            this.entities.remove(entity);
+        }
+    }
+
     /** Hands the particle to the game's particle engine, which makes it with its type's provider. */
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

@@ -1,15 +1,22 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.network.syncher;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> ENTITY_ID_POOL = new HashMap<>();
     private final Entity entity;
     private final Map<EntityDataAccessor<?>, Object> items = new HashMap<>();
+    private final Map<EntityDataAccessor<?>, Object> initialValues = new HashMap<>();
+    private final Set<EntityDataAccessor<?>> dirty = new LinkedHashSet<>();
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -38,6 +45,7 @@ public class SynchedEntityData {
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
         if (items.containsKey(key)) throw new IllegalArgumentException("Duplicate data key");
         items.put(key, value);
+        initialValues.put(key, value);
     }
 
     public <T> void define(EntityDataAccessor<T> key, T value) {
@@ -56,11 +64,44 @@ public class SynchedEntityData {
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         if (!Objects.equals(value, items.get(key))) {
             items.put(key, value);
+            dirty.add(key);
             entity.m_7350_(key);
         }
     }
 
     public <T> void set(EntityDataAccessor<T> key, T value) {
         m_135381_(key, value);
+    }
+
+    /** A value as the entity-data packet carries it: the key and a copy of the value (a stack is copied, as its serializer does). */
+    public record DataValue(EntityDataAccessor<?> accessor, Object value) {
+        public DataValue {
+            if (value instanceof ItemStack stack) value = stack.m_41777_();
+        }
+    }
+
+    /** The values set since the last call (the entity-data packet of the server's tick), no longer dirty after it. */
+    public List<DataValue> m_135378_() {
+        List<DataValue> values = new ArrayList<>();
+        for (EntityDataAccessor<?> key : dirty) values.add(new DataValue(key, items.get(key)));
+        dirty.clear();
+        return values;
+    }
+
+    /** The values that differ from those defined (the entity-data packet sent when a player starts seeing the entity). */
+    public List<DataValue> m_252804_() {
+        List<DataValue> values = new ArrayList<>();
+        items.forEach((key, value) -> {
+            if (!Objects.equals(value, initialValues.get(key))) values.add(new DataValue(key, value));
+        });
+        return values;
+    }
+
+    /** The client's side of the entity-data packet: each value is taken and onSyncedDataUpdated runs for it. */
+    public void m_135356_(List<DataValue> values) {
+        for (DataValue value : values) {
+            items.put(value.accessor(), value.value());
+            entity.m_7350_(value.accessor());
+        }
     }
 }

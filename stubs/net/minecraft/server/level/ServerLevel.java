@@ -12,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.world.entity.Entity;
@@ -56,20 +57,48 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return true;
     }
 
-    /** As the entity's spawn packet: the client's level gets an entity of its type with its id, UUID and position. */
-    private static void pair(Entity entity, ServerPlayer player) {
+    /** The running client's level, if any. */
+    private static ClientLevel client() {
         Minecraft minecraft = Minecraft.m_91087_();
-        ClientLevel client = minecraft == null ? null : minecraft.f_91073_;
+        return minecraft == null ? null : minecraft.f_91073_;
+    }
+
+    /** As the entity's spawn packet and the data sent with it: the client's level gets an entity of its type with its id, UUID, position, motion and synced data that differs from the defaults. */
+    private static void pair(Entity entity, ServerPlayer player) {
+        ClientLevel client = client();
         if (client != null && client.m_6815_(entity.m_19879_()) == null) {
             Entity copy = entity.m_6095_().m_20615_(client);
             if (copy != null) {
                 copy.m_20234_(entity.m_19879_());
                 copy.m_20084_(entity.m_20148_());
                 copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+                copy.m_20256_(entity.m_20184_());
                 client.m_7967_(copy);
+                copy.m_20088_().m_135356_(entity.m_20088_().m_252804_());
             }
         }
         entity.m_6457_(player);
+    }
+
+    /**
+     * As each entity's tracker sends its changes on the server's tick: the entity's client copy takes its position,
+     * rotation, motion and the synced data set since the last tick. A player's client copy (the local player) takes only
+     * the data: its position moves by a teleport.
+     */
+    private void sendChanges() {
+        ClientLevel client = client();
+        for (Entity entity : this.entities) {
+            List<SynchedEntityData.DataValue> data = entity.m_20088_().m_135378_();
+            Entity copy = client == null ? null : client.m_6815_(entity.m_19879_());
+            if (copy == null) continue;
+            if (!(entity instanceof ServerPlayer)) {
+                copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+                copy.m_146922_(entity.m_146908_());
+                copy.m_146926_(entity.m_146909_());
+                copy.m_20256_(entity.m_20184_());
+            }
+            copy.m_20088_().m_135356_(data);
+        }
     }
 
     @Override
@@ -78,9 +107,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     /**
-     * The server's tick of the level: the game time moves on, the due block ticks of blocks still in place run,
-     * then each block entity's ticker and each entity in it ticks, and the removed ones leave it (the players and the
-     * other entities stop seeing each other). No random ticks.
+     * The server's tick of the level: the game time moves on, the due block ticks of blocks still in place run, the
+     * entities' changes go to the client (sendChanges), then each block entity's ticker and each entity in it ticks,
+     * and the removed ones leave it (the players and the other entities stop seeing each other, and the client's copy
+     * leaves the client's level). No random ticks.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_8793_(BooleanSupplier hasTimeLeft) {
@@ -91,6 +121,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 state.m_60734_().m_213897_(state, this, tick.getKey(), this.f_46441_);
             }
         }
+        this.sendChanges();
         for (BlockEntity blockEntity : List.copyOf(this.blockEntities.values())) {
             BlockState state = this.m_8055_(blockEntity.m_58899_());
             BlockEntityTicker ticker = state.m_60734_() instanceof EntityBlock block ? block.m_142354_(this, state, blockEntity.m_58903_()) : null;
@@ -106,6 +137,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (Entity gone : List.copyOf(this.entities)) {
             if (gone.m_213877_()) {
                 this.entities.remove(gone);
+                if (client() != null && !(gone instanceof ServerPlayer)) client().m_171642_(gone.m_19879_(), Entity.RemovalReason.DISCARDED);
                 for (Entity other : this.entities) {
                     if (gone instanceof ServerPlayer player && !(other instanceof ServerPlayer)) other.m_6452_(player);
                     else if (other instanceof ServerPlayer player && !(gone instanceof ServerPlayer)) gone.m_6452_(player);

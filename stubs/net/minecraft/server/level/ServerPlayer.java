@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.MenuProvider;
 import java.util.OptionalInt;
@@ -53,10 +54,22 @@ public class ServerPlayer extends Player {
             return OptionalInt.empty();
         }
         this.f_36096_ = menu;
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(this.m_20148_()))
-            MenuScreens.m_96201_(menu.m_6772_(), minecraft, this.containerCounter, p_9033_.m_5446_());
+        if (this.joined() != null)
+            MenuScreens.m_96201_(menu.m_6772_(), Minecraft.m_91087_(), this.containerCounter, p_9033_.m_5446_());
         return OptionalInt.of(this.containerCounter);
+    }
+
+    /** As /tp: the player moves there, and a client joined as this player is told (the player-position packet) and moves its player there. */
+    public void m_6021_(double x, double y, double z) {
+        this.m_7678_(x, y, z, this.m_146908_(), this.m_146909_());
+        LocalPlayer local = this.joined();
+        if (local != null) local.m_7678_(x, y, z, this.m_146908_(), this.m_146909_());
+    }
+
+    /** The client's player, when a client runs joined as this player. */
+    private LocalPlayer joined() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        return minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(this.m_20148_()) ? minecraft.f_91074_ : null;
     }
 
     public PlayerAdvancements m_8960_() {

@@ -2,7 +2,9 @@ package com.Lanlemex.ashes;
 
 import com.Lanlemex.ashes.server.api.entity.IHandelModelLocatorEntity;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesReaper;
+import com.Lanlemex.ashes.server.commons.entity.effect.ScreenShaker;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.Lanlemex.ashes.server.message.MessageSwing;
 import com.Lanlemex.ashes.server.network.ParticleEffectPacket;
@@ -23,6 +25,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -39,6 +42,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -65,6 +69,26 @@ class NetworkMessagesTest {
         reaper.play(animation);
         assertSame(animation, seen.getCurrentAnimation());
         assertTrue(seen.getAnimationState(animation).m_216984_());
+    }
+
+    @Test
+    void theShakeOfAThrownMaulReachesTheClientWithItsMagnitudeAndDurationAndLeavesItWhenItEnds() {
+        ServerPlayer player = player();
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
+        player.m_150109_().m_6836_(0, maul);
+        player.m_8061_(EquipmentSlot.MAINHAND, maul);
+        // The player holds the maul's use for ten ticks and lets go: it is thrown and the screen shakes at the player's feet.
+        player.f_8941_.m_6261_(player, level, maul, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 10; i++) level.m_8793_(() -> true);
+        player.m_21253_();
+        ScreenShaker shaker = level.m_6443_(ScreenShaker.class, player.m_20191_().m_82400_(1.0D), e -> true).get(0);
+        ScreenShaker seen = assertInstanceOf(ScreenShaker.class, Minecraft.m_91087_().f_91073_.m_6815_(shaker.m_19879_()));
+
+        // Magnitude 0.15 held for 2 ticks, then a fade over 8, after which it is gone.
+        assertEquals(0.15F, seen.getShakeAmount(Minecraft.m_91087_().f_91074_, 2.0F));
+        for (int i = 0; i < 12; i++) level.m_8793_(() -> true);
+        assertNull(Minecraft.m_91087_().f_91073_.m_6815_(shaker.m_19879_()));
     }
 
     @Test

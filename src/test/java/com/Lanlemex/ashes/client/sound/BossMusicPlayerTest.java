@@ -30,10 +30,12 @@ class BossMusicPlayerTest {
         ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
         ServerLevel level = (ServerLevel) player.m_9236_();
         AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(level);
-        wither.m_6034_(10, 0, 0);
+        wither.m_6034_(100, 0, 0);
         level.m_7967_(wither);
 
-        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic == null; i++) wither.m_8119_();
+        // Moved from out of sight to beside the player: its client copy follows it, so the client hears it.
+        wither.m_6034_(10, 0, 0);
+        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic == null; i++) level.m_8793_(() -> true);
         BossMusicSound music = BossMusicPlayer.bossMusic;
         assertNotNull(music);
         // The track follows the client's copy of the wither.
@@ -41,10 +43,16 @@ class BossMusicPlayerTest {
         assertSame(ModSounds.ASHES_WITHER_MUSIC.get(), music.getSoundEvent());
         assertTrue(sounds.m_120403_(music));
 
-        // Out of the wither's 40-block follow range, it drops the player and the track stops.
-        player.m_6034_(100, 0, 0);
-        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic != null; i++) wither.m_8119_();
+        // Teleported out of the wither's 40-block follow range, the player is dropped and the track stops.
+        player.m_6021_(100, 0, 0);
+        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic != null; i++) level.m_8793_(() -> true);
         assertNull(BossMusicPlayer.bossMusic);
         assertFalse(sounds.m_120403_(music));
+
+        // The wither comes after the player: the client's player is where the teleport put it, and the client hears it again.
+        wither.m_6034_(110, 0, 0);
+        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic == null; i++) level.m_8793_(() -> true);
+        assertNotNull(BossMusicPlayer.bossMusic);
+        assertSame(minecraft.f_91073_.m_6815_(wither.m_19879_()), BossMusicPlayer.bossMusic.getBoss());
     }
 }
