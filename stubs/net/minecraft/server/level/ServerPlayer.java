@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.MenuProvider;
 import java.util.OptionalInt;
 import net.minecraft.network.Connection;
@@ -14,12 +15,27 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
     private final PlayerAdvancements advancements;
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private int containerCounter;
+    /** As the container packets: the joined client's open menu of the same container id takes each slot and data change. */
+    private final ContainerSynchronizer containerSynchronizer = new ContainerSynchronizer() {
+        @Override
+        public void m_142074_(AbstractContainerMenu menu, int slot, ItemStack stack) {
+            AbstractContainerMenu open = ServerPlayer.this.clientMenu(menu);
+            if (open != null) open.m_182406_(slot, 0, stack);
+        }
+
+        @Override
+        public void m_142145_(AbstractContainerMenu menu, int id, int value) {
+            AbstractContainerMenu open = ServerPlayer.this.clientMenu(menu);
+            if (open != null) open.m_7511_(id, value);
+        }
+    };
 
     /** The player comes with a plain connection and, on a level of a server, the advancements of that server, as if it had joined. */
     public ServerPlayer(ServerLevel p_254435_) {
@@ -42,7 +58,7 @@ public class ServerPlayer extends Player {
         CriteriaTriggers.f_10568_.m_48104_(this, p_9050_, p_9052_);
     }
 
-    /** The provider's menu under the next container id becomes the open one; a client joined as this player is told, as by the open-screen packet, and shows the menu type's screen. */
+    /** The provider's menu under the next container id becomes the open one; a client joined as this player is told, as by the open-screen packet, and shows the menu type's screen; then the menu's contents go to that client's menu. */
     @Override
     public OptionalInt m_5893_(MenuProvider p_9033_) {
         if (p_9033_ == null) {
@@ -56,7 +72,15 @@ public class ServerPlayer extends Player {
         this.f_36096_ = menu;
         if (this.joined() != null)
             MenuScreens.m_96201_(menu.m_6772_(), Minecraft.m_91087_(), this.containerCounter, p_9033_.m_5446_());
+        menu.m_150416_(this.containerSynchronizer);
         return OptionalInt.of(this.containerCounter);
+    }
+
+    /** The player's tick, then the open menu sends its changes (broadcastChanges, as each tick of a server player does). */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (this.f_36096_ != null) this.f_36096_.m_38946_();
     }
 
     /** As /tp: the player moves there, and a client joined as this player is told (the player-position packet) and moves its player there. */
@@ -70,6 +94,12 @@ public class ServerPlayer extends Player {
     private LocalPlayer joined() {
         Minecraft minecraft = Minecraft.m_91087_();
         return minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(this.m_20148_()) ? minecraft.f_91074_ : null;
+    }
+
+    /** The joined client's open menu, when it is the one of the menu's container id. */
+    private AbstractContainerMenu clientMenu(AbstractContainerMenu menu) {
+        LocalPlayer local = this.joined();
+        return local != null && local.f_36096_ != null && local.f_36096_.f_38840_ == menu.f_38840_ ? local.f_36096_ : null;
     }
 
     public PlayerAdvancements m_8960_() {

@@ -27,6 +27,10 @@ public class Slot {
         return this.f_40218_.m_8020_(this.slot);
     }
 
+    public void m_5852_(ItemStack stack) {
+        this.f_40218_.m_6836_(this.slot, stack);
+    }
+
     /** Whether the stack may be put in the slot. */
     public boolean m_5857_(ItemStack stack) {
         return true;

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Consumer;
 
 import com.google.common.collect.LinkedHashMultimap;
@@ -85,6 +86,11 @@ public final class ItemStack {
         copy.tag = this.tag == null ? null : this.tag.m_6426_();
         copy.enchantments.putAll(this.enchantments);
         return copy;
+    }
+
+    /** Whether the two stacks are alike: item, count, damage, tag and enchantments. */
+    public static boolean m_41728_(ItemStack a, ItemStack b) {
+        return a.m_41720_() == b.m_41720_() && a.m_41613_() == b.m_41613_() && a.damage == b.damage && Objects.equals(a.tag, b.tag) && a.enchantments.equals(b.enchantments);
     }
 
     public CompoundTag m_41783_() {

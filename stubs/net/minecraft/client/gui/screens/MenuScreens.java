@@ -17,13 +17,15 @@ public class MenuScreens {
         if (SCREENS.put(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
-    /** Opens the screen of a menu the server opened: the menu is made on the client's side and its screen shown. */
+    /** Opens the screen of a menu the server opened: the menu is made on the client's side, becomes the client player's open menu, and its screen is shown. */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> void m_96201_(MenuType<T> type, Minecraft minecraft, int windowId, Component title) {
         MenuScreens.ScreenConstructor<T, ?> constructor = (MenuScreens.ScreenConstructor<T, ?>) SCREENS.get(type);
         if (constructor == null) return;
         Inventory inventory = minecraft.f_91074_.m_150109_();
-        minecraft.m_91152_(constructor.m_96214_(type.m_39985_(windowId, inventory), inventory, title));
+        T menu = type.m_39985_(windowId, inventory);
+        minecraft.f_91074_.f_36096_ = menu;
+        minecraft.m_91152_(constructor.m_96214_(menu, inventory, title));
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {

@@ -14,6 +14,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
@@ -54,39 +55,43 @@ class AshesSmithingGUITest {
         player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, top);
     }
 
-    /** The player puts the stack into the slot of the screen's menu, which takes it. */
-    private static void put(AshesSmithingMenu menu, int index, ItemStack stack) {
-        Slot slot = menu.m_38853_(index);
+    /** The joined player places an ashes smithing table on pos and uses it: the server opens the menu and the client shows its screen. */
+    private static AshesSmithingGUI open(ServerPlayer player, BlockPos pos) {
+        player.m_9236_().m_46597_(pos, ModBlocks.ASHES_DIRT.get().m_49966_());
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
+        click(player, pos);
+        click(player, pos.m_7494_());
+        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, Minecraft.m_91087_().f_91080_);
+        assertEquals(player.f_36096_.f_38840_, screen.m_6262_().f_38840_);
+        return screen;
+    }
+
+    /** The player puts the stack into the slot of the server's menu, which takes it; then the server ticks, which sends the menu's changes to the client. */
+    private static void put(ServerPlayer player, int index, ItemStack stack) {
+        Slot slot = player.f_36096_.m_38853_(index);
         assertTrue(slot.m_5857_(stack));
         slot.f_40218_.m_6836_(index, stack);
+        ((ServerLevel) player.m_9236_()).m_8793_(() -> true);
     }
 
     @Test
     void theScreenOpenedByTheTableDrawsItsBackgroundTheErrorIconForAWrongAdditionAndAnItemsTooltip() {
         TestRegistries.fillClient();
-        Minecraft minecraft = Minecraft.m_91087_();
-        // The joined player places an ashes smithing table and uses it: the server opens the menu and the client shows its screen.
         ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
-        player.m_9236_().m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
-        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
-        click(player, BlockPos.f_121853_);
-        click(player, BlockPos.f_121853_.m_7494_());
-        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
-        assertEquals(player.f_36096_.f_38840_, screen.m_6262_().f_38840_);
+        AshesSmithingGUI screen = open(player, BlockPos.f_121853_);
         // Centred in the 427 by 240 window: left (427 - 176) / 2, top (240 - 166) / 2.
         String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
         String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
 
-        // The template and an ashesite sword go into their slots, which take them.
-        AshesSmithingMenu menu = screen.m_6262_();
-        put(menu, AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()));
-        put(menu, AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.ASHESITE_SWORD.get()));
+        // The template and an ashesite sword go into the server menu's slots, which take them, and reach the screen's menu.
+        put(player, AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()));
+        put(player, AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.ASHESITE_SWORD.get()));
         Recording graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background), graphics.blits);
 
         // A copper ingot, which an upgrade of vanilla swords takes, is no addition for it.
-        put(menu, AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_151052_));
+        put(player, AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_151052_));
         graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of(background, errorIcon), graphics.blits);
@@ -100,5 +105,21 @@ class AshesSmithingGUITest {
         screen.m_88315_(graphics, 125 + 68 + 5, 37 + 30 + 5, 0);
         assertEquals(List.of(new Font.Line("item.ashes.ashesite_sword"), new Font.Line("item.equipment_level.desc"), new Font.Line("item.hold_shift_show.desc")),
                 graphics.tooltips.get(0));
+    }
+
+    @Test
+    void aValidUpgradeOnTheServersMenuReachesTheScreenWithItsResultAndNoErrorIcon() {
+        TestRegistries.fillClient();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        AshesSmithingGUI screen = open(player, new BlockPos(5, 0, 0));
+        // trait_universal_helmets: ash dust, a helmet and a diamond give the helmet the diamond's trait.
+        put(player, AshesSmithingMenu.TEMPLATE_SLOT, new ItemStack(ModItems.ASH_DUST.get()));
+        put(player, AshesSmithingMenu.BASE_SLOT, new ItemStack(ModItems.CINDER_IRON_HELMET.get()));
+        put(player, AshesSmithingMenu.ADDITIONAL_SLOT, new ItemStack(Items.f_42415_));
+        ItemStack result = screen.m_6262_().m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_();
+        assertEquals(1, result.m_41783_().m_128451_("TraitCount"));
+        Recording graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of("ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166"), graphics.blits);
     }
 }
