@@ -150,7 +150,8 @@ public abstract class LivingEntity extends Entity {
 
     /**
      * The attack event, then actuallyHurt; the hit and its attacker are recorded, and a hit that empties health kills.
-     * For 10 ticks after a hit only a stronger hit lands, and only by what it exceeds the last one.
+     * For 10 ticks after a hit only a stronger hit lands, and only by what it exceeds the last one;
+     * a source in #bypasses_cooldown skips that window and lands in full.
      */
     public boolean m_6469_(DamageSource p_21016_, float p_21017_) {
         if (!ForgeHooks.onLivingAttack(this, p_21016_, p_21017_)) {
@@ -159,7 +160,7 @@ public abstract class LivingEntity extends Entity {
         if (this.m_6673_(p_21016_) || this.m_9236_().f_46443_ || this.m_21224_()) {
             return false;
         }
-        if (this.f_19802_ > 10) {
+        if (this.f_19802_ > 10 && !p_21016_.m_269533_(DamageTypeTags.f_273918_)) {
             if (p_21017_ <= this.f_20898_) {
                 return false;
             }

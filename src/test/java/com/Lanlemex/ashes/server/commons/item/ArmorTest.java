@@ -2,6 +2,7 @@ package com.Lanlemex.ashes.server.commons.item;
 
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEnchantments;
+import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
@@ -12,6 +13,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.Item;
@@ -175,5 +177,26 @@ class ArmorTest {
         // under half health it heals 60% of the 11.
         assertEquals(20.0F - 11.726F, victim.m_21223_(), 1.0E-4F);
         assertEquals(8.0F + 6.6F, attacker.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void bleedingRightAfterAMobsHitLandsOnAnAllayInCinderIron() {
+        ServerLevel level = new ServerLevel(null);
+        Mob allay = ModEntities.ASHES_ALLAY.get().m_20615_(level);
+        allay.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.CINDER_IRON_HELMET.get()));
+        allay.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.CINDER_IRON_CHESTPLATE.get()));
+        allay.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItems.CINDER_IRON_LEGGINGS.get()));
+        allay.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.CINDER_IRON_BOOTS.get()));
+        allay.m_7292_(new MobEffectInstance(ModEffects.EFFECT_SCARLET_LACERATION.get(), 1000, 1));
+        level.m_7967_(allay);
+        Mob skeleton = ModEntities.ASHES_SKELETON.get().m_20615_(level);
+        level.m_7967_(skeleton);
+        while (allay.f_19797_ < 35) level.m_8793_(() -> true);
+        assertTrue(skeleton.m_7327_(allay));
+        float hit = allay.m_21223_();
+        // The 36th tick bleeds (every 36 ticks at amplifier 1) inside the hit's window:
+        // 0.1 + 14 * 0.6%, less the full set's 20.01% (its armour is on) and the Allay's 5%.
+        level.m_8793_(() -> true);
+        assertEquals(hit - 0.184F * 0.7999F * 0.95F, allay.m_21223_(), 1.0E-4F);
     }
 }
