@@ -12,6 +12,7 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModSpawnEggItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
@@ -25,6 +26,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -123,6 +127,34 @@ class AshesMobsTest {
             assertSame(player, mob.m_5448_(), type.toString());
             assertTrue(player.m_21223_() < player.m_21233_(), type.toString());
         }
+    }
+
+    @Test
+    void creepersLingeringCloudGivesItsEffectsToThePlayerStandingInIt() {
+        AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
+        creeper.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 600, 1));
+        // The full ashesite set caps each hit, so the player the creeper targets lives through the blast.
+        ServerPlayer player = this.player(2);
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.ASHESITE_HELMET.get()));
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.ASHESITE_CHESTPLATE.get()));
+        player.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItems.ASHESITE_LEGGINGS.get()));
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ASHESITE_BOOTS.get()));
+        for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertTrue(creeper.m_213877_());
+        assertFalse(player.m_21224_());
+        assertFalse(player.m_21023_(MobEffects.f_19597_));
+        // The cloud waits 10 ticks, then gives the creeper's effects to those within its 2.5 blocks.
+        for (int i = 0; i < 10; i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertEquals(1, player.m_21124_(MobEffects.f_19597_).m_19564_());
+        // It shrinks with every tick and every use, and is gone before its 300 ticks are out.
+        for (int i = 0; i < 300; i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertTrue(this.level.m_6443_(AreaEffectCloud.class, new AABB(-3, -1, -3, 3, 1, 3), cloud -> true).isEmpty());
     }
 
     @Test
