@@ -26,6 +26,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -495,6 +497,11 @@ public abstract class Entity {
 
     public boolean hurt(DamageSource p_19946_, float p_19947_) {
         return this.m_6469_(p_19946_, p_19947_);
+    }
+
+    /** A player's right click on the entity: nothing, unless the entity says otherwise. */
+    public InteractionResult m_6096_(Player p_19978_, InteractionHand p_19979_) {
+        return InteractionResult.PASS;
     }
 
     public void m_269138_(DamageSource p_270704_) {

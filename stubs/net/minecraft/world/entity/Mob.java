@@ -132,6 +132,15 @@ public abstract class Mob extends LivingEntity {
         return hurt;
     }
 
+    /** A player's right click on a living mob goes to its mobInteract (leads, name tags and spawn eggs are left out). */
+    public final InteractionResult m_6096_(Player p_21420_, InteractionHand p_21421_) {
+        if (!this.m_6084_()) {
+            return InteractionResult.PASS;
+        }
+        InteractionResult result = this.m_6071_(p_21420_, p_21421_);
+        return result.m_19077_() ? result : super.m_6096_(p_21420_, p_21421_);
+    }
+
     protected InteractionResult m_6071_(Player p_21472_, InteractionHand p_21473_) {
         return InteractionResult.PASS;
     }

@@ -23,6 +23,9 @@ import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -138,6 +141,14 @@ public abstract class Player extends LivingEntity {
             }
             this.m_19970_(this, p_36347_);
         }
+    }
+
+    /** A right click on an entity, as the server takes it from the client: Forge's EntityInteract event (cancelled, nothing happens), then the entity's interact. */
+    public InteractionResult m_36157_(Entity p_36158_, InteractionHand p_36159_) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, p_36159_, p_36158_))) {
+            return InteractionResult.PASS;
+        }
+        return p_36158_.m_6096_(this, p_36159_);
     }
 
     /** Opens a menu from the provider; only a server player has one to open. */

@@ -26,6 +26,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AreaEffectCloud;
@@ -33,10 +34,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.phys.AABB;
@@ -172,6 +175,24 @@ class AshesMobsTest {
         AshesCreeper loadedCreeper = ModEntities.ASHES_CREEPER.get().m_20615_(this.level);
         loadedCreeper.m_20258_(creeper.m_20240_(new CompoundTag()));
         assertTrue(loadedCreeper.isIgnited());
+    }
+
+    @Test
+    void aPlayerTamesTheWolfWithAshBonesAndTheRoamerWithScarletShardsByRightClickingThem() {
+        ServerPlayer player = this.player(2);
+        Map<TamableAnimal, Item> tames = Map.of(this.spawn(ModEntities.ASHES_WOLF.get(), 0), ModItems.ASH_BONE.get(),
+                this.spawn(ModEntities.ASHES_ROAMER.get(), 4), ModItems.SCARLET_SHARD.get());
+        tames.forEach((mob, food) -> {
+            ItemStack stack = new ItemStack(food, 64);
+            player.m_8061_(EquipmentSlot.MAINHAND, stack);
+            // Each click takes one; it tames one time in two.
+            for (int i = 0; i < 64 && !mob.m_21824_(); i++) {
+                assertEquals(InteractionResult.SUCCESS, player.m_36157_(mob, InteractionHand.MAIN_HAND));
+                assertEquals(63 - i, stack.m_41613_());
+            }
+            assertSame(player, mob.m_269323_(), mob.toString());
+            assertTrue(mob.m_21827_());
+        });
     }
 
     @Test
