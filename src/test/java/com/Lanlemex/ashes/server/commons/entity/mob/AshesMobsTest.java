@@ -12,6 +12,7 @@ import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesWarden.AshesWarden;
 import com.Lanlemex.ashes.server.commons.init.ModAttributes;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModSpawnEggItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
@@ -25,14 +26,20 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.phys.AABB;
@@ -126,6 +133,34 @@ class AshesMobsTest {
     }
 
     @Test
+    void creepersLingeringCloudGivesItsEffectsToThePlayerStandingInIt() {
+        AshesCreeper creeper = this.spawn(ModEntities.ASHES_CREEPER.get(), 0);
+        creeper.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 600, 1));
+        // The full ashesite set caps each hit, so the player the creeper targets lives through the blast.
+        ServerPlayer player = this.player(2);
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(ModItems.ASHESITE_HELMET.get()));
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.ASHESITE_CHESTPLATE.get()));
+        player.m_8061_(EquipmentSlot.LEGS, new ItemStack(ModItems.ASHESITE_LEGGINGS.get()));
+        player.m_8061_(EquipmentSlot.FEET, new ItemStack(ModItems.ASHESITE_BOOTS.get()));
+        for (int i = 0; i < 60 && !creeper.m_213877_(); i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertTrue(creeper.m_213877_());
+        assertFalse(player.m_21224_());
+        assertFalse(player.m_21023_(MobEffects.f_19597_));
+        // The cloud waits 10 ticks, then gives the creeper's effects to those within its 2.5 blocks.
+        for (int i = 0; i < 10; i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertEquals(1, player.m_21124_(MobEffects.f_19597_).m_19564_());
+        // It shrinks with every tick and every use, and is gone before its 300 ticks are out.
+        for (int i = 0; i < 300; i++) {
+            this.level.m_8793_(() -> true);
+        }
+        assertTrue(this.level.m_6443_(AreaEffectCloud.class, new AABB(-3, -1, -3, 3, 1, 3), cloud -> true).isEmpty());
+    }
+
+    @Test
     void savedMobsLoadTheirOwnData() {
         ServerPlayer owner = this.player(5);
         AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
@@ -140,6 +175,24 @@ class AshesMobsTest {
         AshesCreeper loadedCreeper = ModEntities.ASHES_CREEPER.get().m_20615_(this.level);
         loadedCreeper.m_20258_(creeper.m_20240_(new CompoundTag()));
         assertTrue(loadedCreeper.isIgnited());
+    }
+
+    @Test
+    void aPlayerTamesTheWolfWithAshBonesAndTheRoamerWithScarletShardsByRightClickingThem() {
+        ServerPlayer player = this.player(2);
+        Map<TamableAnimal, Item> tames = Map.of(this.spawn(ModEntities.ASHES_WOLF.get(), 0), ModItems.ASH_BONE.get(),
+                this.spawn(ModEntities.ASHES_ROAMER.get(), 4), ModItems.SCARLET_SHARD.get());
+        tames.forEach((mob, food) -> {
+            ItemStack stack = new ItemStack(food, 64);
+            player.m_8061_(EquipmentSlot.MAINHAND, stack);
+            // Each click takes one; it tames one time in two.
+            for (int i = 0; i < 64 && !mob.m_21824_(); i++) {
+                assertEquals(InteractionResult.SUCCESS, player.m_36157_(mob, InteractionHand.MAIN_HAND));
+                assertEquals(63 - i, stack.m_41613_());
+            }
+            assertSame(player, mob.m_269323_(), mob.toString());
+            assertTrue(mob.m_21827_());
+        });
     }
 
     @Test
