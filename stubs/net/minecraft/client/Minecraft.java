@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.client;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -11,8 +15,10 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.resources.ResourceLocation;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -29,6 +35,7 @@ public class Minecraft {
     private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(this.entityModels);
     private BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+    private final Map<List<ResourceLocation>, TextureAtlasSprite> sprites = new HashMap<>();
 
     /** The game sets itself as the one instance when it starts. */
     public Minecraft() {
@@ -45,18 +52,23 @@ public class Minecraft {
         this.f_91061_.m_107342_(level);
     }
 
-    /** One client tick: the level's entities, then the particles. */
+    /** One client tick: the open screen, the level's entities, the playing sounds (never paused here), then the particles. */
     public void m_91398_() {
-        if (this.f_91073_ != null) {
-            this.f_91073_.m_104804_();
-            this.f_91061_.m_107388_();
-        }
+        if (this.f_91080_ != null) this.f_91080_.m_86600_();
+        if (this.f_91073_ != null) this.f_91073_.m_104804_();
+        this.soundManager.m_120389_(false);
+        if (this.f_91073_ != null) this.f_91061_.m_107388_();
     }
 
     /** Shows the screen, which initialises itself at the GUI size of the default window (854 by 480 at scale 2). */
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, 427, 240);
+    }
+
+    /** The atlas's sprite of each name, one sprite a name. */
+    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) {
+        return name -> this.sprites.computeIfAbsent(List.of(atlas, name), key -> new TextureAtlasSprite(0.0F, 1.0F, 0.0F, 1.0F) {});
     }
 
     public SoundManager m_91106_() {

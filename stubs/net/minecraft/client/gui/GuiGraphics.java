@@ -3,6 +3,7 @@ package net.minecraft.client.gui;
 
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
@@ -12,6 +13,9 @@ import net.minecraft.world.item.TooltipFlag;
 public class GuiGraphics {
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return 0;
+    }
+
+    public void m_280565_(int x, int y, int blitOffset, int width, int height, TextureAtlasSprite sprite, float red, float green, float blue, float alpha) {
     }
 
     public void m_280218_(ResourceLocation atlasLocation, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) {

@@ -29,6 +29,10 @@ public abstract class Screen {
     protected void m_7856_() {
     }
 
+    /** The screen's part of a client tick. */
+    public void m_86600_() {
+    }
+
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
     }
 

@@ -19,4 +19,9 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.f_119571_ = source;
         this.f_235071_ = random;
     }
+
+    /** Where the sound is heard from (x). */
+    public double m_7772_() {
+        return this.f_119575_;
+    }
 }

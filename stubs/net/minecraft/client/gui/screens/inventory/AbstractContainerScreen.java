@@ -63,6 +63,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return mx >= x - 1 && mx < x + width + 1 && my >= y - 1 && my < y + height + 1;
     }
 
+    /** A client tick runs the container's tick while the player is alive. */
+    @Override
+    public final void m_86600_() {
+        if (this.f_96541_.f_91074_.m_6084_()) this.m_181908_();
+    }
+
     protected void m_181908_() {
     }
 

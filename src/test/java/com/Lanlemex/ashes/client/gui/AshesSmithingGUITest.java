@@ -7,10 +7,13 @@ import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -32,14 +35,20 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AshesSmithingGUITest {
-    /** Keeps what the screen draws: each blit as "texture x y u v width height", each tooltip's lines. */
+    /** Keeps what the screen draws: each blit as "texture x y u v width height", each tooltip's lines, each sprite as [x, y, sprite, alpha]. */
     static class Recording extends GuiGraphics {
         final List<String> blits = new ArrayList<>();
         final List<List<? extends FormattedCharSequence>> tooltips = new ArrayList<>();
+        final List<List<Object>> icons = new ArrayList<>();
 
         @Override
         public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
             blits.add(texture + " " + x + " " + y + " " + u + " " + v + " " + width + " " + height);
+        }
+
+        @Override
+        public void m_280565_(int x, int y, int blitOffset, int width, int height, TextureAtlasSprite sprite, float red, float green, float blue, float alpha) {
+            icons.add(List.of(x, y, sprite, alpha));
         }
 
         @Override
@@ -61,18 +70,22 @@ class AshesSmithingGUITest {
         slot.f_40218_.m_6836_(index, stack);
     }
 
+    /** The joined player places an ashes smithing table on the block at pos and uses it: the server opens the menu and the client shows its screen. */
+    private static AshesSmithingGUI openTable(ServerPlayer player, BlockPos pos) {
+        player.m_9236_().m_46597_(pos, ModBlocks.ASHES_DIRT.get().m_49966_());
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
+        click(player, pos);
+        click(player, pos.m_7494_());
+        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, Minecraft.m_91087_().f_91080_);
+        assertEquals(player.f_36096_.f_38840_, screen.m_6262_().f_38840_);
+        return screen;
+    }
+
     @Test
     void theScreenOpenedByTheTableDrawsItsBackgroundTheErrorIconForAWrongAdditionAndAnItemsTooltip() {
         TestRegistries.fillClient();
-        Minecraft minecraft = Minecraft.m_91087_();
-        // The joined player places an ashes smithing table and uses it: the server opens the menu and the client shows its screen.
         ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
-        player.m_9236_().m_46597_(BlockPos.f_121853_, ModBlocks.ASHES_DIRT.get().m_49966_());
-        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModBlocks.ASHES_SMITHING_TABLE.get()));
-        click(player, BlockPos.f_121853_);
-        click(player, BlockPos.f_121853_.m_7494_());
-        AshesSmithingGUI screen = assertInstanceOf(AshesSmithingGUI.class, minecraft.f_91080_);
-        assertEquals(player.f_36096_.f_38840_, screen.m_6262_().f_38840_);
+        AshesSmithingGUI screen = openTable(player, BlockPos.f_121853_);
         // Centred in the 427 by 240 window: left (427 - 176) / 2, top (240 - 166) / 2.
         String background = "ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166";
         String errorIcon = "ashes:textures/gui/ashesite_smithing.png 229 64 176 0 28 21";
@@ -100,5 +113,32 @@ class AshesSmithingGUITest {
         screen.m_88315_(graphics, 125 + 68 + 5, 37 + 30 + 5, 0);
         assertEquals(List.of(new Font.Line("item.ashes.ashesite_sword"), new Font.Line("item.equipment_level.desc"), new Font.Line("item.hold_shift_show.desc")),
                 graphics.tooltips.get(0));
+    }
+
+    @Test
+    void theEmptyTemplateSlotCyclesTheScreensTemplateIconsOverClientTicks() {
+        TestRegistries.fillClient();
+        Minecraft minecraft = Minecraft.m_91087_();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        AshesSmithingGUI screen = openTable(player, new BlockPos(8, 0, 0));
+        Function<ResourceLocation, TextureAtlasSprite> blocks = minecraft.m_91258_(TextureAtlas.f_118259_);
+        TextureAtlasSprite trim = blocks.apply(new ResourceLocation("item/empty_slot_smithing_template_armor_trim"));
+        TextureAtlasSprite upgrade = blocks.apply(new ResourceLocation("item/empty_slot_smithing_template_netherite_upgrade"));
+        Slot template = screen.m_6262_().m_38853_(AshesSmithingMenu.TEMPLATE_SLOT);
+        int x = 125 + template.f_40220_;
+        int y = 37 + template.f_40221_;
+
+        Recording graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(), graphics.icons);
+        // The client's ticks tick the screen: the empty template slot shows the first template icon, the second after 30 ticks (faded in over 4).
+        minecraft.m_91398_();
+        graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(List.of(x, y, trim, 1.0F)), graphics.icons);
+        for (int i = 0; i < 33; i++) minecraft.m_91398_();
+        graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(List.of(x, y, upgrade, 1.0F)), graphics.icons);
     }
 }

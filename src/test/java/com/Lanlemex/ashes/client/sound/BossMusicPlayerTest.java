@@ -10,11 +10,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -22,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class BossMusicPlayerTest {
     @Test
-    void theWithersMusicPlaysWhileItHasThePlayerInSightAndStopsWhenThePlayerLeaves() {
+    void theWithersMusicPlaysWhileItHasThePlayerInSightFollowsItsWitherAndStopsWhenThePlayerLeaves() {
         TestRegistries.fillClient();
         AMConfig.BossMusic = true;
         Minecraft minecraft = Minecraft.m_91087_();
@@ -41,9 +44,20 @@ class BossMusicPlayerTest {
         assertSame(ModSounds.ASHES_WITHER_MUSIC.get(), music.getSoundEvent());
         assertTrue(sounds.m_120403_(music));
 
-        // Out of the wither's 40-block follow range, it drops the player and the track stops.
+        // A second wither of the same music takes the track over; the client's next tick, which ticks the playing sounds, moves it to that wither.
+        AshesWitherBoss second = ModEntities.ASHES_WITHER.get().m_20615_(level);
+        second.m_6034_(-10, 0, 0);
+        level.m_7967_(second);
+        Entity secondCopy = minecraft.f_91073_.m_6815_(second.m_19879_());
+        for (int i = 0; i < 40 && music.getBoss() != secondCopy; i++) level.m_8793_(() -> true);
+        assertSame(secondCopy, music.getBoss());
+        assertNotEquals(secondCopy.m_20185_(), music.m_7772_());
+        minecraft.m_91398_();
+        assertEquals(secondCopy.m_20185_(), music.m_7772_());
+
+        // Out of the withers' 40-block follow range, they drop the player and the track stops.
         player.m_6034_(100, 0, 0);
-        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic != null; i++) wither.m_8119_();
+        for (int i = 0; i < 40 && BossMusicPlayer.bossMusic != null; i++) level.m_8793_(() -> true);
         assertNull(BossMusicPlayer.bossMusic);
         assertFalse(sounds.m_120403_(music));
     }
