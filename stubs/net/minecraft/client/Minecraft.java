@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -25,7 +26,8 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
     public Options f_91066_ = new Options();
-    public GameRenderer f_91063_;
+    public GameRenderer f_91063_ = new GameRenderer(this);
+    public final Gui f_91065_ = new Gui(this);
     public Font f_91062_ = new Font();
     public Screen f_91080_;
     public final ParticleEngine f_91061_ = new ParticleEngine();

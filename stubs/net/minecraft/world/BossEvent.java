@@ -33,6 +33,14 @@ public abstract class BossEvent {
         return this.f_146638_;
     }
 
+    public BossEvent.BossBarColor m_18862_() {
+        return this.f_18842_;
+    }
+
+    public BossEvent.BossBarOverlay m_18863_() {
+        return this.f_18843_;
+    }
+
     public void m_6456_(Component name) {
         this.f_18840_ = name;
     }

@@ -11,6 +11,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 
 public class GuiGraphics {
+    /** The GUI's width and height: those of the default window (854 by 480 at scale 2). */
+    public int m_280182_() {
+        return 427;
+    }
+
+    public int m_280206_() {
+        return 240;
+    }
+
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return 0;
     }
