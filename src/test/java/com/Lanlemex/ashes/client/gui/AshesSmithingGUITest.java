@@ -7,10 +7,13 @@ import com.Lanlemex.ashes.server.commons.inventory.AshesSmithingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -33,14 +36,20 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AshesSmithingGUITest {
-    /** Keeps what the screen draws: each blit as "texture x y u v width height", each tooltip's lines. */
+    /** Keeps what the screen draws: each blit as "texture x y u v width height", each tooltip's lines, each sprite as [x, y, sprite, alpha]. */
     static class Recording extends GuiGraphics {
         final List<String> blits = new ArrayList<>();
         final List<List<? extends FormattedCharSequence>> tooltips = new ArrayList<>();
+        final List<List<Object>> icons = new ArrayList<>();
 
         @Override
         public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
             blits.add(texture + " " + x + " " + y + " " + u + " " + v + " " + width + " " + height);
+        }
+
+        @Override
+        public void m_280565_(int x, int y, int blitOffset, int width, int height, TextureAtlasSprite sprite, float red, float green, float blue, float alpha) {
+            icons.add(List.of(x, y, sprite, alpha));
         }
 
         @Override
@@ -121,5 +130,32 @@ class AshesSmithingGUITest {
         Recording graphics = new Recording();
         screen.m_88315_(graphics, 0, 0, 0);
         assertEquals(List.of("ashes:textures/gui/ashesite_smithing.png 125 37 0 0 176 166"), graphics.blits);
+    }
+
+    @Test
+    void theEmptyTemplateSlotCyclesTheScreensTemplateIconsOverClientTicks() {
+        TestRegistries.fillClient();
+        Minecraft minecraft = Minecraft.m_91087_();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        AshesSmithingGUI screen = open(player, new BlockPos(8, 0, 0));
+        Function<ResourceLocation, TextureAtlasSprite> blocks = minecraft.m_91258_(TextureAtlas.f_118259_);
+        TextureAtlasSprite trim = blocks.apply(new ResourceLocation("item/empty_slot_smithing_template_armor_trim"));
+        TextureAtlasSprite upgrade = blocks.apply(new ResourceLocation("item/empty_slot_smithing_template_netherite_upgrade"));
+        Slot template = screen.m_6262_().m_38853_(AshesSmithingMenu.TEMPLATE_SLOT);
+        int x = 125 + template.f_40220_;
+        int y = 37 + template.f_40221_;
+
+        Recording graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(), graphics.icons);
+        // The client's ticks tick the screen: the empty template slot shows the first template icon, the second after 30 ticks (faded in over 4).
+        minecraft.m_91398_();
+        graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(List.of(x, y, trim, 1.0F)), graphics.icons);
+        for (int i = 0; i < 33; i++) minecraft.m_91398_();
+        graphics = new Recording();
+        screen.m_88315_(graphics, 0, 0, 0);
+        assertEquals(List.of(List.of(x, y, upgrade, 1.0F)), graphics.icons);
     }
 }
