@@ -76,7 +76,7 @@ public class Items {
     public static final Item f_42546_ = register("glistering_melon_slice", new Item(new Item.Properties()));
     public static final Item f_42585_ = register("blaze_rod", new Item(new Item.Properties()));
     public static final Item f_42588_ = register("nether_wart", new Item(new Item.Properties()));
-    public static final Item f_42589_ = new PotionItem(new Item.Properties().m_41487_(1));
+    public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
     public static final Item f_42593_ = register("blaze_powder", new Item(new Item.Properties()));
     public static final Item f_42613_ = new Item(new Item.Properties());

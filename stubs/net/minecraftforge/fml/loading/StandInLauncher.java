@@ -27,6 +27,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.ResourceKey;
@@ -134,8 +135,8 @@ public class StandInLauncher {
         ClassLoader loader = StandInLauncher.class.getClassLoader();
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.get();
         IEventBus modBus = context.getModEventBus();
-        // Vanilla's bootstrap, before the mods: its items, recipe serializers and creative tabs are registered.
-        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, RecipeSerializer.class, CreativeModeTabs.class)) Class.forName(bootstrap.getName(), true, loader);
+        // Vanilla's bootstrap, before the mods: its items, enchantments, recipe serializers and creative tabs are registered.
+        for (Class<?> bootstrap : List.of(ForgeMod.class, Items.class, Enchantments.class, RecipeSerializer.class, CreativeModeTabs.class)) Class.forName(bootstrap.getName(), true, loader);
         Class<?> mod = Class.forName(modClass.replace('/', '.'), true, loader);
         mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         System.out.println("Constructed " + modId + " (" + mod.getName() + ")");

@@ -14,6 +14,8 @@ import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -75,8 +77,12 @@ class SmithingRecipesTest {
         assertEquals(1, level1.m_41783_().m_128451_("UpgradeLevel"));
         assertEquals(5, level1.m_41783_().m_128451_("MaxUpgradeLevel"));
         assertEquals(0.16, effectValue(level1, "damage_bonus"), 1e-9);
+        // Its minecraft:sharpness is known from the start: Sharpness I, then 1 + 2 at level 2.
+        assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44977_, level1));
         assertTrue(smith(menu, ItemStack.f_41583_, level1, new ItemStack(Items.f_151052_)).m_41619_());
-        assertEquals(2, smith(menu, ItemStack.f_41583_, level1, new ItemStack(Items.f_42416_)).m_41783_().m_128451_("UpgradeLevel"));
+        ItemStack level2 = smith(menu, ItemStack.f_41583_, level1, new ItemStack(Items.f_42416_));
+        assertEquals(2, level2.m_41783_().m_128451_("UpgradeLevel"));
+        assertEquals(3, EnchantmentHelper.m_44843_(Enchantments.f_44977_, level2));
     }
 
     @Test

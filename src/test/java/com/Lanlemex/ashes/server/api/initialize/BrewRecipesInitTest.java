@@ -19,6 +19,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,7 +60,8 @@ class BrewRecipesInitTest {
 
     @Test
     void drinkingTheFailureBrewGivesItsEffectsAndLeavesTheBottle() {
-        ServerPlayer player = new ServerPlayer(new ServerLevel(null));
+        // A player of the started server: finishing the drink fires consume_item, which asks the potion's id.
+        ServerPlayer player = new ServerPlayer(new ServerLevel(ServerLifecycleHooks.getCurrentServer()));
         player.m_8061_(EquipmentSlot.MAINHAND, brew(Potions.f_43601_, Items.f_42353_));
         player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         for (int i = 0; i < 31; i++) player.m_8119_();
