@@ -161,7 +161,10 @@ public class Item implements ItemLike {
         return EnchantmentHelper.getTagEnchantmentLevel(enchantment, stack);
     }
 
+    /** Forge's default: the stack's inventory tick, told its index in its compartment (the selected test as Forge keeps it). */
     public void onInventoryTick(ItemStack stack, Level level, Player player, int slotIndex, int selectedIndex) {
+        int vanillaIndex = slotIndex < 36 ? slotIndex : slotIndex < 40 ? slotIndex - 36 : slotIndex - 40;
+        stack.m_41666_(level, player, vanillaIndex, selectedIndex == vanillaIndex);
     }
 
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {

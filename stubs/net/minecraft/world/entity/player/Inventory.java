@@ -36,12 +36,11 @@ public class Inventory implements Container {
         }
     }
 
-    /** Each stack's inventory tick, told its slot in its compartment and whether it is the selected one. */
+    /** Forge's tick: each stack's onInventoryTick (IForgeItem), told its global slot index and the selected one. */
     public void m_36068_() {
-        for (List<ItemStack> list : List.of(this.f_35974_, this.f_35975_, this.f_35976_)) {
-            for (int i = 0; i < list.size(); ++i) {
-                list.get(i).m_41666_(this.f_35978_.m_9236_(), this.f_35978_, i, list == this.f_35974_ && i == this.f_35977_);
-            }
+        for (int slot = 0; slot < 41; ++slot) {
+            ItemStack stack = this.m_8020_(slot);
+            if (!stack.m_41619_()) stack.m_41720_().onInventoryTick(stack, this.f_35978_.m_9236_(), this.f_35978_, slot, this.f_35977_);
         }
     }
 
