@@ -21,7 +21,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<LightningBolt> f_20465_ = vanilla(EntityType.Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).build("lightning_bolt"));
-    public static final EntityType<Blaze> f_20551_ = vanilla(EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).build("blaze"));
+    public static final EntityType<Blaze> f_20551_ = vanilla(EntityType.Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).fireImmune().build("blaze"));
     public static final EntityType<Creeper> f_20558_ = vanilla(EntityType.Builder.<Creeper>of(Creeper::new, MobCategory.MONSTER).build("creeper"));
     public static final EntityType<WitherBoss> f_20496_ = vanilla(EntityType.Builder.<WitherBoss>of(WitherBoss::new, MobCategory.MONSTER).build("wither"));
     public static final EntityType<Wolf> f_20499_ = vanilla(EntityType.Builder.<Wolf>of(Wolf::new, MobCategory.CREATURE).build("wolf"));

@@ -38,7 +38,7 @@ class ModEffectsTest {
     }
 
     @Test
-    void ashBurningHurtsOnItsIntervalAndSetsFire() {
+    void ashBurningHurtsOnItsIntervalAndItsFireSparesAFireImmuneBlaze() {
         // Ticks with 99..51 left do nothing; the 50th tick (50 left) deals 1 + 20 * 1% = 1.2,
         // raised by the burning damage listener by 10% at amplifier 0 and by the effect's 3%
         // vulnerability.
@@ -46,7 +46,10 @@ class ModEffectsTest {
         assertEquals(20.0F, blaze.m_21223_());
         blaze.m_8119_();
         assertEquals(20.0F - 1.2F * 1.1F * 1.03F, blaze.m_21223_(), 1.0E-4F);
-        assertTrue(blaze.m_6060_());
+        // The fire it sets does not burn a blaze, which is fire immune: no fire hit after its window.
+        assertFalse(blaze.m_6060_());
+        for (int i = 0; i < 40; i++) blaze.m_8119_();
+        assertEquals(20.0F - 1.2F * 1.1F * 1.03F, blaze.m_21223_(), 1.0E-4F);
     }
 
     @Test
@@ -94,7 +97,8 @@ class ModEffectsTest {
         Blaze blaze = new Blaze(EntityType.f_20551_, new ServerLevel(null));
         double speed = blaze.m_21133_(Attributes.f_22279_);
         blaze.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 2, 0));
-        assertEquals(speed - 0.65D, blaze.m_21133_(Attributes.f_22279_), 1.0E-9D);
+        // A blaze's 0.23 less 0.65, floored at the attribute's 0.
+        assertEquals(0.0D, blaze.m_21133_(Attributes.f_22279_));
         blaze.m_8119_();
         blaze.m_8119_();
         assertFalse(blaze.m_21023_(ModEffects.EFFECT_STUN.get()));

@@ -9,16 +9,21 @@ import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.ModMaulItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import java.util.List;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
@@ -102,6 +107,22 @@ class WeaponsTest {
     }
 
     @Test
+    void theScarletSwordTurnsItsWieldersWeaknessIIIntoStrengthIIAndItsAttackDamageGrows() {
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_7967_(player);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.SCARLET_ASHESITE_SWORD.get()));
+        level.m_8793_(() -> true);
+        double attack = player.m_21133_(Attributes.f_22281_);
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 200, 1));
+        // Weakness takes 4 a level, Strength adds 3.
+        assertEquals(attack - 8.0D, player.m_21133_(Attributes.f_22281_), 1.0E-9D);
+        player.m_5706_(target(level, 2));
+        assertEquals(1, player.m_21124_(MobEffects.f_19600_).m_19564_());
+        assertEquals(attack + 6.0D, player.m_21133_(Attributes.f_22281_), 1.0E-9D);
+    }
+
+    @Test
     void ashesiteAxeHitsTwoAndAHalfTimesWhenFullySmithed() {
         Level level = new ServerLevel(null);
         Blaze victim = target(level, 5);
@@ -172,10 +193,10 @@ class WeaponsTest {
     }
 
     @Test
-    void ashesBowLoosesFourAshArrowsForOneAmmo() {
+    void aFullySmithedAshesBowLoosesFourAshArrowsForOneAmmo() {
         ServerLevel level = new ServerLevel(null);
         ServerPlayer player = new ServerPlayer(level);
-        ItemStack bow = new ItemStack(ModItems.ASHES_BOW.get());
+        ItemStack bow = smithed(new ItemStack(ModItems.ASHES_BOW.get()), 4);
         ItemStack arrows = new ItemStack(ModItems.ASH_ARROW.get(), 5);
         player.m_150109_().m_6836_(3, arrows);
         player.m_8061_(EquipmentSlot.MAINHAND, bow);
@@ -183,5 +204,36 @@ class WeaponsTest {
         assertEquals(4, level.m_6443_(AshArrowEntity.class, EVERYWHERE, e -> true).size());
         assertEquals(4, arrows.m_41613_());
         assertEquals(4, bow.m_41773_());
+    }
+
+    private static ItemStack smithed(ItemStack stack, int smithingLevel) {
+        stack.m_41784_().m_128405_("SmithingLevel", smithingLevel);
+        return stack;
+    }
+
+    @Test
+    void aPlayersInventoryTickSetsUpTheAshesGearAndCountsTheSwordsCooldownDown() {
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_7967_(player);
+        ItemStack fresh = new ItemStack(ModItems.ASHESITE_SWORD.get());
+        ItemStack sword = smithed(new ItemStack(ModItems.ASHESITE_SWORD.get()), 4);
+        ItemStack axe = smithed(new ItemStack(ModItems.ASHESITE_AXE.get()), 4);
+        ItemStack bow = smithed(new ItemStack(ModItems.ASHES_BOW.get()), 3);
+        player.m_8061_(EquipmentSlot.MAINHAND, fresh);
+        for (ItemStack stack : List.of(sword, axe, bow)) player.m_150109_().m_36054_(stack);
+        level.m_8793_(() -> true);
+        // A fresh sword gets its smithing tag, 0 of 4; the fully smithed sword and axe their Sharpness, the level-3 bow Power IV.
+        assertEquals(0, fresh.m_41783_().m_128451_("SmithingLevel"));
+        assertEquals(4, fresh.m_41783_().m_128451_("MaxSmithingLevel"));
+        assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44977_, sword));
+        assertEquals(2, EnchantmentHelper.m_44843_(Enchantments.f_44977_, axe));
+        assertEquals(4, EnchantmentHelper.m_44843_(Enchantments.f_44988_, bow));
+        // The sword's hit starts its cooldown; each tick of its holder counts it down.
+        player.m_5706_(target(level, 2));
+        assertEquals(40, fresh.m_41783_().m_128451_("ApplyCooldown"));
+        level.m_8793_(() -> true);
+        level.m_8793_(() -> true);
+        assertEquals(38, fresh.m_41783_().m_128451_("ApplyCooldown"));
     }
 }
