@@ -52,7 +52,8 @@ class AshArrowHitTest {
     void ashArrowHitBurnsAndErodesItsTarget() {
         Blaze target = shootAtBlaze();
 
-        assertTrue(target.m_6060_());
+        // Set alight: a blaze, fire immune, holds the fire ticks without burning.
+        assertTrue(target.m_20094_() > 0);
         // On normal difficulty: ten seconds of burning at level II, erosion from level I (the
         // blaze's own tick after the hit has spent one of each).
         MobEffectInstance burning = target.m_21124_(ModEffects.EFFECT_ASH_BURNING.get());
