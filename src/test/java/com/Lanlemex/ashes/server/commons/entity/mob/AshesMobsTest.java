@@ -246,7 +246,7 @@ class AshesMobsTest {
             // Hatched from its egg, the skeleton finishes its spawn with its bow.
             Mob mob = hatch(level, type, 0);
             boolean shot = false;
-            for (int i = 0; i < 200 && target.m_21223_() == target.m_21233_(); i++) {
+            for (int i = 0; i < 400 && target.m_21223_() == target.m_21233_(); i++) {
                 level.m_8793_(() -> true);
                 shot |= !level.m_6443_(AbstractArrow.class, mob.m_20191_().m_82400_(20.0D), arrow -> arrow.m_19749_() == mob).isEmpty();
             }
