@@ -46,8 +46,6 @@ public class ServerBossEvent extends BossEvent {
 
     /** As the boss event packet to the player: a client joined as that player updates its boss overlay. */
     private void send(ServerPlayer player, boolean removed) {
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_()))
-            minecraft.f_91065_.m_93090_().update(this, removed);
+        if (player.joined() != null) Minecraft.m_91087_().f_91065_.m_93090_().update(this, removed);
     }
 }

@@ -134,10 +134,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 entity.m_8119_();
             }
         }
+        ClientLevel client = client();
         for (Entity gone : List.copyOf(this.entities)) {
             if (gone.m_213877_()) {
                 this.entities.remove(gone);
-                if (client() != null && !(gone instanceof ServerPlayer)) client().m_171642_(gone.m_19879_(), Entity.RemovalReason.DISCARDED);
+                if (client != null && !(gone instanceof ServerPlayer)) client.m_171642_(gone.m_19879_(), Entity.RemovalReason.DISCARDED);
                 for (Entity other : this.entities) {
                     if (gone instanceof ServerPlayer player && !(other instanceof ServerPlayer)) other.m_6452_(player);
                     else if (other instanceof ServerPlayer player && !(gone instanceof ServerPlayer)) gone.m_6452_(player);

@@ -91,7 +91,7 @@ public class ServerPlayer extends Player {
     }
 
     /** The client's player, when a client runs joined as this player. */
-    private LocalPlayer joined() {
+    LocalPlayer joined() {
         Minecraft minecraft = Minecraft.m_91087_();
         return minecraft != null && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(this.m_20148_()) ? minecraft.f_91074_ : null;
     }

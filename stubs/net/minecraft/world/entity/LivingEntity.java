@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 import com.mojang.serialization.Dynamic;
 import net.minecraft.core.BlockPos;
@@ -252,7 +251,7 @@ public abstract class LivingEntity extends Entity {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
             ItemStack now = this.m_6844_(slot);
-            if (last.m_41720_() == now.m_41720_() && last.m_41613_() == now.m_41613_() && Objects.equals(last.m_41783_(), now.m_41783_())) {
+            if (ItemStack.m_41728_(last, now)) {
                 continue;
             }
             last.m_41638_(slot).forEach((attribute, modifier) -> {

@@ -205,9 +205,9 @@ public class StandInLauncher {
         }
 
         // The server's data load: a dedicated server's at its start, a client's as its integrated server opens a world.
-        loadData(modRoot);
+        MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
+        loadData(modRoot, data);
         if (mode.equals("server") || mode.equals("client")) {
-            MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
             MinecraftServer server = new MinecraftServer();
             server.m_129889_().m_6213_(data);
             System.out.println("Loaded " + server.m_129889_().m_136028_().size() + " advancement(s)");
@@ -236,8 +236,7 @@ public class StandInLauncher {
     }
 
     /** The mod's data: the damage types it declares, then the tags, recipes and reload listeners, as the game loads them. */
-    private static void loadData(Path modRoot) throws Exception {
-        MultiPackResourceManager data = new MultiPackResourceManager(List.of(modRoot));
+    private static void loadData(Path modRoot, MultiPackResourceManager data) throws Exception {
         int damageTypes = RegistryDataLoader.load(data);
         Map<String, Integer> tags = ReloadableServerResources.loadResources(data);
         System.out.println("Loaded the data of " + modRoot + ": " + damageTypes + " damage type(s), tags " + tags);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.common.ForgeHooks;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.MenuProvider;
 import java.util.OptionalInt;
