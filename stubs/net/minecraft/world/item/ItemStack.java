@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -14,7 +13,9 @@ import java.util.function.Consumer;
 
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
@@ -25,6 +26,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,7 +39,6 @@ public final class ItemStack {
     private int count;
     private int damage;
     private CompoundTag tag;
-    private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -84,13 +85,12 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(this.item, this.count);
         copy.damage = this.damage;
         copy.tag = this.tag == null ? null : this.tag.m_6426_();
-        copy.enchantments.putAll(this.enchantments);
         return copy;
     }
 
-    /** Whether the two stacks are alike: item, count, damage, tag and enchantments. */
+    /** Whether the two stacks are alike: item, count, damage and tag (its enchantments with it). */
     public static boolean m_41728_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && a.m_41613_() == b.m_41613_() && a.damage == b.damage && Objects.equals(a.tag, b.tag) && a.enchantments.equals(b.enchantments);
+        return a.m_41720_() == b.m_41720_() && a.m_41613_() == b.m_41613_() && a.damage == b.damage && Objects.equals(a.tag, b.tag);
     }
 
     public CompoundTag m_41783_() {
@@ -217,21 +217,30 @@ public final class ItemStack {
         return !this.m_41619_() && this.item.m_5812_(this);
     }
 
+    /** Whether its tag's Enchantments list has an entry. */
     public boolean m_41793_() {
-        return !this.enchantments.isEmpty();
+        return this.tag != null && !this.tag.m_128437_("Enchantments", 10).isEmpty();
     }
 
+    /** Adds {id: the enchantment's registry name, lvl: the level as a short} to its tag's Enchantments list. */
     public void m_41663_(Enchantment enchantment, int level) {
-        this.enchantments.put(enchantment, level);
+        CompoundTag tag = this.m_41784_();
+        if (!tag.m_128425_("Enchantments", 9)) {
+            tag.m_128365_("Enchantments", new ListTag());
+        }
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", String.valueOf(BuiltInRegistries.f_256876_.m_7981_(enchantment)));
+        entry.m_128376_("lvl", (short) level);
+        tag.m_128437_("Enchantments", 10).add(entry);
     }
 
     // Forge additions.
     public Map<Enchantment, Integer> getAllEnchantments() {
-        return new LinkedHashMap<>(this.enchantments);
+        return EnchantmentHelper.m_44831_(this);
     }
 
     public int getEnchantmentLevel(Enchantment enchantment) {
-        return this.enchantments.getOrDefault(enchantment, 0);
+        return this.m_41720_().getEnchantmentLevel(this, enchantment);
     }
 
     public FoodProperties getFoodProperties(LivingEntity entity) {

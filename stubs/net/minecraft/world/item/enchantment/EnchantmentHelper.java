@@ -2,9 +2,15 @@
 package net.minecraft.world.item.enchantment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -18,12 +24,29 @@ public class EnchantmentHelper {
         return stack.m_41619_() ? 0 : stack.getEnchantmentLevel(enchantment);
     }
 
+    /** The stack's tag's Enchantments list as a map, each id looked up in the enchantment registry (unknown ones left out). */
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
-        return stack.getAllEnchantments();
+        Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+        for (Tag entry : enchantmentTags(stack)) {
+            ResourceLocation id = ResourceLocation.m_135820_(((CompoundTag) entry).m_128461_("id"));
+            Enchantment enchantment = BuiltInRegistries.f_256876_.m_7745_(id);
+            if (enchantment != null) {
+                enchantments.put(enchantment, ((CompoundTag) entry).m_128451_("lvl"));
+            }
+        }
+        return enchantments;
     }
 
+    /** Replaces the stack's tag's Enchantments list with the map's entries (no list when the map is empty). */
     public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
+        if (stack.m_41783_() != null) {
+            stack.m_41783_().m_128473_("Enchantments");
+        }
         enchantments.forEach(stack::m_41663_);
+    }
+
+    private static ListTag enchantmentTags(ItemStack stack) {
+        return stack.m_41783_() == null ? new ListTag() : stack.m_41783_().m_128437_("Enchantments", 10);
     }
 
     /** Post-hurt hooks of the hurt entity's gear, and of the attacking player's main hand. */
@@ -92,9 +115,15 @@ public class EnchantmentHelper {
         return m_44843_(Enchantments.f_44981_, entity.m_21205_());
     }
 
-    // Forge addition.
+    // Forge addition: the level of the first entry of the enchantment's id in the stack's tag's Enchantments list, else 0.
     public static int getTagEnchantmentLevel(Enchantment enchantment, ItemStack stack) {
-        return m_44843_(enchantment, stack);
+        ResourceLocation id = BuiltInRegistries.f_256876_.m_7981_(enchantment);
+        for (Tag entry : enchantmentTags(stack)) {
+            if (id != null && id.equals(ResourceLocation.m_135820_(((CompoundTag) entry).m_128461_("id")))) {
+                return ((CompoundTag) entry).m_128451_("lvl");
+            }
+        }
+        return 0;
     }
 
     // Mapped-name form, called so by one mod file.

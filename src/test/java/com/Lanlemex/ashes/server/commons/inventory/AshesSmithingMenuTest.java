@@ -22,6 +22,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmithingRecipe;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -128,6 +130,24 @@ class AshesSmithingMenuTest {
         assertTrue(template.m_41619_());
         assertEquals(1, addition.m_41613_());
         assertTrue(done(player, "smithing/nbt_smithing"));
+    }
+
+    @Test
+    void aBowKeepsThePowerItsInventoryTickGaveItThroughAnUpgrade() {
+        ServerPlayer player = player(true);
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        level.m_7967_(player);
+        AshesSmithingMenu menu = menu(player);
+        ItemStack bow = levelled(ModItems.ASHES_BOW.get(), 2, 4);
+        player.m_150109_().m_36054_(bow);
+        // At level 2 the bow's inventory tick gives it Power III (its level + 1, added only while it has no Power).
+        level.m_8793_(() -> true);
+        assertEquals(3, EnchantmentHelper.m_44843_(Enchantments.f_44988_, bow));
+        // ashes_bow_smithing_nbt_level_3 copies the base's tag, its Enchantments list with it.
+        put(menu, new ItemStack(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()), bow, new ItemStack(ModItems.ASHES_SCRAP.get()));
+        ItemStack upgraded = menu.m_38853_(AshesSmithingMenu.RESULT_SLOT).m_7993_();
+        assertEquals(3, upgraded.m_41783_().m_128451_("SmithingLevel"));
+        assertEquals(3, EnchantmentHelper.m_44843_(Enchantments.f_44988_, upgraded));
     }
 
     @Test
