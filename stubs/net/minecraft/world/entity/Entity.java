@@ -660,8 +660,9 @@ public abstract class Entity {
         this.f_19820_ = p_20085_;
     }
 
+    /** Its custom name, else its type's description: translatable, entity.<namespace>.<path>. */
     public Component m_7755_() {
-        return this.customName != null ? this.customName : Component.m_237113_(String.valueOf(this.type));
+        return this.customName != null ? this.customName : Component.m_237115_(this.type.m_20675_());
     }
 
     public Component m_5446_() {

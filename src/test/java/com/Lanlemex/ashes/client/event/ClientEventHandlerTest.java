@@ -10,8 +10,10 @@ import java.util.List;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,13 +26,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ClientEventHandlerTest {
-    /** Keeps each blit as "texture x y u v width height". */
+    /** Keeps each blit as "texture x y u v width height", and each text drawn. */
     static class Recording extends GuiGraphics {
         final List<String> blits = new ArrayList<>();
+        final List<String> texts = new ArrayList<>();
 
         @Override
         public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
             blits.add(texture + " " + x + " " + y + " " + u + " " + v + " " + width + " " + height);
+        }
+
+        @Override
+        public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+            texts.add(Component.Serializer.m_130716_(text).toString());
+            return 0;
         }
     }
 
@@ -73,6 +82,8 @@ class ClientEventHandlerTest {
         assertEquals(List.of("ashes:textures/gui/boss_bar/boss_bar_0.png 122 12 0 0 182 5",
                 "ashes:textures/gui/boss_bar/boss_bar_0.png 122 12 0 5 " + (int) (progress * 183) + " 5",
                 "ashes:textures/gui/boss_bar/boss_bar_1.png 122 31 0 0 182 5"), graphics.blits);
+        // Above each its name: the health bar's the wither's, its type's translatable description.
+        assertEquals(List.of("{\"translate\":\"entity.ashes.ashes_wither\"}", "{\"translate\":\"entity.ashes.empty_text\"}"), graphics.texts);
 
         // Gone from the level, it takes its bars away.
         wither.m_146870_();
