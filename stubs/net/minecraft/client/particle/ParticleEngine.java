@@ -1,6 +1,13 @@
 // Stand-in for Minecraft: only what the mod calls, with plain bodies.
 package net.minecraft.client.particle;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,11 +16,18 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.util.RandomSource;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
 
-/** Keeps the particle providers and the particles made; nothing is drawn. */
-public class ParticleEngine {
+/** Keeps the particle providers, their sprite sets and the particles made; nothing is drawn. */
+public class ParticleEngine implements ResourceManagerReloadListener {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final Map<ResourceLocation, ParticleEngine.MutableSpriteSet> spriteSets = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     protected ClientLevel f_107287_;
 
@@ -26,7 +40,29 @@ public class ParticleEngine {
     }
 
     public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
-        this.providers.put(type, registration.m_107419_(new ParticleEngine.MutableSpriteSet()));
+        ParticleEngine.MutableSpriteSet sprites = new ParticleEngine.MutableSpriteSet();
+        this.spriteSets.put(ForgeRegistry.<ParticleType<?>>of(ForgeRegistries.Keys.PARTICLE_TYPES).getKey(type), sprites);
+        this.providers.put(type, registration.m_107419_(sprites));
+    }
+
+    /**
+     * The resource load: each sprite set gets a sprite for each texture that its type's description
+     * (particles/<name>.json of the assets, {"textures": [...]}) lists; a set without a description gets none.
+     */
+    @Override
+    public void m_6213_(ResourceManager resources) {
+        Map<ResourceLocation, Resource> descriptions = resources.m_214159_("particles", id -> id.m_135815_().endsWith(".json"));
+        this.spriteSets.forEach((id, sprites) -> {
+            sprites.sprites.clear();
+            Resource description = descriptions.get(new ResourceLocation(id.m_135827_(), "particles/" + id.m_135815_() + ".json"));
+            if (description == null) return;
+            try (Reader reader = new InputStreamReader(description.m_215507_(), StandardCharsets.UTF_8)) {
+                for (JsonElement texture : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("textures"))
+                    sprites.sprites.add(new TextureAtlasSprite(0.0F, 1.0F, 0.0F, 1.0F) {});
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     /** Makes the particle of the options' type with its provider and adds it; null when the type has no provider. */
@@ -53,16 +89,16 @@ public class ParticleEngine {
         return String.valueOf(this.particles.size());
     }
 
-    /** The sprites of one particle type; the stand-in loads no atlas, so its one sprite spans the whole texture. */
+    /** The sprites of one particle type, by age or at random; the stand-in loads no atlas, so each sprite spans its whole texture. */
     static class MutableSpriteSet implements SpriteSet {
-        private final TextureAtlasSprite sprite = new TextureAtlasSprite(0.0F, 1.0F, 0.0F, 1.0F) {};
+        private final List<TextureAtlasSprite> sprites = new ArrayList<>();
 
         public TextureAtlasSprite m_5819_(int age, int lifetime) {
-            return this.sprite;
+            return this.sprites.get(age * (this.sprites.size() - 1) / lifetime);
         }
 
         public TextureAtlasSprite m_213979_(RandomSource random) {
-            return this.sprite;
+            return this.sprites.get(random.m_188503_(this.sprites.size()));
         }
     }
 }

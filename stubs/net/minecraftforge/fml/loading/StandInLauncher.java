@@ -35,6 +35,7 @@ import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -185,11 +186,12 @@ public class StandInLauncher {
 
         if (mode.equals("client")) {
             modBus.post(new FMLClientSetupEvent());
-            // The client's first resource load: particle providers, model layers, then the renderers built on them.
+            // The client's first resource load of the assets: particle providers and their sprites, model layers, then the renderers built on them.
             Minecraft minecraft = Minecraft.m_91087_();
             modBus.post(new RegisterParticleProvidersEvent(minecraft.f_91061_));
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
-            MultiPackResourceManager resources = new MultiPackResourceManager(List.of(modRoot));
+            MultiPackResourceManager resources = new MultiPackResourceManager(PackType.CLIENT_RESOURCES, List.of(modRoot));
+            minecraft.f_91061_.m_6213_(resources);
             minecraft.m_167973_().m_6213_(resources);
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
             minecraft.m_91290_().m_6213_(resources);

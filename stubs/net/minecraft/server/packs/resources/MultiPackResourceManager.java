@@ -12,15 +12,22 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackType;
 
 /**
- * The server data of a list of packs, each a folder holding data/<namespace>/...; a later pack's
- * file overrides an earlier pack's file of the same id.
+ * The server data (or, for the client, the assets) of a list of packs, each a folder holding data/<namespace>/...
+ * (assets/<namespace>/...); a later pack's file overrides an earlier pack's file of the same id.
  */
 public class MultiPackResourceManager implements ResourceManager {
+    private final PackType type;
     private final List<Path> packRoots;
 
     public MultiPackResourceManager(List<Path> packRoots) {
+        this(PackType.SERVER_DATA, packRoots);
+    }
+
+    public MultiPackResourceManager(PackType type, List<Path> packRoots) {
+        this.type = type;
         this.packRoots = List.copyOf(packRoots);
     }
 
@@ -28,7 +35,7 @@ public class MultiPackResourceManager implements ResourceManager {
     public Map<ResourceLocation, Resource> m_214159_(String path, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new TreeMap<>();
         for (Path root : this.packRoots) {
-            Path data = root.resolve("data");
+            Path data = root.resolve(this.type.m_10305_());
             if (!Files.isDirectory(data)) continue;
             try (Stream<Path> namespaces = Files.list(data)) {
                 for (Path namespace : namespaces.filter(Files::isDirectory).toList()) {

@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ParticleProvidersTest {
-    /** In client mode the particle engine makes each of the mod's nine particle types with the provider the mod registered. */
+    /** In client mode the particle engine makes each of the mod's nine particle types with the provider the mod registered (a sprite-set one picking a sprite its description gives). */
     @Test
     void eachOfTheModsParticleTypesIsMadeByItsProvider() {
         TestRegistries.fillClient();
