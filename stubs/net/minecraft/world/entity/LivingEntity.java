@@ -29,6 +29,7 @@ import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -280,9 +281,13 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** The AI (on the server), a jump while the jumping flag is set on the ground, then travel. */
     public void m_8107_() {
         if (!this.m_9236_().f_46443_ && !this.m_6107_()) {
             this.m_6140_();
+        }
+        if (this.f_20899_ && this.m_20096_()) {
+            this.m_6135_();
         }
         this.m_7023_(new Vec3(this.f_20900_, 0.0D, this.f_20902_));
     }
@@ -824,7 +829,13 @@ public abstract class LivingEntity extends Entity {
         return this.m_6162_() ? 0.5F : 1.0F;
     }
 
+    /** Upward motion of the jump power (Jump Boost adds 0.1 a level), then Forge's LivingJumpEvent. */
     protected void m_6135_() {
+        MobEffectInstance boost = this.m_21124_(MobEffects.f_19603_);
+        float power = this.m_6118_() + (boost == null ? 0.0F : 0.1F * (boost.m_19564_() + 1));
+        this.m_20334_(this.m_20184_().f_82479_, power, this.m_20184_().f_82481_);
+        this.f_19812_ = true;
+        ForgeHooks.onLivingJump(this);
     }
 
     public boolean m_6149_() {

@@ -148,13 +148,14 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
-    /** Picks targets, runs the goals, follows the path and moves: no more of the AI than that. */
+    /** Picks targets, runs the goals, follows the path, moves and sets the jump: no more of the AI than that. */
     protected void m_6140_() {
         this.f_21346_.m_25373_();
         this.f_21345_.m_25373_();
         this.f_21344_.m_7638_();
         this.m_8024_();
         this.f_21342_.m_8126_();
+        this.jumpControl.m_8124_();
     }
 
     public boolean m_21525_() {

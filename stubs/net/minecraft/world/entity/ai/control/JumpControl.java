@@ -14,4 +14,10 @@ public class JumpControl {
     public void m_24901_() {
         this.jump = true;
     }
+
+    /** The mob's jumping flag takes the jump asked for since the last tick. */
+    public void m_8124_() {
+        this.mob.m_6862_(this.jump);
+        this.jump = false;
+    }
 }

@@ -1,7 +1,11 @@
 package com.Lanlemex.ashes.server.commons.effects;
 
+import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesMagmaCube;
 import com.Lanlemex.ashes.server.commons.init.ModEffects;
+import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
+
+import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -127,6 +131,23 @@ class ModEffectsTest {
         assertFalse(player.m_6117_());
         player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         assertFalse(player.m_6117_());
+    }
+
+    @Test
+    void aStunnedMagmaCubesJumpDoesNotLiftItOff() {
+        ServerLevel level = new ServerLevel(null);
+        AshesMagmaCube free = ModEntities.ASHES_MAGMA_CUBE.get().m_20615_(level);
+        AshesMagmaCube stunned = ModEntities.ASHES_MAGMA_CUBE.get().m_20615_(level);
+        stunned.m_7292_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(), 100, 0));
+        for (AshesMagmaCube cube : List.of(free, stunned)) {
+            cube.m_6853_(true);
+            level.m_7967_(cube);
+        }
+        // Its move control asks for a jump on the ground; the jump's event takes a stunned cube's rise back.
+        level.m_8793_(() -> true);
+        assertTrue(free.m_20186_() > 0.0D);
+        assertEquals(0.0D, stunned.m_20186_());
+        assertEquals(0.0D, stunned.m_20184_().f_82480_);
     }
 
     @Test
