@@ -16,6 +16,7 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ReloadableServerResources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
@@ -82,8 +83,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /**
      * As each entity's tracker sends its changes on the server's tick: the entity's client copy takes its position,
-     * rotation, motion and the synced data set since the last tick. A player's client copy (the local player) takes only
-     * the data: its position moves by a teleport.
+     * rotation, head rotation, motion, on-ground flag and the synced data set since the last tick. A player's client copy
+     * (the local player) takes only the data: its position moves by a teleport.
      */
     private void sendChanges() {
         ClientLevel client = client();
@@ -95,7 +96,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 copy.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
                 copy.m_146922_(entity.m_146908_());
                 copy.m_146926_(entity.m_146909_());
+                if (entity instanceof LivingEntity living) copy.m_5616_(living.f_20885_);
                 copy.m_20256_(entity.m_20184_());
+                copy.m_6853_(entity.m_20096_());
             }
             copy.m_20088_().m_135356_(data);
         }

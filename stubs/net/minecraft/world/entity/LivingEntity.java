@@ -85,6 +85,8 @@ public abstract class LivingEntity extends Entity {
     public float f_20921_;
     protected Brain<?> f_20939_;
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    private double walkedX = Double.NaN;
+    private double walkedZ = Double.NaN;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private boolean usingItem;
     protected int f_20936_;
@@ -785,13 +787,26 @@ public abstract class LivingEntity extends Entity {
     protected void m_6677_(DamageSource p_21160_) {
     }
 
-    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. */
+    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. Then the walk animation. */
     public void m_7023_(Vec3 p_21280_) {
         Vec3 motion = this.m_20184_();
         this.m_6478_(MoverType.SELF, motion);
         if (motion.m_82556_() > 0.0D) {
             this.m_20256_(motion.m_82490_(0.91D));
         }
+        this.updateWalkAnimation();
+    }
+
+    /**
+     * The walk animation eases toward four times the ground distance moved since the last tick (at most 1). A client
+     * copy's moves come with the level's sync, between its ticks.
+     */
+    private void updateWalkAnimation() {
+        double dx = Double.isNaN(this.walkedX) ? 0.0D : this.m_20185_() - this.walkedX;
+        double dz = Double.isNaN(this.walkedZ) ? 0.0D : this.m_20189_() - this.walkedZ;
+        this.walkedX = this.m_20185_();
+        this.walkedZ = this.m_20189_();
+        this.f_267362_.m_267566_(Math.min((float)Math.sqrt(dx * dx + dz * dz) * 4.0F, 1.0F), 0.4F);
     }
 
     protected int m_7302_(int p_21303_) {

@@ -30,7 +30,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return this.f_115290_;
     }
 
-    /** The game's steps: the model's pose, its body in the render type of the texture, then each layer; nothing is drawn. */
+    /** The game's steps: the model's pose (limbs swung by the walk animation), its body in the render type of the texture, then each layer; nothing is drawn. */
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
         this.f_115290_.f_102609_ = entity.m_20159_();
@@ -42,8 +42,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
         this.m_7546_(entity, poseStack, partialTicks);
         poseStack.m_252880_(0.0F, -1.501F, 0.0F);
-        float limbSwing = 0.0F;
-        float limbSwingAmount = entity.f_267362_.m_267711_(partialTicks);
+        float limbSwing = entity.f_267362_.m_267590_(partialTicks);
+        float limbSwingAmount = Math.min(entity.f_267362_.m_267711_(partialTicks), 1.0F);
         this.f_115290_.m_6839_(entity, limbSwing, limbSwingAmount, partialTicks);
         this.f_115290_.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         if (!entity.m_20145_()) {

@@ -1,5 +1,6 @@
 package com.Lanlemex.ashes.client.render.entity;
 
+import com.Lanlemex.ashes.client.model.entity.AshesSkeletonModel;
 import com.Lanlemex.ashes.server.commons.entity.mob.hostile.AshesSkeleton;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
@@ -11,13 +12,17 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class AshesSkeletonRendererTest {
     /** A running skeleton leaves an afterimage, drawn in the pose its model had when the image was recorded (here, looking down). */
@@ -47,5 +52,25 @@ class AshesSkeletonRendererTest {
         List<String> afterimage = drawn.get(drawn.size() - 1);
         assertFalse(body.isEmpty());
         assertEquals(body.stream().sorted().toList(), afterimage.stream().sorted().toList());
+    }
+
+    /** A skeleton that walks toward the player on the server walks on the client: its copy is drawn with its legs swung. */
+    @Test
+    void aSkeletonWalkingOnTheServerIsDrawnWithItsLegsSwungOnTheClient() {
+        TestRegistries.fillClient();
+        Minecraft minecraft = Minecraft.m_91087_();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        AshesSkeleton server = ModEntities.ASHES_SKELETON.get().m_20615_(level);
+        server.m_6034_(8, 0, 0);
+        level.m_7967_(server);
+        AshesSkeleton skeleton = (AshesSkeleton) minecraft.f_91073_.m_6815_(server.m_19879_());
+        for (int i = 0; i < 10; i++) {
+            level.m_8793_(() -> true);
+            minecraft.m_91398_();
+        }
+        minecraft.m_91290_().m_114384_(skeleton, 0, 64, 0, 0, 1.0F, new PoseStack(), type -> null, 15728880);
+        AshesSkeletonModel<AshesSkeleton> model = ((AshesSkeletonRenderer) minecraft.m_91290_().m_114382_(skeleton)).m_7200_();
+        assertNotEquals(0.0F, model.f_102813_.f_104203_);
     }
 }

@@ -2,6 +2,7 @@ package com.Lanlemex.ashes.client.render.entity;
 
 import com.Lanlemex.ashes.server.commons.entity.mob.AshesWolf;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
+import com.Lanlemex.ashes.server.commons.init.ModItems;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -11,6 +12,12 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
@@ -48,5 +55,30 @@ class AshesWolfRendererTest {
         wolf.f_19860_ = 40;
         Minecraft.m_91087_().m_91290_().m_114384_(wolf, 0, 64, 0, 0, 0, poseStack, buffer, 15728880);
         assertNotEquals(level, rotations);
+    }
+
+    /** A wolf the player tames on the server is drawn tame (with its collar) on the client, and one made a baby there is drawn a baby. */
+    @Test
+    void wolvesTamedOrMadeBabyOnTheServerAreDrawnSoOnTheClient() {
+        TestRegistries.fillClient();
+        Minecraft minecraft = Minecraft.m_91087_();
+        ServerPlayer player = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11314_().get(0);
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        AshesWolf tamed = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        AshesWolf baby = ModEntities.ASHES_WOLF.get().m_20615_(level);
+        level.m_7967_(tamed);
+        level.m_7967_(baby);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ModItems.ASH_BONE.get(), 64));
+        for (int i = 0; i < 64 && !tamed.m_21824_(); i++) player.m_36157_(tamed, InteractionHand.MAIN_HAND);
+        baby.m_6863_(true);
+        level.m_8793_(() -> true);
+        List<String> types = new ArrayList<>();
+        for (AshesWolf wolf : List.of(tamed, baby)) {
+            minecraft.m_91290_().m_114384_(minecraft.f_91073_.m_6815_(wolf.m_19879_()), 0, 64, 0, 0, 0, new PoseStack(), type -> {
+                types.add(type.toString().replaceAll(".*/|]+$", ""));
+                return null;
+            }, 15728880);
+        }
+        assertEquals(List.of("ashes_wolf.png", "wolf_collar.png", "ashes_wolf_layer.png", "ashes_wolf_baby.png", "ashes_wolf_baby_layer.png"), types);
     }
 }
