@@ -29,6 +29,7 @@ import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -84,6 +85,8 @@ public abstract class LivingEntity extends Entity {
     public float f_20921_;
     protected Brain<?> f_20939_;
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    private double walkedX = Double.NaN;
+    private double walkedZ = Double.NaN;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private boolean usingItem;
     protected int f_20936_;
@@ -280,9 +283,13 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** The AI (on the server), a jump while the jumping flag is set on the ground, then travel. */
     public void m_8107_() {
         if (!this.m_9236_().f_46443_ && !this.m_6107_()) {
             this.m_6140_();
+        }
+        if (this.f_20899_ && this.m_20096_()) {
+            this.m_6135_();
         }
         this.m_7023_(new Vec3(this.f_20900_, 0.0D, this.f_20902_));
     }
@@ -780,13 +787,26 @@ public abstract class LivingEntity extends Entity {
     protected void m_6677_(DamageSource p_21160_) {
     }
 
-    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. */
+    /** Moves by the delta movement, which then fades as in air; no gravity, no collisions. Then the walk animation. */
     public void m_7023_(Vec3 p_21280_) {
         Vec3 motion = this.m_20184_();
         this.m_6478_(MoverType.SELF, motion);
         if (motion.m_82556_() > 0.0D) {
             this.m_20256_(motion.m_82490_(0.91D));
         }
+        this.updateWalkAnimation();
+    }
+
+    /**
+     * The walk animation eases toward four times the ground distance moved since the last tick (at most 1). A client
+     * copy's moves come with the level's sync, between its ticks.
+     */
+    private void updateWalkAnimation() {
+        double dx = Double.isNaN(this.walkedX) ? 0.0D : this.m_20185_() - this.walkedX;
+        double dz = Double.isNaN(this.walkedZ) ? 0.0D : this.m_20189_() - this.walkedZ;
+        this.walkedX = this.m_20185_();
+        this.walkedZ = this.m_20189_();
+        this.f_267362_.m_267566_(Math.min((float)Math.sqrt(dx * dx + dz * dz) * 4.0F, 1.0F), 0.4F);
     }
 
     protected int m_7302_(int p_21303_) {
@@ -824,7 +844,13 @@ public abstract class LivingEntity extends Entity {
         return this.m_6162_() ? 0.5F : 1.0F;
     }
 
+    /** Upward motion of the jump power (Jump Boost adds 0.1 a level), then Forge's LivingJumpEvent. */
     protected void m_6135_() {
+        MobEffectInstance boost = this.m_21124_(MobEffects.f_19603_);
+        float power = this.m_6118_() + (boost == null ? 0.0F : 0.1F * (boost.m_19564_() + 1));
+        this.m_20334_(this.m_20184_().f_82479_, power, this.m_20184_().f_82481_);
+        this.f_19812_ = true;
+        ForgeHooks.onLivingJump(this);
     }
 
     public boolean m_6149_() {
