@@ -23,6 +23,7 @@ import org.joml.Quaternionf;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class AshesWolfRendererTest {
@@ -57,7 +58,10 @@ class AshesWolfRendererTest {
         assertNotEquals(level, rotations);
     }
 
-    /** A wolf the player tames on the server is drawn tame (with its collar) on the client, and one made a baby there is drawn a baby. */
+    /**
+     * A wolf the player tames on the server is drawn tame (with its collar) and, ordered to sit by the taming, sitting on the
+     * client, and one made a baby there is drawn a baby.
+     */
     @Test
     void wolvesTamedOrMadeBabyOnTheServerAreDrawnSoOnTheClient() {
         TestRegistries.fillClient();
@@ -72,6 +76,8 @@ class AshesWolfRendererTest {
         for (int i = 0; i < 64 && !tamed.m_21824_(); i++) player.m_36157_(tamed, InteractionHand.MAIN_HAND);
         baby.m_6863_(true);
         level.m_8793_(() -> true);
+        level.m_8793_(() -> true);
+        assertTrue(((AshesWolf) minecraft.f_91073_.m_6815_(tamed.m_19879_())).m_21825_());
         List<String> types = new ArrayList<>();
         for (AshesWolf wolf : List.of(tamed, baby)) {
             minecraft.m_91290_().m_114384_(minecraft.f_91073_.m_6815_(wolf.m_19879_()), 0, 64, 0, 0, 0, new PoseStack(), type -> {
