@@ -170,13 +170,17 @@ public interface IStrongEntity extends ICanApplyDataDamage {
                     }
 
                     //判定使用灰烬燃烧致死
-                    if (entityHit.m_21023_(ModEffects.EFFECT_ASH_BURNING.get()) || entityHit.m_21023_(ModEffects.EFFECT_ASH_EROSION.get())){
+                    boolean fireUpgraded = entityHit.m_21023_(ModEffects.EFFECT_ASH_BURNING.get()) || entityHit.m_21023_(ModEffects.EFFECT_ASH_EROSION.get());
+                    if (fireUpgraded){
                         ((IDamageSource) source).ashes$setFireUpgrade(true);
                     }
                     // Executed targets still reach this step. Base damage is damage ×
                     // damageMultiplier + max health × targetHealthPer, e.g. 10 × 1.2 + 40 × 0.05 =
                     // 14; extraDamage then drives the missing-health bonus.
                     boolean flag = applyDamageToLivingTarget(entityHit, source, damageBonus(entityHit,damage * damageMultiplier + entityHit.m_21233_() * targetHealthPer,extraDamage), apply);
+                    if (fireUpgraded){
+                        ((IDamageSource) source).ashes$setFireUpgrade(false);
+                    }
 
                     if (entityHit.m_21275_(source)) {
                         if (entityHit instanceof Player player && shieldBreakTicks > 0) {
