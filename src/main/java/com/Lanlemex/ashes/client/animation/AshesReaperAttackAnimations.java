@@ -722,9 +722,9 @@ public final class AshesReaperAttackAnimations {
             Channels.keyframe(0.25F, KeyframeAnimations.degreeVec(-2.5F, 0.0F, -35.0F)),
             Channels.keyframe(0.35F, KeyframeAnimations.degreeVec(-2.5F, 0.0F, -35.0F), AnimationChannel.Interpolations.CATMULLROM),
             Channels.keyframe(0.45F, KeyframeAnimations.degreeVec(17.4419F, 17.9497F, -4.4359F), AnimationChannel.Interpolations.CATMULLROM),
-            Channels.keyframe(0.55F, KeyframeAnimations.degreeVec(44.9419F, 17.9497F, -4.4359F), AnimationChannel.Interpolations.CATMULLROM),
-            Channels.keyframe(0.75F, KeyframeAnimations.degreeVec(44.9419F, 17.9497F, -4.4359F)),
-            Channels.keyframe(1.0F, KeyframeAnimations.degreeVec(44.9419F, 17.9497F, -4.4359F)),
+            Channels.keyframe(0.55F, KeyframeAnimations.degreeVec(49.9419F, 17.9497F, -4.4359F), AnimationChannel.Interpolations.CATMULLROM),
+            Channels.keyframe(0.75F, KeyframeAnimations.degreeVec(49.9419F, 17.9497F, -4.4359F)),
+            Channels.keyframe(1.0F, KeyframeAnimations.degreeVec(49.9419F, 17.9497F, -4.4359F)),
             Channels.keyframe(1.4F, KeyframeAnimations.degreeVec(0.0F, 0.0F, 0.0F))
          )
       )
