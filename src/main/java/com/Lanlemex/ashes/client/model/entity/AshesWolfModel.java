@@ -2,6 +2,8 @@ package com.Lanlemex.ashes.client.model.entity;
 
 import com.Lanlemex.ashes.server.commons.entity.mob.AshesWolf;
 import com.google.common.collect.ImmutableList;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.ColorableAgeableListModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -26,6 +28,7 @@ public class AshesWolfModel<T extends AshesWolf> extends ColorableAgeableListMod
     private static final float BABY_SCALE = 0.6F;
     private final Parts adult;
     private final Parts baby;
+    private boolean drawingBaby;
 
     public AshesWolfModel(ModelPart root, ModelPart babyRoot) {
         this.adult = new Parts(root);
@@ -68,7 +71,22 @@ public class AshesWolfModel<T extends AshesWolf> extends ColorableAgeableListMod
     }
 
     private Parts current() {
-        return this.f_102610_ ? this.baby : this.adult;
+        return this.f_102610_ || this.drawingBaby ? this.baby : this.adult;
+    }
+
+    /**
+     * The baby parts are already built at baby size, so they are drawn without the inherited baby scaling.
+     */
+    @Override
+    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+        this.drawingBaby = this.f_102610_;
+        this.f_102610_ = false;
+        try {
+            super.m_7695_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        } finally {
+            this.f_102610_ = this.drawingBaby;
+            this.drawingBaby = false;
+        }
     }
 
     @Override
@@ -99,7 +117,7 @@ public class AshesWolfModel<T extends AshesWolf> extends ColorableAgeableListMod
             p.body.f_104201_ = ground - 6.0F * s;
             p.body.f_104202_ = 0.0F;
             p.body.f_104203_ = (float)Math.PI / 4F;
-            p.tail.f_104201_ = ground - 15.0F * s;
+            p.tail.f_104201_ = ground - 3.0F * s;
             p.tail.f_104202_ = 6.0F * s;
             p.rightHindLeg.f_104201_ = ground - 2.3F * s;
             p.rightHindLeg.f_104202_ = 2.0F * s;
