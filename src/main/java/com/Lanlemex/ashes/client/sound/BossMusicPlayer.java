@@ -69,7 +69,11 @@ public class BossMusicPlayer
             else if (bossMusic != null && bossMusic.getSoundEvent() == soundEvent && canHear)
             {
                 bossMusic.setBoss(entity);
-                if (!Minecraft.m_91087_().m_91106_().m_120403_(bossMusic)) Minecraft.m_91087_().m_91106_().m_120367_(bossMusic);
+                if (!Minecraft.m_91087_().m_91106_().m_120403_(bossMusic))
+                {
+                    bossMusic = new BossMusicSound(soundEvent, entity);
+                    Minecraft.m_91087_().m_91106_().m_120367_(bossMusic);
+                }
             }
         }
     }
