@@ -49,9 +49,9 @@ public class CustomEquipmentTraitEventHandler {
             EquipmentSlot slot = EquipmentSlot.m_20747_(slotName);
 
             if (slot == event.getSlotType()) {
-                // The UUID comes from item type and attribute, so it is stable across events.
-                // Suffixes of the same attribute share it.
-                UUID uuid = UUID.nameUUIDFromBytes((stack.m_41720_().m_5524_() + attributeName).getBytes());
+                // The UUID comes from item type and upgrade key, so it is stable across events.
+                // Each suffix of the same attribute gets its own.
+                UUID uuid = UUID.nameUUIDFromBytes((stack.m_41720_().m_5524_() + attrKey).getBytes());
                 event.addModifier(attribute, new AttributeModifier(uuid, "Upgrade modifier", amount, operation));
             }
         }
