@@ -72,7 +72,7 @@ public class TraitRecipe implements SmithingRecipe {
         if (effects == null) return false;
 
         // 检查该特质的当前层数
-        CompoundTag tag = baseStack.m_41784_();
+        CompoundTag tag = baseStack.m_41777_().m_41784_();
         String traitId = BuiltInRegistries.f_257033_.m_7981_(additionStack.m_41720_()).toString();
         CompoundTag traitsTag = tag.m_128469_("Traits");
         if (traitsTag.m_128441_(traitId)) {
