@@ -95,7 +95,7 @@ public class TraitLoader implements ResourceManagerReloadListener {
                     // Their definitions are appended in listing order.
                     newTraits.computeIfAbsent(item, k -> new ArrayList<>()).addAll(definitions);
                 }
-            } catch (IOException | IllegalStateException e) {
+            } catch (IOException | RuntimeException e) {
                 LOGGER.error("Failed to load trait file: {}", fileId, e);
             }
         }
