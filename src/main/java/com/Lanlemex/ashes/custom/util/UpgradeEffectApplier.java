@@ -260,8 +260,8 @@ public class UpgradeEffectApplier {
     }
 
     /**
-     * Reads back what applyEffects wrote. Every custom param is read as a number, whatever tag
-     * type applyEffects used.
+     * Reads back what applyEffects wrote. Custom params are read back as strings, booleans or
+     * numbers, following the tag type applyEffects used.
      */
     public static Effects getEffectsFromItem(ItemStack stack) {
         List<EnchantmentEntry> enchantments = new ArrayList<>();
@@ -275,7 +275,10 @@ public class UpgradeEffectApplier {
                 CompoundTag paramTag = applyTag.m_128469_(key);
                 JsonObject params = new JsonObject();
                 for (String k : paramTag.m_128431_()) {
-                    params.addProperty(k, paramTag.m_128459_(k));
+                    // NBT tag type ids: 8 is a string, 1 is a byte (how booleans are stored).
+                    if (paramTag.m_128425_(k, 8)) params.addProperty(k, paramTag.m_128461_(k));
+                    else if (paramTag.m_128425_(k, 1)) params.addProperty(k, paramTag.m_128471_(k));
+                    else params.addProperty(k, paramTag.m_128459_(k));
                 }
                 customEffects.add(new CustomEffectEntry(new ResourceLocation(key), params));
             }
