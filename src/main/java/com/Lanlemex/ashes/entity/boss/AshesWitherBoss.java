@@ -441,7 +441,7 @@ public class AshesWitherBoss extends AbstractAnimatableBoss implements Powerable
     }
     private Vec3 witherHeadPos(int head) {
         Vec3 offset = new Vec3(0.0D, 3.0D, 1.0D);
-        if(head < 1) return offset;
+        if(head < 1) return PosUtils.getOffsetPos(this.m_20182_(), offset.f_82479_, offset.f_82480_, offset.f_82481_, 0.0F, this.m_146908_());
         if(head == 1) {
             offset = new Vec3(-1.2D, 2.5D, 0.5D);
         } else {
@@ -592,7 +592,7 @@ public class AshesWitherBoss extends AbstractAnimatableBoss implements Powerable
             this.DODGE_CAUSE_PLAYER_COOLDOWN = numberToZero(this.DODGE_CAUSE_PLAYER_COOLDOWN);
             this.skillCooldownManager(this.skillCooldowns);
         }
-        if(!this.isCharging() && this.getIsCharge()) {
+        if(!this.isCharging() && !this.isDiving() && this.getIsCharge()) {
             this.setIsCharge(false);
         }
         for(int i = 0; i < 2; ++i) {
@@ -2121,6 +2121,7 @@ public class AshesWitherBoss extends AbstractAnimatableBoss implements Powerable
             if (AshesWitherBoss.this.getAttackTick() >= MathUtil.secondToMinecraftGameTicks(2) && AshesWitherBoss.this.getAttackTick() < MathUtil.secondToMinecraftGameTicks(2.5)) {
                 if (!hasExploded && !entity.m_9236_().f_46443_) {
                     this.entity.m_9236_().m_255391_(this.entity, this.entity.m_20185_(), this.entity.m_20186_(), this.entity.m_20189_(), 5.0F, false, Level.ExplosionInteraction.MOB);
+                    hasExploded = true;
                 }
                 this.entity.m_20334_(0.0, -0.2, 0.0);
                 for (final LivingEntity e : this.entity.m_9236_().m_45976_(LivingEntity.class, this.entity.m_20191_().m_82400_(6.0))) {
@@ -2259,7 +2260,7 @@ public class AshesWitherBoss extends AbstractAnimatableBoss implements Powerable
                 float headPitch =
                         (float)(-(Mth.m_14136_(dy, Math.sqrt(dx * dx + dz * dz)) * (180.0 / Math.PI)));
                 yaw = (float)((headYaw + 90F) * Math.PI / 180.0);
-                pitch = (headPitch * (float)Math.PI / 180F);
+                pitch = (-headPitch * (float)Math.PI / 180F);
             } else {
                 yaw = (float)((this.entity.getHeadYRot(idx) + 90.0F) * Math.PI / 180.0);
                 pitch = (float)(-this.entity.getHeadXRot(idx) * Math.PI / 180.0);
