@@ -730,7 +730,7 @@ public class AshesRoamer extends TamableAnimal implements NeutralMob, RangedAtta
         double targetY = groundPos.m_123342_() + 1.0;
         m_21573_().m_26519_(targetX, targetY, targetZ, 2.5);
         for (int p = 0; p < 8; p++) {
-            m_9236_().m_7106_(ParticleTypes.f_123759_, this.m_20208_(0.5), m_20187_(), this.m_20262_(0.5), 0.0, 0.1, 0.0);
+            if (m_9236_() instanceof ServerLevel serverLevel) serverLevel.m_8767_(ParticleTypes.f_123759_, this.m_20208_(0.5), m_20187_(), this.m_20262_(0.5), 0, 0.0, 0.1, 0.0, 1.0);
         }
         dodgeCooldown = DODGE_COOLDOWN_MAX;
     }
@@ -1221,7 +1221,7 @@ public class AshesRoamer extends TamableAnimal implements NeutralMob, RangedAtta
                 // dashes flat toward a point 3 blocks beyond the target along its own yaw.
                 if (entity.m_20280_(target) < 16.0 && !entity.m_20096_()) {
                     Vec3 rot = target.m_20182_().m_82492_(0, 0.75, 0).m_82549_(entity.m_20182_().m_82542_(-1, -1, -1)).m_82541_();
-                    entity.m_20256_(rot.m_82542_(launchSpeed, 0, launchSpeed));
+                    entity.m_20256_(rot.m_82542_(launchSpeed, launchSpeed, launchSpeed));
                 } else {
                     Vec3 lookDir = Vec3.m_82498_(0.0F, entity.m_146908_());
                     Vec3 targetPoint = target.m_20182_().m_82549_(lookDir.m_82490_(3.0));
@@ -1323,12 +1323,14 @@ public class AshesRoamer extends TamableAnimal implements NeutralMob, RangedAtta
                 animationUtils.sendAnimMessage(entity, "attack", attackAnim[0]);
                 shootDelay = 40;
             }
-            if (shootDelay == 24 && entity.m_217043_().m_188501_() <= 0.05F) {
-                bypassesInvul = true;
+            if (shootDelay == 26) {
+                bypassesInvul = entity.m_217043_().m_188501_() <= 0.05F;
+                if (!bypassesInvul) {
+                    entity.performRangedAttack(target);
+                    shootCooldown = this.attackIntervalMin;
+                }
+            } else if (shootDelay == 24 && bypassesInvul) {
                 entity.performRangedMultiAttack(target, 1.45F, 6.5F, 16);
-                shootCooldown = this.attackIntervalMin;
-            } else if (shootDelay == 26) {
-                entity.performRangedAttack(target);
                 shootCooldown = this.attackIntervalMin;
             }
             if (shootDelay <= 22 && bypassesInvul) {
@@ -1435,12 +1437,14 @@ public class AshesRoamer extends TamableAnimal implements NeutralMob, RangedAtta
                 animationUtils.sendAnimMessage(entity, "attack", attackAnim[0]);
                 shootDelay = 40;
             }
-            if (shootDelay == 24 && entity.m_217043_().m_188501_() <= 0.05F) {
-                bypassesInvul = true;
+            if (shootDelay == 26) {
+                bypassesInvul = entity.m_217043_().m_188501_() <= 0.05F;
+                if (!bypassesInvul) {
+                    entity.performRangedAttack(target);
+                    shootCooldown = this.attackIntervalMin;
+                }
+            } else if (shootDelay == 24 && bypassesInvul) {
                 entity.performRangedMultiAttack(target, 1.45F, 6.5F, 16);
-                shootCooldown = this.attackIntervalMin;
-            } else if (shootDelay == 26) {
-                entity.performRangedAttack(target);
                 shootCooldown = this.attackIntervalMin;
             }
             if (shootDelay <= 22 && bypassesInvul) {
