@@ -278,8 +278,10 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IDiff
         }
         if (this.m_21224_()) {
             for (String[] animName : animNames) {
-                this.sendAnimMessage("attack", Arrays.toString(animName), true);
-                this.sendAnimMessage("block", Arrays.toString(animName), true);
+                for (String name : animName) {
+                    this.sendAnimMessage("attack", name, true);
+                    this.sendAnimMessage("block", name, true);
+                }
             }
         }
         this.floatEntity(this);
@@ -755,12 +757,16 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IDiff
         this.m_21573_().m_26573_();
         if (this.getAttackId() != 0) {
             for (String[] animName : animNames) {
-                this.sendAnimMessage("attack", Arrays.toString(animName), true);
+                for (String name : animName) {
+                    this.sendAnimMessage("attack", name, true);
+                }
             }
         }
         if (!this.m_21224_()) {
             for (String[] animName : animNames) {
-                this.sendAnimMessage("main", Arrays.toString(animName), true);
+                for (String name : animName) {
+                    this.sendAnimMessage("main", name, true);
+                }
             }
         }
         this.isCounterAttacking = true;
@@ -1148,7 +1154,7 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IDiff
         protected boolean ban() {
             LivingEntity target = this.entity.m_5448_();
             if (target != null && target.m_6084_()) {
-                return this.getTimer() == 0 && this.entity.m_20280_(target) > sqrt(this.attackRange()) && AshesReaper.this.isBlockingDamage() || this.entity.m_21224_();
+                return this.getTimer() == 0 && this.entity.m_20280_(target) > this.attackRange() * this.attackRange() && AshesReaper.this.isBlockingDamage() || this.entity.m_21224_();
             }
             return this.getCurrentPhase() == null || this.getCurrentPhase().index() != 0;
         }
@@ -1170,7 +1176,7 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IDiff
                     return false;
                 }
                 if (nextPhaseIndex != 0) {
-                    return target.m_20096_() && this.entity.m_20280_(target) < sqrt(this.attackRange());
+                    return target.m_20096_() && this.entity.m_20280_(target) < this.attackRange() * this.attackRange();
                 }
             }
             return true;
