@@ -128,6 +128,8 @@ public class AshesGlowBall extends Projectile implements GeoEntity, IHasPlayerPr
         super.m_7380_(pCompound);
         pCompound.m_128379_("isTracked",this.isTracked());
         pCompound.m_128379_("canBreakBlocks",this.isCanBreakBlock());
+        pCompound.m_128379_("isTargetHoming",this.isTargetHoming());
+        pCompound.m_128350_("damage", this.f_19804_.m_135370_(DAMAGE));
         pCompound.m_128350_("scale", this.getProjectileScale());
         pCompound.m_128365_("power", this.m_20063_(new double[]{this.xPower, this.yPower, this.zPower}));
     }
@@ -156,6 +158,8 @@ public class AshesGlowBall extends Projectile implements GeoEntity, IHasPlayerPr
 
         this.setIsTracked(pCompound.m_128471_("isTracked"));
         this.setCanBreakBlock(pCompound.m_128471_("canBreakBlocks"));
+        this.setTargetHoming(pCompound.m_128471_("isTargetHoming"));
+        this.setDamage(pCompound.m_128457_("damage"));
     }
 
 
