@@ -657,7 +657,7 @@ public abstract class AbstractBossMonster extends Monster implements IEventEntit
             return false;
         }
         long offset = getBoolOffset();
-        long rawValue = encryptedPart - offset - 65535;
+        long rawValue = (encrypted >> 4) - offset - 65535;
         return rawValue == 1;
     }
 
@@ -1013,7 +1013,12 @@ public abstract class AbstractBossMonster extends Monster implements IEventEntit
                         this.hitCount = maxHits();
                         m_6667_(this.m_269291_().m_287172_());
                     } else {
-                        this.hitCount = maxHits()/10;
+                        this.hitCount = Math.min(maxHits(), this.hitCount + maxHits()/10);
+                        this.f_19804_.m_135381_(HIT_COUNT, this.hitCount);
+                        this.cachedHitCount = this.hitCount;
+                        if (this.hitCount >= maxHits()) {
+                            m_6667_(this.m_269291_().m_287172_());
+                        }
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
@@ -1126,8 +1131,8 @@ public abstract class AbstractBossMonster extends Monster implements IEventEntit
 
     /**
      * Example: last updated 2100 ticks ago gives (2100-1600)/200 = 2 stacks removed, and
-     * lastUpdateTick moves 100 ticks back so the leftover carries over. Zero-stack entries are
-     * dropped.
+     * lastUpdateTick is set 1600 + 100 ticks back so the leftover carries over. Zero-stack entries
+     * are dropped.
      */
     private void decayAdaptations() {
         long currentTick = this.m_9236_().m_46467_();
@@ -1143,7 +1148,7 @@ public abstract class AbstractBossMonster extends Monster implements IEventEntit
                     long decayCount = (diff - ADAPT_DECAY_DELAY) / ADAPT_DECAY_INTERVAL;
                     if (decayCount > 0) {
                         info.stack = Math.max(0, info.stack - (int) decayCount);
-                        info.lastUpdateTick = currentTick - ((diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL);
+                        info.lastUpdateTick = currentTick - ADAPT_DECAY_DELAY - ((diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL);
                         // 如果恢复到 0，可删除条目
                         if (info.stack == 0) {
                             it.remove();
@@ -1593,8 +1598,10 @@ public abstract class AbstractBossMonster extends Monster implements IEventEntit
                 if (!serverLevel.m_46472_().m_135782_().equals(parsed)) {
                     ServerLevel targetLevel = serverLevel.m_7654_().m_129880_(targetDim);
                     if (targetLevel != null) {
-                        this.m_5489_(targetLevel);
-                        this.m_7678_(getHomePos().m_123341_() + 0.5D, getHomePos().m_123342_(), getHomePos().m_123343_() + 0.5D, this.m_146908_(), this.m_146909_());
+                        Entity moved = this.m_5489_(targetLevel);
+                        if (moved != null) {
+                            moved.m_7678_(getHomePos().m_123341_() + 0.5D, getHomePos().m_123342_(), getHomePos().m_123343_() + 0.5D, this.m_146908_(), this.m_146909_());
+                        }
                         homeTicks = RETURN_HOME_COOLDOWN;
                         return;
                     }
