@@ -224,8 +224,9 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
                 return false;
             } else {
                 // 超过上次伤害值则受到伤害为新伤害 扣除上次伤害值 剩余的70%
+                float realDamage = damage;
                 damage = (damage - asheslastHurt) * 0.7F;
-                asheslastHurt = damage;
+                asheslastHurt = realDamage;
             }
         } else {
             // A hit outside that span records its amount and opens a new 20-tick window.
@@ -302,7 +303,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
     }
 
     protected void setSkillState(int entityState) {
-        if (!isCanUseSkillEntity() && !(this instanceof GeoEntity)) return;
+        if (!isCanUseSkillEntity() || !(this instanceof GeoEntity)) return;
         setAttackId(entityState);
         setAttackTick(0);
         // Negated so the receiver at line 227 can tell a skill event from the superclass's
