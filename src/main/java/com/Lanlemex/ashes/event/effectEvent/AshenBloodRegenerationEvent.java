@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
 public class AshenBloodRegenerationEvent {
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public void ashenBloodRegeneration$extraApplyDamage(LivingDamageEvent event){
+    public static void ashenBloodRegeneration$extraApplyDamage(LivingDamageEvent event){
         LivingEntity attacker = null;
         Entity sourceEntity = event.getSource().m_7639_();
         if (sourceEntity instanceof EnderDragonPart dragonPart){
@@ -47,7 +47,7 @@ public class AshenBloodRegenerationEvent {
      * afterwards, unreduced.
      */
     @SubscribeEvent(priority = EventPriority.LOW)
-    public void ashenBloodRegeneration$whenHurt(LivingDamageEvent event){
+    public static void ashenBloodRegeneration$whenHurt(LivingDamageEvent event){
         float damage = event.getAmount();
         // The factor comes from the hurt entity's own effect; a Reduce of 0.06 turns 10 into 9.4.
         float Reduce = AshesEffectsUtil.getDamageMultiplierWithEffects(event.getEntity(),ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(),0.06f);
