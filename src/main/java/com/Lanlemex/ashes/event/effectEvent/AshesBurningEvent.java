@@ -16,7 +16,7 @@ public class AshesBurningEvent {
      * their multipliers act on its result.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public void ashesBurning$onLivingDamage(LivingDamageEvent event){
+    public static void ashesBurning$onLivingDamage(LivingDamageEvent event){
         AshesEffectsUtil.applyEffectDamageModifiers(event, ModEffects.EFFECT_ASH_BURNING.get(), 0.1f, 0.5f, 3f);
     }
 }
