@@ -21,7 +21,7 @@ public class AshesErosionEvent {
     private final Logger LOGGER = LogUtils.getLogger();
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public void ashesErosion$onEffectRemove(MobEffectEvent.Remove event){
+    public static void ashesErosion$onEffectRemove(MobEffectEvent.Remove event){
         // Removal of erosion is cancelled only if all hold: the current instance's m_19564_ is at
         // least 7, m_6117_ is true, and the m_21211_ item is Items.f_42455_.
         if (event.getEffect() == ModEffects.EFFECT_ASH_EROSION.get()) {
@@ -38,7 +38,7 @@ public class AshesErosionEvent {
         }
     }
     @SubscribeEvent(priority = EventPriority.HIGH)
-    public void ashesErosion$onLivingDamage(LivingDamageEvent event) {
+    public static void ashesErosion$onLivingDamage(LivingDamageEvent event) {
         // Same helper as burning but with -1.0f in place of 0.5f; HIGH runs after burning's
         // HIGHEST on the same event.
         AshesEffectsUtil.applyEffectDamageModifiers(event,
