@@ -27,7 +27,7 @@ public class AshesMobsEvent {
 
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public void ashesMobsChangeTarget(LivingChangeTargetEvent event){
+    public static void ashesMobsChangeTarget(LivingChangeTargetEvent event){
         // A null new target means clearing the target, which is never cancelled.
         if (event.getNewTarget() != null) {
             // Ashes monsters cannot pick one another as targets; targeting any other entity is
