@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ModAdvancementEvent {
 
     @SubscribeEvent
-    public void ashesCreeperKilledBosses(LivingDeathEvent event) {
+    public static void ashesCreeperKilledBosses(LivingDeathEvent event) {
         LivingEntity killed = event.getEntity();
         Entity killer = event.getSource().m_7639_();
 
@@ -53,7 +53,7 @@ public class ModAdvancementEvent {
     }
 
     @SubscribeEvent
-    public void killedAshesWarden(LivingDeathEvent event){
+    public static void killedAshesWarden(LivingDeathEvent event){
         Entity killer = event.getSource().m_7639_();
         LivingEntity killed = event.getEntity();
         // The same source as on 463, passed whole to the vanilla trigger.
