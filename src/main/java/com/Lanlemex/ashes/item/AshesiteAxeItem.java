@@ -21,6 +21,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -224,11 +225,19 @@ public class AshesiteAxeItem extends AxeItem implements IWeapon, ISmithingLevel 
                     // target is not left out of the list.
                     entity.m_6469_(maceSmash, finalDamage * 0.5f);
 
-                    entity.m_9236_().m_7106_(
-                            ParticleTypes.f_123797_, entity.m_20208_(0.5f),
-                            entity.m_20187_(),
-                            entity.m_20262_(0.5f),
-                            0.0f, 0.0f, 0.0f);//粒子特效
+                    if (entity.m_9236_() instanceof ServerLevel serverLevel) {
+                        serverLevel.m_8767_(
+                                ParticleTypes.f_123797_, entity.m_20208_(0.5f),
+                                entity.m_20187_(),
+                                entity.m_20262_(0.5f),
+                                1, 0.0, 0.0, 0.0, 0.0);//粒子特效
+                    } else {
+                        entity.m_9236_().m_7106_(
+                                ParticleTypes.f_123797_, entity.m_20208_(0.5f),
+                                entity.m_20187_(),
+                                entity.m_20262_(0.5f),
+                                0.0f, 0.0f, 0.0f);//粒子特效
+                    }
                     if (entity instanceof LivingEntity livingEntity) {
                         extraEvent(livingEntity);
                     }
