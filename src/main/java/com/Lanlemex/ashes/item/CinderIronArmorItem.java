@@ -8,10 +8,12 @@ import com.Lanlemex.ashes.util.MathUtil;
 import com.Lanlemex.ashes.util.toolUtil;
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
@@ -46,6 +48,14 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
      */
     private static final Set<String> processedAttackKeys = ConcurrentHashMap.newKeySet();
     private static final Set<String> processedHurtKeys = ConcurrentHashMap.newKeySet();
+    /**
+     * Holds each handled event weakly and by identity, so one event is handled once even if this
+     * handler runs for several worn pieces, and finished events are dropped.
+     */
+    private static final Set<LivingHurtEvent> processedAttackEvents =
+            Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<LivingHurtEvent, Boolean>()));
+    private static final Set<LivingHurtEvent> processedHurtEvents =
+            Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<LivingHurtEvent, Boolean>()));
     /**
      * Duration 1 and amplifier 1, with no particles or icon. The effect is added again on any tick
      * where it is absent.
@@ -130,8 +140,7 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
     public void onAttack$LivingHurt(ItemStack itemStack, LivingHurtEvent event, EventPriority priority) {
         // The bonus is applied at HIGH priority, before the LOW reduction in onHurt$LivingHurt.
         if(priority != EventPriority.HIGH) return;
-        String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if(!processedAttackKeys.add(key)) return;
+        if(!processedAttackEvents.add(event)) return;
         Entity attackerEntity = event.getSource().m_7639_();
         LivingEntity attacker = null;
         // A hit from a dragon part counts as a hit from the part's f_31010_ entity.
@@ -152,8 +161,7 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
     @Override
     public void onHurt$LivingHurt(ItemStack itemStack, LivingHurtEvent event, EventPriority priority) {
         if(priority != EventPriority.LOW) return;
-        String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if(!processedHurtKeys.add(key)) return;
+        if(!processedHurtEvents.add(event)) return;
         // True-damage and force-kill sources skip every reduction.
         if (event.getSource() instanceof IDamageSource ids && (ids.ashes$TrueDamage() || ids.ashes$ForceKill())) {
             return;
