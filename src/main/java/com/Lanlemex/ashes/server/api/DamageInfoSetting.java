@@ -46,6 +46,7 @@ public final class DamageInfoSetting implements IHasPlayerProtectMode {
     public void decayAdaptationBySecond(LivingEntity entity) {// 每20 tick 执行一次衰减检查
         // Runs only on ticks divisible by 20, so decay is checked once per second and a step can
         // start up to 19 ticks late.
+        if (adaptedDamageCoolDown > 0) adaptedDamageCoolDown--;// 冷却计数递减 (每tick)
         if (entity.f_19797_ % 20 == 0) decayAdaptations(entity);
     }
     private void decayAdaptations(LivingEntity damagedEntity) { // 延迟后开始阶段式衰减 (1分钟 → 10秒一阶)
@@ -61,9 +62,9 @@ public final class DamageInfoSetting implements IHasPlayerProtectMode {
                     long decayCount = (diff - ADAPT_DECAY_DELAY) / ADAPT_DECAY_INTERVAL;//每过10秒衰减一阶
                     if (decayCount > 0) {// 扣除对应阶数 (不低于0)
                         info.stack = Math.max(0, info.stack - (int) decayCount);//防止堆叠层数小于零 保底
-                        // Only the part past the last whole interval is kept as elapsed time. With
-                        // diff 1650 that is 50 ticks.
-                        info.lastUpdateTick = currentTick - (diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL;//更新最后更新时间（当前时间减去剩余的不足10秒的时间）保留部分进度
+                        // The delay plus the part past the last whole interval is kept as elapsed
+                        // time. With diff 1650 that is 1250 ticks.
+                        info.lastUpdateTick = currentTick - ADAPT_DECAY_DELAY - (diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL;//更新最后更新时间（当前时间减去延迟及剩余的不足10秒的时间）保留部分进度
                         if (info.stack == 0) {// 层数归零时移除
                             it.remove();
                         }
