@@ -16,7 +16,7 @@ public final class ModCuriosRegistry {
                 instance = new ModCuriosRegistry();
             }
         }
-        return null;
+        return instance;
     }
 
 
