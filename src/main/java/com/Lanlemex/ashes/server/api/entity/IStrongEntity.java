@@ -74,9 +74,9 @@ public interface IStrongEntity extends ICanApplyDataDamage {
     static void reduceTargetMaxHpSetting(LivingEntity target, float num, boolean isPercent){
         AttributeInstance hp =  target.m_21051_(Attributes.f_22276_);
         if(hp != null) {
-            float max = target.m_21233_();
+            float max = (float) hp.m_22115_();
             if (isPercent) {
-                hp.m_22100_(max - MathUtil.scalingReduceByHundred(num));
+                hp.m_22100_(max - target.m_21233_() * MathUtil.scalingReduceByHundred(num));
             } else {
                 hp.m_22100_(max - num);
             }
@@ -112,7 +112,7 @@ public interface IStrongEntity extends ICanApplyDataDamage {
         for (int i = 0; i < updateArcs; i++) {
             // Points spread evenly from facing - spread/2 to facing + spread/2 on a circle of
             // radius distance.
-            double theta = (((double) i / ((double) updateArcs - 1) - 0.5D) * spread) + facingAngle;
+            double theta = (updateArcs > 1 ? (((double) i / ((double) updateArcs - 1) - 0.5D) * spread) : 0.0D) + facingAngle;
             double vx = Math.cos(theta);
             double vz = Math.sin(theta);
             // Shift the spawn point sideways from the body facing
