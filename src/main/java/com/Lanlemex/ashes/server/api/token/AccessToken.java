@@ -25,12 +25,17 @@ public final class AccessToken {
      */
     public static void grant(Runnable guardedAction) {
         // Removed in finally, so the token never outlives the action, even if it throws.
+        byte[] previous = HOLDER.get();
         HOLDER.set(TOKEN);
         try {
             guardedAction.run();
         } finally {
-            // A nested grant also clears the token for an outer holder on the same thread.
-            HOLDER.remove();
+            // A nested grant restores the state an outer holder on the same thread had.
+            if (previous == null) {
+                HOLDER.remove();
+            } else {
+                HOLDER.set(previous);
+            }
         }
     }
 
