@@ -147,10 +147,10 @@ public class AshesFireBlock extends BaseFireBlock {
     protected BlockState getStateForPlacement(BlockGetter level, BlockPos pos) {
         BlockPos blockpos = pos.m_7495_();
         BlockState blockstate = level.m_8055_(blockpos);
-        // Side flags are only worked out when neither the position itself nor the block below
-        // qualifies. Each flag is set when the neighbour can catch fire on the face toward this
-        // position.
-        if (!this.canCatchFire(level, pos, Direction.UP) && !blockstate.m_60783_(level, blockpos, Direction.UP)) {
+        // Side flags are only worked out when the block below neither can catch fire upward nor
+        // has a sturdy top face. Each flag is set when the neighbour can catch fire on the face
+        // toward this position.
+        if (!this.canCatchFire(level, blockpos, Direction.UP) && !blockstate.m_60783_(level, blockpos, Direction.UP)) {
             BlockState blockstate1 = this.m_49966_();
 
             for (Direction direction : Direction.values()) {
@@ -311,7 +311,7 @@ public class AshesFireBlock extends BaseFireBlock {
         if (random.m_188503_(chance) < i) {
             BlockState blockstate = level.m_8055_(pos);
             blockstate.onCaughtFire(level, pos, face, null);
-            if (random.m_188503_(chance + 10) < 5 && !level.m_46758_(pos)) {
+            if (random.m_188503_(age + 10) < 5 && !level.m_46758_(pos)) {
                 // New fire starts at no less than the source age and never above 15.
                 int j = Math.min(age + random.m_188503_(5) / 4, 15);
                 level.m_7731_(pos, getStateWithAge(level, pos, j), 3);
@@ -472,6 +472,7 @@ public class AshesFireBlock extends BaseFireBlock {
             }
         }
         super.m_7892_(state, level, pos, entity);
+        ((IDamageSource)(Object)fire).ashes$setAshesFire(false);
     }
 
     private int getIgniteOdds(LevelReader level, BlockPos pos) {
