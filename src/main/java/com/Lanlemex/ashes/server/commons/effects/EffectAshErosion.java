@@ -188,6 +188,10 @@ public class EffectAshErosion extends MobEffect implements IEffectParticles {
      * @see LivingEntity#m_6667_(DamageSource)
      */
     private void noEventDeath(LivingEntity victim, DamageSource damageSource) {
+        // 击杀伤害已执行过死亡逻辑时不再重复
+        if (((LivingEntityAccessor) victim).isDead$Acc_01192()) {
+            return;
+        }
         // In Forge a true result means a listener canceled the death. The steps below then run the
         // death anyway, so the kill cannot be called off.
         boolean post = ForgeHooks.onLivingDeath(victim, damageSource);
