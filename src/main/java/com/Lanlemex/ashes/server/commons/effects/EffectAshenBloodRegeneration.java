@@ -98,8 +98,8 @@ public class EffectAshenBloodRegeneration extends MobEffect implements IEffectPa
                     }
 
                 } else {
-                    // This path heals the full amount, not cut by erosion.
-                    entityIn.m_5634_((float) adds);
+                    // This path heals the amount returned by the heal event, cut by erosion.
+                    entityIn.m_21153_(Math.min(entityIn.m_21233_(), entityIn.m_21223_() + getHealNumber(entityIn, getNumber)));
                 }
             }
         }
