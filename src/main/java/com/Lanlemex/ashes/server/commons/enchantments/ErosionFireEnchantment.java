@@ -46,8 +46,8 @@ public class ErosionFireEnchantment extends Enchantment implements IEnchantment 
         // the attacker pays nothing either.
         if (target instanceof LivingEntity livingentity && livingentity instanceof IForceEffectAdder adder) {
             if (level > 0) {
-                // 20 per level, so level 3 passes 60 to m_20254_.
-                int duration = 20 * level;
+                // One second per level, so level 3 passes 3 to m_20254_.
+                int duration = level;
                 damageArmor(livingentity, 0.005 * (level + 1), 0.055);
                 livingentity.m_20254_(duration);
                 // ASHES_MOBS get burning and other targets get erosion.
