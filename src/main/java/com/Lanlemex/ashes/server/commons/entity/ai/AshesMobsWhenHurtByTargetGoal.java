@@ -45,7 +45,7 @@ public class AshesMobsWhenHurtByTargetGoal extends HurtByTargetGoal {
                 }
             }
 
-            if (!skip) {
+            if (!skip && nearby != attacker && nearby.m_5448_() == null) {
                 this.m_5766_(nearby, attacker);
             }
         }
