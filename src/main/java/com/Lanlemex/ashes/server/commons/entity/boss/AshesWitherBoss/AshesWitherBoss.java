@@ -767,9 +767,9 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
     private void dodgeEx() {
         if (!this.m_9236_().m_5776_() && this.m_6084_()) {
             for(int i = 0; i < 128; ++i) {
-                double d0 = this.m_20185_() + ((double)this.f_19796_.m_188500_() - (double)1.0F) * (double)16.0F;
+                double d0 = this.m_20185_() + ((double)this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
                 double d1 = this.m_20186_() + (double)(this.f_19796_.m_188503_(10) - 1);
-                double d2 = this.m_20189_() + ((double)this.f_19796_.m_188500_() - (double)1.0F) * (double)16.0F;
+                double d2 = this.m_20189_() + ((double)this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
                 if (this.m_20984_(d0, d1, d2, false)) {
                     this.m_9236_().m_6263_((Player)null, this.f_19854_, this.f_19855_, this.f_19856_, SoundEvents.f_11852_, this.m_5720_(), 1.0F, 1.0F);
                     this.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F);
