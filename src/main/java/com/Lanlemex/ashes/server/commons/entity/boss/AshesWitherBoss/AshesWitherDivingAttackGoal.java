@@ -181,7 +181,7 @@ public class AshesWitherDivingAttackGoal extends Goal {
             for (LivingEntity e : victims) {
                 if (e != entity && !entity.m_7307_(e)) {
                     // Reapplied on every recovery tick: 100 ticks at amplifier 0.
-                    e.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 0));
+                    e.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 0));
                 }
             }
         }
