@@ -89,11 +89,11 @@ public class EntityBoss extends BossMonster {
     @Override
     protected void onPhaseTransition(int curruntPhase,  int nextPhase) {
          // Phase indices count from 0 and setPhase counts from 1, so index 1 means phase 2. Only
-         // this transition rescales the two attributes: output()*1.4 and m_21233_()*1.2.
+         // this transition rescales the two attributes: output()*1.4 and the current attack damage*1.2.
          if(nextPhase==1){
             setPhase(2);
         this.m_21051_(Attributes.f_22276_).m_22100_(output()*1.4D);
-        this.m_21051_(Attributes.f_22281_).m_22100_(m_21233_()*1.2D);
+        this.m_21051_(Attributes.f_22281_).m_22100_(this.m_21133_(Attributes.f_22281_)*1.2D);
         AbstractBossMonster.OnMobLogin.fastLogin(this);
         }
     }
