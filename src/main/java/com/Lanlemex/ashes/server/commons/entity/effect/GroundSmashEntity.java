@@ -82,10 +82,10 @@ public class GroundSmashEntity extends Entity {
 		
 		timer++;
 		
-		// The timer is already 1 at the first check, so step 0 never fires. With totalSteps 4,
-		// rings of radius 5, 6 and 7 appear at ticks 2, 4 and 6.
+		// The timer is already 1 at the first check, so step 0 fires at tick 2. With totalSteps 4,
+		// rings of radius 4, 5, 6 and 7 appear at ticks 2, 4, 6 and 8.
 		if (timer % DELAY_TICKS == 0) {
-			int step = timer / DELAY_TICKS;
+			int step = timer / DELAY_TICKS - 1;
 			if (step < totalSteps) {
 				float currentRadius = 4.0F + step;
 				spawnLayer(currentRadius);
@@ -93,8 +93,8 @@ public class GroundSmashEntity extends Entity {
 			}
 		}
 		
-		// With totalSteps 4 this ends at tick 9. With totalSteps 1 or less it ends at tick 3
-		// without raising any ring.
+		// With totalSteps 4 this ends at tick 9. With totalSteps 1 it raises one ring and ends at
+		// tick 3.
 		if (currentStep >= totalSteps - 1 && timer > totalSteps * DELAY_TICKS) {
 			this.discard();
 		}
@@ -102,7 +102,7 @@ public class GroundSmashEntity extends Entity {
 	
 	private void spawnLayer(float radius) {
 		// This gives about one point per block of circumference, so radius 5 gives ceil(31.4) =
-		// 32. Radius is at least 5, so count - 1 below is never zero.
+		// 32. Radius is at least 4, so count - 1 below is never zero.
 		int count = (int) Math.ceil(radius * Math.PI * 2);
 		// The falloff factor stays between 0.5 and 1. For totalSteps 4 and radius 5 it is 1 - 5/20
 		// * 0.5 = 0.875.
