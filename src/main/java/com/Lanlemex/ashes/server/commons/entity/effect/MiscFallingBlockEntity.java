@@ -153,12 +153,15 @@ public class MiscFallingBlockEntity extends Entity {
 		if (!this.isRemoved() && (this.tickCount % 10) == 0) {
 			for (LivingEntity target : level().getEntitiesOfClass(LivingEntity.class,
 					this.getBoundingBox().inflate(0.75D))) {
-				if (caster == null || target == caster) {
+				if (target == caster) {
+					continue;
+				}
+				if (caster == null) {
 					target.hurt(target.damageSources().genericKill(), getDamage());
 					continue;
 				}
 				if (!target.isAlive() || target.isRemoved() || !target.isAddedToWorld()) {
-					return;
+					continue;
 				}
 
 				if (target.hurt(caster.damageSources().mobAttack(caster), getDamage())) {
