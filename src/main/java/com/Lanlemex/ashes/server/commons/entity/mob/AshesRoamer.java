@@ -806,7 +806,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
                 roamer.addEffectLv(attacker,ef,400);
             }
         }
-        roamer.m_21221_().keySet().stream()
+        new ArrayList<MobEffect>(roamer.m_21221_().keySet()).stream()
                 .filter(e-> e.m_19483_() == MobEffectCategory.HARMFUL)
                 .forEach(roamer::m_21195_);
         // The buff set depends on the ally's m_21824_(). Only a roamer with m_21824_() true also
@@ -866,7 +866,9 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
 
         this.m_21573_().m_26519_(targetX, targetY, targetZ, 2.5);
         for (int i = 0; i < 8; i++) {
-            this.m_9236_().m_7106_(ParticleTypes.f_123759_, this.m_20208_(0.5), this.m_20187_(), this.m_20262_(0.5), 0.0, 0.1, 0.0);
+            if (this.m_9236_() instanceof ServerLevel serverLevel) {
+                serverLevel.m_8767_(ParticleTypes.f_123759_, this.m_20208_(0.5), this.m_20187_(), this.m_20262_(0.5), 0, 0.0, 0.1, 0.0, 1.0);
+            }
         }
         this.dodgeCooldown = DODGE_COOLDOWN_MAX;
     }
