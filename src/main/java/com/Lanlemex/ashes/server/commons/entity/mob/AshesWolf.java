@@ -625,7 +625,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
                     }
                     wolf.addEffectLv(livingEntity, effect, REVENGE_MAX_TIME);
                 }
-                wolf.m_21221_().keySet().stream().filter(effect -> effect.m_19483_() == MobEffectCategory.HARMFUL).forEach(wolf::m_21195_);
+                new ArrayList<>(wolf.m_21221_().keySet()).stream().filter(effect -> effect.m_19483_() == MobEffectCategory.HARMFUL).forEach(wolf::m_21195_);
 
                 wolf.m_6710_(livingEntity);
                 wolf.m_6703_(livingEntity);
@@ -1019,13 +1019,14 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
                 return interactionresult;
             }
         } else if ((itemstack.m_150930_(Items.f_42500_) || itemstack.m_150930_(ModItems.ASH_BONE.get())) && !this.m_21660_()){
+            boolean ashBone = itemstack.m_150930_(ModItems.ASH_BONE.get());
             if (!pPlayer.m_150110_().f_35937_) {
                 itemstack.m_41774_(1);
             }
             // An ASH_BONE succeeds 1 time in 2 and the other item 1 time in 3, unless Forge's tame
             // event cancels. The item is used up either way unless f_35937_ is set. Events 7 and 6
             // go to super.m_7822_.
-            if (this.f_19796_.m_188503_((itemstack.m_150930_(ModItems.ASH_BONE.get())) ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
+            if (this.f_19796_.m_188503_(ashBone ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
                 this.m_21828_(pPlayer);
                 this.f_21344_.m_26573_();
                 this.m_6710_((LivingEntity) null);
