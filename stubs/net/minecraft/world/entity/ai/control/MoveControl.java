@@ -12,8 +12,8 @@ public class MoveControl {
     protected double f_24976_;
     protected double f_24977_;
     protected double f_24978_;
-    protected float strafeForwards;
-    protected float strafeRight;
+    protected float f_24979_;
+    protected float f_24980_;
     protected Operation f_24981_ = Operation.WAIT;
 
     public MoveControl(Mob mob) {
@@ -36,8 +36,8 @@ public class MoveControl {
 
     public void m_24988_(float forward, float strafe) {
         this.f_24981_ = Operation.STRAFE;
-        this.strafeForwards = forward;
-        this.strafeRight = strafe;
+        this.f_24979_ = forward;
+        this.f_24980_ = strafe;
         this.f_24978_ = 0.25D;
     }
 

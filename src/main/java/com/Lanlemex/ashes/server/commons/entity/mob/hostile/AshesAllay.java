@@ -314,7 +314,7 @@ public class AshesAllay extends AshesAggressiveMob implements RangedAttackMob {
             if(!target.m_21023_(MobEffects.f_19614_) && random.m_188501_() <= 0.4F) {
                 return arrowCritAndApplyEffects(arrow, critChance, MobEffects.f_19614_, 200, 1);
             }
-            if (distSq <= Math.sqrt(6) && !target.m_21023_(MobEffects.f_19597_)) {
+            if (Math.sqrt(distSq) <= 6 && !target.m_21023_(MobEffects.f_19597_)) {
                 MobEffectInstance spd = target.m_21124_(MobEffects.f_19596_);
                 int lv = 0;
                 // The level is read before grabEffect removes the effect from the target. It is
@@ -600,6 +600,10 @@ public class AshesAllay extends AshesAggressiveMob implements RangedAttackMob {
                     }
                 }
 
+            } else if (this.f_24981_ == net.minecraft.world.entity.ai.control.MoveControl.Operation.STRAFE) {
+                Vec3 strafe = new Vec3(this.f_24980_, 0.0D, this.f_24979_).m_82524_(-AshesAllay.this.m_146908_() * ((float)Math.PI / 180F));
+                AshesAllay.this.m_20256_(AshesAllay.this.m_20184_().m_82549_(strafe.m_82490_(this.f_24978_ * 0.05D)));
+                this.f_24981_ = net.minecraft.world.entity.ai.control.MoveControl.Operation.WAIT;
             }
         }
     }
