@@ -227,7 +227,7 @@ public class AshesMagmaCube extends AshesMonster {
 
     private void burnAgain() {
         setCooled(false);
-        if (m_9236_().m_5776_()) {
+        if (m_9236_() instanceof ServerLevel serverLevel) {
             int i = this.getSize();
             // Ring of size × 8 particles at 0.25 to 0.5 × size from the centre: 32 particles at 1
             // to 2 blocks for size 4.
@@ -236,8 +236,8 @@ public class AshesMagmaCube extends AshesMonster {
                 float f1 = this.f_19796_.m_188501_() * 0.5F + 0.5F;
                 float f2 = Mth.m_14031_(f) * (float)i * 0.5F * f1;
                 float f3 = Mth.m_14089_(f) * (float)i * 0.5F * f1;
-                m_9236_().m_7106_(ParticleTypes.f_123744_, this.m_20185_() + (double)f2, this.m_20186_(), this.m_20189_() + (double)f3, 0.0D, 0.0D, 0.0D);
-                m_9236_().m_7106_(ParticleTypes.f_123762_, this.m_20185_() + (double)f2, this.m_20186_(), this.m_20189_() + (double)f3, 0.0D, 0.0D, 0.0D);
+                serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_() + (double)f2, this.m_20186_(), this.m_20189_() + (double)f3, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+                serverLevel.m_8767_(ParticleTypes.f_123762_, this.m_20185_() + (double)f2, this.m_20186_(), this.m_20189_() + (double)f3, 1, 0.0D, 0.0D, 0.0D, 0.0D);
             }
         }
     }
@@ -654,9 +654,10 @@ public class AshesMagmaCube extends AshesMonster {
 
         // 如果存在源實體（造成傷害的實體）
         if (e4D != null && !isPlayerProtectMode(e4D)) {
+            DamageSource reflectSource = m_269291_().m_269374_(this);
             // 如果源實體不是玩家
             if (!(e4D instanceof Player)) {
-                ((IDamageSource) m_269291_().m_269374_(this)).ashes$setBypassesAdaptationAndArmor(true);
+                ((IDamageSource) reflectSource).ashes$setBypassesAdaptationAndArmor(true);
             } else {
                 // Reflected share: 0.7 cooled and 0.4 uncooled, times 0.45 against players (0.315
                 // and 0.18). For example, 10 after scaling, uncooled, against a player reflects
@@ -667,7 +668,7 @@ public class AshesMagmaCube extends AshesMonster {
             // raises what is sent back.
             float tD = amount * afterP;
             // 對源實體造成傷害
-            boolean b = e4D.m_6469_(m_269291_().m_269374_(this), tD);
+            boolean b = e4D.m_6469_(reflectSource, tD);
             // 如果傷害成功，為怪物添加抗性提升效果並儲存部分傷害
             if (b) {
                 addEffects(MobEffects.f_19606_,30,1);
