@@ -449,7 +449,7 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IChar
             if(m_6084_()&&!m_21525_()&&f_19797_%30==0){
                 if(m_5448_()!=null){
                     nearbyTargets = m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82377_(32.0, 6.0, 32.0), (e) -> {
-                        return m_5448_() == e||e.m_6097_() || TARGET_CONDITIONS.test(e);
+                        return e != this && (m_5448_() == e || e.m_6097_() && TARGET_CONDITIONS.test(e));
                     });
                 }
             }
@@ -699,7 +699,7 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IChar
         Entity attacker = source.m_7639_();
         if(attacker == null){
             return super.m_6469_(source, damage * 0.2f);
-        }else if(attacker instanceof LivingEntity living) {
+        }else if(attacker instanceof LivingEntity living && !(source.m_7640_() instanceof Projectile)) {
             lastDamageSource = source;
             float arc = 100f;
             float maxRecord = Float.MAX_VALUE;
@@ -776,7 +776,7 @@ public class AshesReaper extends AbstractAnimatableAshesMonster implements IChar
             }else if(inBack&&inBlocking()){
                 damage *= 0.2f;
             }
-        }else if(attacker instanceof Projectile projectile) {
+        }else if(source.m_7640_() instanceof Projectile projectile) {
             // Projectiles are raised by 1.1195 first. A shooter with erosion gets min(4 × raw,
             // damage × amplifier × 0.2), so amplifier 0 yields 0. Example: raw 10 gives 11.195.
             // With amplifier 3 that becomes min(44.78, 6.717) = 6.717, and the shooter takes 6.717
