@@ -31,6 +31,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.DamageTypeTags;
@@ -616,14 +617,14 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
         this.m_6674_(InteractionHand.MAIN_HAND);
         this.m_5496_(SoundEvents.f_12313_, 1.0F, 1.0F);
 
-        if (entity.m_9236_().m_5776_()) {
+        if (entity.m_9236_() instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 20; i++) {
-                entity.m_9236_().m_7106_(
+                serverLevel.m_8767_(
                         ParticleTypes.f_123797_,
                         entity.m_20208_(0.5),
                         entity.m_20186_(),
                         entity.m_20262_(0.5),
-                        0.0, 0.0, 0.0
+                        1, 0.0, 0.0, 0.0, 0.0
                 );
             }
         }
@@ -715,7 +716,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
                         Vec3 newLeft = posLeft.m_82546_(projectile.m_20182_());
                         Vec3 newRight = posRight.m_82546_(projectile.m_20182_());
 
-                        if (newRight.m_82526_(projectile.m_20184_()) > newLeft.m_82526_(projectile.m_20184_()))
+                        if (newRight.m_82537_(projectile.m_20184_()).m_82556_() > newLeft.m_82537_(projectile.m_20184_()).m_82556_())
                             dodgeVec = dodgeVec.m_82490_(-1);
 
                         this.m_20256_(this.m_20184_().m_82549_(dodgeVec.m_82490_(0.5)));
@@ -1206,11 +1207,11 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
             // Up to 128 tries. If a target exists, y is replaced by the target's Y. The first
             // success plays the sound at both the previous and the new position, then stops.
             for (int i = 0; i < 128; i++) {
-                double x = this.m_20185_() + (this.f_19796_.m_188500_() - 1) * 8;
+                double x = this.m_20185_() + (this.f_19796_.m_188500_() * 2 - 1) * 8;
                 double y = this.m_20186_() + (this.f_19796_.m_188503_(8) - 1);
                 if (this.m_5448_() != null)
                     y = this.m_5448_().m_20186_();
-                double z = this.m_20189_() + (this.f_19796_.m_188500_() - 1) * 8;
+                double z = this.m_20189_() + (this.f_19796_.m_188500_() * 2 - 1) * 8;
 
                 if (this.m_20984_(x, y, z, false)) {
                     this.m_9236_().m_6263_(null, this.f_19854_, this.f_19855_, this.f_19856_, SoundEvents.f_11852_, this.m_5720_(), 1, 1);
