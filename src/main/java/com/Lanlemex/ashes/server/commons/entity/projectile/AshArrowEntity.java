@@ -197,8 +197,8 @@ public class AshArrowEntity
         double damage = ModArrowDamage(this.baseATK);
         int baseLevel = 0;
         DamageSource arrowSource = this.m_269291_().m_269299_(this, owner);
-        DamageSource freeze = this.m_269291_().m_269109_();
-        DamageSource fire = this.m_269291_().m_269549_();
+        DamageSource freeze = new DamageSource(this.m_269291_().m_269109_().m_269150_());
+        DamageSource fire = new DamageSource(this.m_269291_().m_269549_().m_269150_());
         ((IDamageSource) arrowSource).ashes$setBypassesAdaptationAndArmor(true);
         ((IDamageSource) freeze).ashes$setBypassesAdaptationAndArmor(true);
         ((IDamageSource) fire).ashes$setBypassesAdaptationAndArmor(true);
@@ -226,6 +226,8 @@ public class AshArrowEntity
             }
 
             this.piercingIgnoreEntityIds.add(entity.m_19879_());
+        } else {
+            this.m_146870_();
         }
         if (damaged) {
             int seconds = 5;
