@@ -111,6 +111,8 @@ public class AshesGlowBall extends Projectile implements IHasPlayerProtectMode, 
         pCompound.m_128379_("isTracked", this.isTracked());
         pCompound.m_128379_("canBreakBlocks", this.isCanBreakBlock());
         pCompound.m_128350_("scale", this.getProjectileScale());
+        pCompound.m_128350_("damage", this.f_19804_.m_135370_(DAMAGE));
+        pCompound.m_128379_("isTargetHoming", this.isTargetHoming());
         pCompound.m_128365_("power", this.m_20063_(new double[]{this.xPower, this.yPower, this.zPower}));
     }
 
@@ -137,6 +139,8 @@ public class AshesGlowBall extends Projectile implements IHasPlayerProtectMode, 
         if (pCompound.m_128441_("scale")) this.setProjectileScale(pCompound.m_128457_("scale"));
         this.setIsTracked(pCompound.m_128471_("isTracked"));
         this.setCanBreakBlock(pCompound.m_128471_("canBreakBlocks"));
+        this.setDamage(pCompound.m_128457_("damage"));
+        this.setTargetHoming(pCompound.m_128471_("isTargetHoming"));
     }
 
     public void setIsTracked(boolean isTrack){
