@@ -187,6 +187,7 @@ public class AshesWitherSkullEntity extends Projectile implements IHasPlayerProt
             AshesWitherSkullEntity ashesWitherSkull = new AshesWitherSkullEntity((LivingEntity) pEntity.m_19749_(), pX1, pY1, pZ1, this.m_9236_(), pEntity.getDamage());
             ashesWitherSkull.m_5602_(pEntity.m_19749_());
             ashesWitherSkull.setIsTracked(true);
+            ashesWitherSkull.setPowered(pEntity.isPowered());
             ashesWitherSkull.setShake(false);
             // The constructor starts the copy at the owner's coordinates, so this passes this
             // skull's coordinates to continue the flight from here.
@@ -313,7 +314,7 @@ public class AshesWitherSkullEntity extends Projectile implements IHasPlayerProt
                 // 2 gives 10.
                 if (flag) {
                     if (entity.m_6084_()) {
-                        this.m_19970_(living1, entity);
+                        this.m_19970_(livingOwner, living1);
                         entity.m_20254_(5);
                     } else if (livingOwner instanceof AshesWitherBoss) {
                         livingOwner.m_5634_(5.0F * (float) AMConfig.AshesWitherHealingMultiplier);
@@ -414,9 +415,11 @@ public class AshesWitherSkullEntity extends Projectile implements IHasPlayerProt
     @Override
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
-        // Only isTracked and power are saved. Damage, powered, homing and shake return to their
-        // defaults on load, so damage becomes 0.
+        // isTracked, power, damage and powered are saved. Homing and shake return to their
+        // defaults on load.
         pCompound.m_128379_("isTracked", this.isTracked());
+        pCompound.m_128350_("damage", this.getDamage());
+        pCompound.m_128379_("powered", this.isPowered());
         pCompound.m_128365_("power", this.m_20063_(new double[]{this.xPower, this.yPower, this.zPower}));
     }
 
@@ -434,6 +437,8 @@ public class AshesWitherSkullEntity extends Projectile implements IHasPlayerProt
             }
         }
         this.setIsTracked(pCompound.m_128471_("isTracked"));
+        this.setDamage(pCompound.m_128457_("damage"));
+        this.setPowered(pCompound.m_128471_("powered"));
     }
 
 
