@@ -394,12 +394,12 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
                 // 投掷者为生物：对除投掷者以外的生物造成伤害
                 if (entity != (LivingEntity)shooter) {
                     DamageSource dmg = ((IDamageSourceInject)this.m_269291_()).ashes$MaulSmash(this, shooter);
-                    EnchantmentHelper.m_44823_(entity, shooter);
-                    EnchantmentHelper.m_44896_((LivingEntity)shooter, entity);
 
                     float amount = this.getFinalDamage((Entity)shooter,entity) * 0.8F * multiplier * up;
                     boolean hurt = entity.m_6469_(getFallDamageSource(dmg), amount);
                     if (hurt) {
+                        EnchantmentHelper.m_44823_(entity, shooter);
+                        EnchantmentHelper.m_44896_((LivingEntity)shooter, entity);
                         this.stunTarget(entity,currentTick);
                     }
                 }
@@ -413,15 +413,16 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
                 }
             }
 
-            if (entity.m_21224_()) {
+            if (entity.m_21224_() && !this.piercedAndKilledEntities.contains(entity)) {
+                this.piercedAndKilledEntities.add(entity);
                 ++this.killCount;
-            }
 
-            // The trigger receives the running total of kills this entity has counted, not the
-            // kills from this sweep.
-            if (!this.m_9236_().f_46443_ && this.killCount > 0 && shooter instanceof ServerPlayer) {
-                ServerPlayer player = (ServerPlayer) shooter;
-                ModCriteriaTriggers.MAUL_MULTI_KILL_TRIGGER.trigger(player, this.killCount);
+                // The trigger receives the running total of kills this entity has counted, not the
+                // kills from this sweep.
+                if (!this.m_9236_().f_46443_ && this.killCount > 0 && shooter instanceof ServerPlayer) {
+                    ServerPlayer player = (ServerPlayer) shooter;
+                    ModCriteriaTriggers.MAUL_MULTI_KILL_TRIGGER.trigger(player, this.killCount);
+                }
             }
         }
 
@@ -594,7 +595,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
         if(owner instanceof LivingEntity livingOwner) {
             // The enchantment bonus is added after the crit check, so it cannot trigger a crit. It
             // is still multiplied by the crit factor below.
-            damage += EnchantmentHelper.m_44833_(getMaulItem(), livingOwner.m_6336_());
+            damage += EnchantmentHelper.m_44833_(getMaulItem(), (target instanceof LivingEntity livingTarget ? livingTarget : livingOwner).m_6336_());
         }
         
         // 应用针对目标的伤害加成
@@ -736,10 +737,10 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
      * points, with angles running from -π to π inclusive.
      */
     private void groundSmash(int distance, int shieldBreakTicks, float groundSlamDamage, float centerRange, Vec3 center, float maxDistance) {
-        int startY = Mth.m_14107_(this.m_20191_().f_82289_ - 0.5);
+        int startY = Mth.m_14107_(center.f_82480_ - 0.5);
         int arcCount = Mth.m_14165_(distance * Math.PI * 2.0);
-        double minY = this.m_20186_() - 1.0;
-        double maxY = this.m_20186_() + 0.24449999630451202;
+        double minY = center.f_82480_ - 1.0;
+        double maxY = center.f_82480_ + 0.24449999630451202;
         final float MIN_FACTOR = 0.15F;
 
         for (int i = 0; i < arcCount; i++) {
@@ -747,8 +748,8 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
             double vx = Math.cos(angle);
             double vz = Math.sin(angle);
 
-            double px = this.m_20185_() + vx * distance;
-            double pz = this.m_20189_() + vz * distance;
+            double px = center.f_82479_ + vx * distance;
+            double pz = center.f_82481_ + vz * distance;
 
             int hitX = Mth.m_14107_(px);
             int hitZ = Mth.m_14107_(pz);
