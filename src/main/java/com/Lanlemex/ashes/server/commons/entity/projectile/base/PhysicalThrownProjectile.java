@@ -63,6 +63,7 @@ public abstract class PhysicalThrownProjectile
   public PhysicalThrownProjectile(
           EntityType<? extends PhysicalThrownProjectile> pEntityType, Level pLevel) {
     super(pEntityType, pLevel);
+    this.highestPos = null;
     this.initPiercingSets();
   }
 
@@ -288,8 +289,10 @@ public abstract class PhysicalThrownProjectile
       }
       if (!m_9236_().f_46443_) {
         if (shooter instanceof LivingEntity livingEntity) {
-          EnchantmentHelper.m_44823_(livingEntity, shooter);
-          EnchantmentHelper.m_44896_(livingEntity, livingEntity);
+          if (pResult.m_82443_() instanceof LivingEntity target) {
+            EnchantmentHelper.m_44823_(target, shooter);
+          }
+          EnchantmentHelper.m_44896_(livingEntity, pResult.m_82443_());
         }
         // only living targets can receive the stun effect
         if ((hitSucceeded ||
