@@ -441,7 +441,7 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
         if (newMax < min) newMax = min;
         this.f_19804_.m_135381_(IS_NAN, valueEnc(newMax));
         if (this.useCounterHealth()) {
-            this.hitCount = (int) newMax;
+            this.hitCount = 0;
             this.hitCountCache = hitCount;
             this.f_19804_.m_135381_(IS_LONG_OR_FLOAT, hitCount);
         } else {
@@ -829,7 +829,7 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
         int expectedChecksum = (~encryptedPart) & 0x0F;
         if (checksumPart != expectedChecksum) return false;
         long offset = getBoolOffset();
-        long rawValue = encryptedPart - offset - 65535;
+        long rawValue = ((encryptedPart << 4) >> 4) - offset - 65535;
         return rawValue == 1L;
     }
 
@@ -1127,7 +1127,7 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
     @Override
     public void m_6074_() {
         // With the kill-command limit on, segment mode takes getLimit() of damage, and counter
-        // mode sets hitCount to maxHits()/10 instead of dying. For example, 50 becomes 5.
+        // mode raises hitCount to at least maxHits()/10 instead of dying. For example, 50 gives 5.
         if (AccessToken.isValid()) return;
         AccessToken.grant(() -> {
             double damage = this.trueDamageLimit() ? this.getLimit() : this.getCurrentTotal();
@@ -1136,7 +1136,11 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
                     if (!this.trueDamageLimit()) {
                         this.hitCount = this.maxHits();
                         m_6667_(m_269291_().m_287172_());
-                    } else this.hitCount = this.maxHits() / 10;
+                    } else {
+                        this.hitCount = Math.max(this.hitCount, this.maxHits() / 10);
+                        this.f_19804_.m_135381_(IS_LONG_OR_FLOAT, this.hitCount);
+                        this.hitCountCache = this.hitCount;
+                    }
                 } catch (Exception e) {
                     e.fillInStackTrace();
                 }
@@ -1449,9 +1453,9 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
             this.m_21051_(Attributes.f_22276_).m_22100_(valueDeEnc(this.f_19804_.m_135370_(IS_NAN)));
         }
         if (useCounterHealth()) {
-            this.hitCount = (int) valueDeEnc(this.f_19804_.m_135370_(IS_NAN));
+            this.hitCount = 0;
             this.f_19804_.m_135381_(IS_LONG_OR_FLOAT, this.hitCount);
-            hitCountCache = (int) valueDeEnc(this.f_19804_.m_135370_(IS_NAN));
+            hitCountCache = 0;
         } else
             this.setTotal(valueDeEnc(this.f_19804_.m_135370_(IS_NAN)));
     }
@@ -1699,8 +1703,8 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
         if (!serverLevel.m_46472_().m_135782_().equals(parsed)) {
             ServerLevel targetLevel = serverLevel.m_7654_().m_129880_(targetDim);
             if (targetLevel != null) {
-                this.m_5489_(targetLevel);
-                this.m_7678_(
+                Entity moved = this.m_5489_(targetLevel);
+                if (moved != null) moved.m_7678_(
                         this.getHomePos().m_123341_() + 0.5, this.getHomePos().m_123342_(), this.getHomePos().m_123343_() + 0.5,
                         this.m_146908_(), this.m_146909_()
                 );
