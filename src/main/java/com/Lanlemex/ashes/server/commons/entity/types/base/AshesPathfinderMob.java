@@ -58,6 +58,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements Simple
     private int attackId;
     private int attackTick;
     private int customHurtTicks;
+    private boolean loadingSavedData;
     protected DamageInfoSetting damageInfoSetting;
 
     protected AshesPathfinderMob(EntityType<? extends AshesPathfinderMob> pEntityType, Level pLevel) {
@@ -288,7 +289,12 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements Simple
 
     @Override
     public void m_7378_(CompoundTag pCompound) {
-        super.m_7378_(pCompound);
+        this.loadingSavedData = true;
+        try {
+            super.m_7378_(pCompound);
+        } finally {
+            this.loadingSavedData = false;
+        }
         this.damageInfoSetting.loadAdaptNbtData(pCompound);
     }
 
@@ -365,6 +371,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements Simple
             }
             damage = (damage - this.ashesLastHurt) * 0.7F;
             this.ashesLastHurt = damage;
+            this.f_19802_ = 0;
         }
         boolean hurt = super.m_6469_(source, damage);
         // The hurt animation plays only when the inherited handler accepted the damage.
@@ -432,7 +439,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements Simple
 
     @Override
     public void m_21153_(float pHealth) {
-        if (this.hasDamageLimit()) {
+        if (this.hasDamageLimit() && !this.loadingSavedData) {
             // NaN is ignored completely, and shadowHealth is left untouched as well.
             if (Float.isNaN(pHealth)) return;
             if (this.f_19804_.m_135370_(CAUSE_BY_KILL_COMMAND)) {
