@@ -401,11 +401,10 @@ public class EventHandler {
     public static void onGrindstoneTake(GrindstoneEvent.OnTakeItem event) {
         ItemStack top = event.getTopItem();
         ItemStack bottom = event.getBottomItem();
-        // The level is always read from the top item's tag, even when only the bottom item is
-        // ISmithingLevel.
-        CompoundTag nbt = top.m_41784_();
+        // The level is read from the top item's tag if it is ISmithingLevel, else from the bottom item's.
+        CompoundTag nbt = (top.m_41720_() instanceof ISmithingLevel ? top : bottom).m_41783_();
         if (top.m_41720_() instanceof ISmithingLevel || bottom.m_41720_() instanceof ISmithingLevel) {
-            int lvl = nbt.m_128451_("SmithingLevel");
+            int lvl = nbt != null ? nbt.m_128451_("SmithingLevel") : 0;
             // Math.max keeps a level of 0 or below from dividing by zero or flipping the sign.
             // Integer division means 30 XP at level 4 yields 7.
             event.setXp(event.getXp() / Math.max(1, lvl));
