@@ -22,6 +22,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
@@ -133,7 +134,9 @@ public class AshesMobsEvent {
 
         // 装备迁移
         for (final EquipmentSlot slot : EquipmentSlot.values()) {
-            newLiving.m_8061_(slot, oldEntity.m_6844_(slot));
+            final ItemStack stack = oldEntity.m_6844_(slot);
+            oldEntity.m_8061_(slot, ItemStack.f_41583_);
+            newLiving.m_8061_(slot, stack);
         }
 
         // 药水效果迁移
