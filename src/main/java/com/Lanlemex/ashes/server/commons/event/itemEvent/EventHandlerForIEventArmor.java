@@ -3,6 +3,9 @@ package com.Lanlemex.ashes.server.commons.event.itemEvent;
 import com.Lanlemex.ashes.server.api.events.LivingHealthSetEvent;
 import com.Lanlemex.ashes.server.api.item.IEventArmor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -73,18 +76,21 @@ public class EventHandlerForIEventArmor {
      * Only the entity's own stacks are visited, since this path never reads a source.
      */
     private static void handleLivingSetHealth(LivingHealthSetEvent event , EventPriority phase){
-        // The catch also covers a NullPointerException thrown by any onSet$LivingSetHealth hook.
-        // Such an exception is swallowed, and the remaining stacks are skipped for that phase
-        // only. The next priority's subscriber starts a fresh loop.
+        // The catch covers only reading the entity's stacks, which are not there yet while the
+        // entity is being built. An exception thrown by an onSet$LivingSetHealth hook is not
+        // caught here and reaches the event bus.
+        List<ItemStack> stacks = new ArrayList<>();
         try{
             LivingEntity target = event.getEntity();
-            for (ItemStack stack : target.m_6168_()) {
-                if (stack.m_41720_() instanceof IEventArmor IArmor) {
-                    IArmor.onSet$LivingSetHealth(stack , event , phase);
-                }
-            }
+            target.m_6168_().forEach(stacks::add);
         }catch (NullPointerException notSuchElementException){
             // the event may fire without an entity; nothing to do then
+            return;
+        }
+        for (ItemStack stack : stacks) {
+            if (stack.m_41720_() instanceof IEventArmor IArmor) {
+                IArmor.onSet$LivingSetHealth(stack , event , phase);
+            }
         }
     }
 
@@ -193,8 +199,8 @@ public class EventHandlerForIEventArmor {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onSetHighest(LivingHealthSetEvent event){handleLivingSetHealth(event,EventPriority.HIGHEST);}
     /**
-     * Each SET subscriber wraps its own call in handleLivingSetHealth's try block, so one phase's
-     * failure does not stop the next.
+     * Each SET subscriber calls handleLivingSetHealth on its own, so an event without an entity
+     * is skipped separately in every phase.
      */
     @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onSetHigh(LivingHealthSetEvent event){handleLivingSetHealth(event,EventPriority.HIGH);}
