@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "ashes" , bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ThornsHandler {
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public void onLivingDamage(LivingDamageEvent e) {
+    public static void onLivingDamage(LivingDamageEvent e) {
         LivingEntity defender = e.getEntity();
         // Returns at once when f_46443_ on m_9236_() is true; the slots are only scanned
         // otherwise.
