@@ -98,11 +98,12 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
     }
 
     /**
-     * With no selected recipe, nothing can be taken. The instanceof chain is first-match, so a
+     * With no selected recipe, or with a result shown only because the base is at its cap while the
+     * gate fails (isMaxLevel), nothing can be taken. The instanceof chain is first-match, so a
      * class that also extends an earlier-checked type takes that earlier branch.
      */
     protected boolean m_6560_(Player pPlayer, boolean pHasStack) {
-        if (this.selectedRecipe == null) {
+        if (this.selectedRecipe == null || this.isMaxLevel.m_6501_() == 1) {
             return false;
         } else if (this.selectedRecipe instanceof SmithingTrimRecipe) {
             return !this.f_39769_.m_8020_(0).m_41619_();
@@ -164,8 +165,8 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
      * max 5 is false. If the SmithingLevel key is missing, the result is always false.
      */
     private boolean smithingLevelTest(ItemStack base) {
-        CompoundTag tag = base.m_41784_();
-        if (tag.m_128441_("SmithingLevel")) {
+        CompoundTag tag = base.m_41783_();
+        if (tag != null && tag.m_128441_("SmithingLevel")) {
             int level = tag.m_128451_("SmithingLevel");
             int maxLevel = tag.m_128451_("MaxSmithingLevel");
             return level >= maxLevel;
@@ -278,7 +279,7 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
         ItemStack base = this.f_39769_.m_8020_(1);
         // Runs before any slot is shrunk, so it receives the inputs as they were used.
         this.f_39768_.m_58395_(pPlayer, this.getInputItems());
-        if (!canSmithing(this.f_39771_, template, addition)) return;
+        boolean canSmith = canSmithing(this.f_39771_, template, addition);
         boolean consumeTemplate = false;
 
         if (this.selectedRecipe instanceof SmithingTrimRecipe) {
@@ -307,7 +308,7 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
         this.f_39770_.m_39292_((level, pos) -> {
             level.m_46796_(1044, pos, 0);
         });
-        if (pPlayer instanceof ServerPlayer serverPlayer) {
+        if (canSmith && pPlayer instanceof ServerPlayer serverPlayer) {
             // Only upgrade, trait and nbt smithing fire the criterion, each under its own key.
             if (this.selectedRecipe instanceof UpgradeRecipe) {
                 ModCriteriaTriggers.SMITHING.trigger(serverPlayer, "upgrade");
