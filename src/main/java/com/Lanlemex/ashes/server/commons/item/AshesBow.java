@@ -141,7 +141,7 @@ public class AshesBow extends BowItem implements ISmithingLevel {
                         if (power >= 1.0F) arrow.m_36762_(true);
                         // The multiplier is applied before the flat additions below, so it never
                         // scales them. For example, level 2 gives a factor of 1 + 0.6 = 1.6.
-                        if (smithingLevel > 0) {
+                        if (smithingLevel >= 0) {
                             arrow.m_36781_(arrow.m_36789_() * (1.0F + getBonus(smithingLevel)));
                         }
                         if (smithingLevel >= 3) {
