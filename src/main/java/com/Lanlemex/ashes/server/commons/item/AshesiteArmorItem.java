@@ -12,10 +12,12 @@ import com.Lanlemex.ashes.server.util.toolUtil;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
@@ -52,10 +54,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEventArmor {
 
-    private static final Set<String> processedHurtKeys = ConcurrentHashMap.newKeySet();
-    private static final Set<String> processedAttackKeys = ConcurrentHashMap.newKeySet();
-    private static final Set<String> processedDamageKeys = ConcurrentHashMap.newKeySet();
-    private static final Set<String> processedSetHealthKeys = ConcurrentHashMap.newKeySet();
+    private static final Map<Object, Set<String>> HANDLED_EVENTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static boolean markHandled(Object event, String tag){
+        return HANDLED_EVENTS.computeIfAbsent(event, e -> ConcurrentHashMap.newKeySet()).add(tag);
+    }
 
 
     //各部位特殊减免的上限
@@ -179,10 +182,10 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
     public final void onHurt$LivingDamage(ItemStack itemStack, LivingDamageEvent event, EventPriority priority){
         if(priority != EventPriority.LOWEST) return;
         // The key pairs the event's identity with the priority, so a repeat call for the same
-        // event and priority returns early. Each handler keeps its own set so their keys never
+        // event and priority returns early. Each handler tags its own keys so they never
         // block one another.
         String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if(!processedDamageKeys.add(key)) return;
+        if(!markHandled(event, "damage:" + key)) return;
         float damage = event.getAmount();
         if(!toolUtil.isAshesiteArmored(event.getEntity())) return;
         // Force-kill sources skip the per-hit cap entirely.
@@ -199,7 +202,7 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
     public void onSet$LivingSetHealth(ItemStack itemStack, LivingHealthSetEvent event, EventPriority priority) {
         if(priority != EventPriority.HIGHEST) return;
         String key = System.identityHashCode(event) + ":" + 0;
-        if(!processedSetHealthKeys.add(key)) return;
+        if(!markHandled(event, "health:" + key)) return;
 
         LivingEntity entity = event.getEntity();
         if(!toolUtil.isAshesiteArmored(entity)) return;
@@ -233,7 +236,7 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
     public final void onAttack$LivingHurt(ItemStack itemStack, LivingHurtEvent event, EventPriority priority) {
         if(priority != EventPriority.HIGH) return;
         String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if(!processedAttackKeys.add(key)) return;
+        if(!markHandled(event, "attack:" + key)) return;
         Entity attackerEntity = event.getSource().m_7639_();
         LivingEntity attacker = null;
         if(attackerEntity instanceof EnderDragonPart part) {
@@ -286,7 +289,7 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
     public void onHurt$LivingHurt(ItemStack itemStack, LivingHurtEvent event, EventPriority priority) {
         if (priority != EventPriority.HIGHEST && priority != EventPriority.LOW) return;
         String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if (!processedHurtKeys.add(key)) return;
+        if (!markHandled(event, "hurt:" + key)) return;
 
         if (priority == EventPriority.HIGHEST) {
             if (event.getSource().m_276093_(DamageTypes.f_268585_) && toolUtil.isAshesiteArmored(event.getEntity())) {
@@ -425,9 +428,9 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
     @Override
     public void shiftDownText(@NotNull List<Component> tooltip , int smithingLevel , int maxSmithingLevel) {
         tooltip.add(Component.m_237115_("item.armor_effects.desc").m_130940_(ChatFormatting.GRAY));
-        // The displayed bonus is 0.10 plus one tenth of the level. For example, level 2 shows
-        // 30.0.
-        float bonus = getBONUS() + ((float) smithingLevel /10);
+        // The displayed bonus is 0.10 plus one tenth of the level, capped at getMaxDamageBonus as
+        // the applied bonus is. For example, level 2 shows 30.0.
+        float bonus = Math.min(getBONUS() + ((float) smithingLevel /10), getMaxDamageBonus());
         tooltip.add(Component.m_237110_("item.ashes_armor_effects.desc0",
                 MathUtil.numFormat("%.1f" , bonus * 100)).m_130940_(ChatFormatting.BLUE));
         tooltip.add(Component.m_237115_("item.ashes_armor_effects.desc1").m_130940_(ChatFormatting.BLUE));
@@ -459,7 +462,7 @@ public class AshesiteArmorItem extends ArmorItem implements ISmithingLevel, IEve
         // Level L adds the first L-1 entries of the list, so level 1 or below adds none and level
         // 4 adds all three. This runs on every call, so it relies on setOrAddEnchantment skipping
         // enchantments already present.
-        for(int i = 1;i < nbt.m_128451_("SmithingLevel");i++){
+        for(int i = 1;i < Math.min(nbt.m_128451_("SmithingLevel"), list.length + 1);i++){
             setOrAddEnchantment(stack,list[i-1],lvl[i-1]);
         }
 
