@@ -19,6 +19,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -193,7 +194,9 @@ public class AshesiteAxeItem extends AxeItem implements IWeapon, ISmithingLevel 
                     // The splash damage is half of the amount already set on the main target, so
                     // getAttackDamage overrides also scale the splash.
                     entity.m_6469_(maceSmash, finalDamage * 0.5f);
-                    entity.m_9236_().m_7106_(ParticleTypes.f_123797_, entity.m_20208_(0.5), entity.m_20187_(), entity.m_20262_(0.5), 0.0, 0.0, 0.0);
+                    if (entity.m_9236_() instanceof ServerLevel serverLevel) {
+                        serverLevel.m_8767_(ParticleTypes.f_123797_, entity.m_20208_(0.5), entity.m_20187_(), entity.m_20262_(0.5), 1, 0.0, 0.0, 0.0, 0.0);
+                    }
                     if (entity instanceof LivingEntity livingTarget) {
                         extraEvent(livingTarget);
                     }
@@ -272,7 +275,7 @@ public class AshesiteAxeItem extends AxeItem implements IWeapon, ISmithingLevel 
     @Override
     public double getFallBonus(Entity entity) {
         final double fall = entity.f_19789_;
-        // Piecewise: 6 per block for the 4th block, 3 per block for blocks 5 to 10, then 1.5 per
+        // Piecewise: 6 per block for the 4th block, 3 per block for blocks 5 to 8, then 1.5 per
         // block. A fall of 10 gives 6 + 12 + 3 = 21, and 3 or less gives 0.
         if (fall <= 3) {
             return 0;
@@ -281,7 +284,7 @@ public class AshesiteAxeItem extends AxeItem implements IWeapon, ISmithingLevel 
         if (fall > 3) {
             bonus += Math.min(fall - 3, 1) * 6;
             if (fall > 4) {
-                bonus += Math.min(fall - 4, 6) * 3;
+                bonus += Math.min(fall - 4, 4) * 3;
                 if (fall > 8) {
                     bonus += (fall - 8) * 1.5;
                 }
