@@ -349,7 +349,7 @@ public class AshesiteSwordItem extends SwordItem implements IWeapon, ISmithingLe
                 // 2 × 2.1 = 8.3.
                 bonus += Math.min(fall - 3, 1) * 4.1D;
                 if (fall > 4) {
-                    double extra = Math.min(fall - 4, 4.2D);
+                    double extra = Math.min(fall - 4, 4.0D);
                     bonus += extra * 2.1D;
                     if (fall > 8) {
                         bonus += (fall - 8) * 1.05D;
