@@ -8,11 +8,12 @@ import com.Lanlemex.ashes.server.util.MathUtil;
 import com.Lanlemex.ashes.server.util.toolUtil;
 import com.google.common.collect.ImmutableMap;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.Screen;
@@ -46,11 +47,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
     /**
-     * Keys are the event's identity hash plus the priority ordinal. A second call for the same
-     * event and priority is ignored, so the multiplier is never applied twice.
+     * Holds the handled events weakly, so an entry goes away with its event. A second call for the
+     * same event and priority is ignored, so the multiplier is never applied twice.
      */
-    private static final Set<String> processedAttackKeys = ConcurrentHashMap.newKeySet();
-    private static final Set<String> processedHurtKeys = ConcurrentHashMap.newKeySet();
+    private static final Set<LivingHurtEvent> processedAttackKeys = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+    private static final Set<LivingHurtEvent> processedHurtKeys = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     /**
      * Maps a material to the effects granted for a complete set of it. The instance has duration 1
      * and amplifier 1, so it is re-added on each update where it is absent.
@@ -78,7 +79,7 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
                     MobEffect buff = effect.m_19544_();
                     // 只有未应用效果时才添加
                     if (!living.m_21023_(buff)) {
-                        living.m_7292_(effect);
+                        living.m_7292_(new MobEffectInstance(effect));
                     }
                 }
             }
@@ -160,8 +161,7 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
         if (priority != EventPriority.HIGH) return;
 
         // 防止重复处理
-        final String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if (!processedAttackKeys.add(key)) {
+        if (!processedAttackKeys.add(event)) {
             return;
         }
 
@@ -192,8 +192,7 @@ public class CinderIronArmorItem extends ArmorItem implements IEventArmor {
         if (priority != EventPriority.LOW) return;
 
         // 防止重复处理
-        final String key = System.identityHashCode(event) + ":" + priority.ordinal();
-        if (!processedHurtKeys.add(key)) {
+        if (!processedHurtKeys.add(event)) {
             return;
         }
 
