@@ -149,8 +149,8 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
 
          // Counts down from the 72000 returned by m_8105_, so i is how long use was held.
          final int i = this.m_8105_(stack) - timeLeft;
-         // Throws only after at least 10 units of use, and only when f_46443_ is false. That is
-         // the opposite of the client-only check in spawnRingParticlesAtTarget.
+         // Throws only after at least 10 units of use, and only when f_46443_ is false. The same
+         // server-only check is used in spawnRingParticlesAtTarget.
          if (i >= 10 && !level.f_46443_) {
             // This repeats the limit from m_7203_ at release time, before m_41622_ is called with
             // 1.
@@ -393,13 +393,15 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
                // Splash damage is 80% of finalDamage, taken before extraEventAndModifyDamage. With
                // 16.72 that is 13.376, whatever value the event itself was given.
                entity.m_6469_(maceSmash, finalDamage * 0.8f);
-               entity.m_9236_().m_7106_(ParticleTypes.f_123797_, entity.m_20208_(0.5D), entity.m_20187_(), entity.m_20262_(0.5D), 0.0D, 0.0D, 0.0D);
+               if (entity.m_9236_() instanceof ServerLevel serverLevel) {
+                  serverLevel.m_8767_(ParticleTypes.f_123797_, entity.m_20208_(0.5D), entity.m_20187_(), entity.m_20262_(0.5D), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+               }
                if (entity instanceof LivingEntity livingTarget) {
                   extraEvent(living, livingTarget, stack);
                }
             }
             spawnGroundShatter(living, fallDamage, range);
-            // spawnRingParticlesAtTarget returns at once unless f_46443_ is true.
+            // spawnRingParticlesAtTarget returns at once unless the level is a ServerLevel.
             spawnRingParticlesAtTarget(((LivingEntity)event.getEntity()), 1, 0.5f, 0, 0.8f, 30, 70);
 
          }
@@ -412,9 +414,9 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
 
    //spawn ring particles at the target position
    private void spawnRingParticlesAtTarget(LivingEntity target, float r, float g, float b, float a, int lifeTime, float scale) {
-      if (!target.m_9236_().f_46443_) return; // Only spawn particles on the client side
+      if (!(target.m_9236_() instanceof ServerLevel serverLevel)) return; // Sent from the server to clients
       final RingParticle.DrawData particle = new RingParticle.DrawData(r, g, b, a, 0f, 1.5707964F, scale, lifeTime, false, RingParticle.DrawType.GLOW);
-      target.m_9236_().m_7106_(particle, target.m_20185_(), target.m_20186_() + 0.15, target.m_20189_(), 0.0D, 0.0D, 0.0D);
+      serverLevel.m_8767_(particle, target.m_20185_(), target.m_20186_() + 0.15, target.m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
    }
 
    private void spawnGroundShatter(LivingEntity hurter, float fallDamage, float radiusOut) {
