@@ -26,6 +26,10 @@ public class ShapedRecipeBuilder extends VanillaRecipeBuilder<ShapedRecipeBuilde
         return new ShapedRecipeBuilder(category, result, 1);
     }
 
+    public static ShapedRecipeBuilder m_246608_(RecipeCategory category, ItemLike result, int count) {
+        return new ShapedRecipeBuilder(category, result, count);
+    }
+
     public ShapedRecipeBuilder m_126127_(Character symbol, ItemLike item) {
         if (key.containsKey(symbol)) throw new IllegalArgumentException("Symbol '" + symbol + "' is already defined!");
         if (symbol == ' ') throw new IllegalArgumentException("Symbol ' ' (whitespace) is reserved and cannot be defined");

@@ -347,7 +347,7 @@ public class ModRecipeData extends RecipeProvider implements IConditionBuilder {
                 .m_126145_("ash_bone_to_bone_meal")
                 .m_126211_(ModItems.ASH_BONE.get(), 1)
                 .m_126132_(m_176602_(ModItems.ASH_BONE.get()), m_125977_(ModItems.ASH_BONE.get()))
-                .m_176498_(pWriter);
+                .m_176500_(pWriter, "ashes:" + m_176602_(Items.f_42499_) + "_from_ash_bone");
 
         ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, ModItems.ASH_BONE.get(), 1)
                 .m_126145_("ash_bone")
@@ -479,7 +479,7 @@ public class ModRecipeData extends RecipeProvider implements IConditionBuilder {
 
         // Uses one template in the centre, four ASHES_SCRAP and four Items.f_42735_. A later
         // recipe produces the same item, so this one is saved under a "_copy" id.
-        ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.ASHESITE_UPGRADE_TEMPLATE.get())
+        ShapedRecipeBuilder.m_246608_(RecipeCategory.MISC, ModItems.ASHESITE_UPGRADE_TEMPLATE.get(), 2)
                 .m_126130_("#A#")
                 .m_126130_("AXA")
                 .m_126130_("#A#")
@@ -493,7 +493,7 @@ public class ModRecipeData extends RecipeProvider implements IConditionBuilder {
 
         // Same layout as the ASHESITE copy above, with SCARLET_SHARD in the corners. It also
         // carries a "_copy" id because a later recipe yields the same item.
-        ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get())
+        ShapedRecipeBuilder.m_246608_(RecipeCategory.MISC, ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get(), 2)
                 .m_126130_("#A#")
                 .m_126130_("AXA")
                 .m_126130_("#A#")
