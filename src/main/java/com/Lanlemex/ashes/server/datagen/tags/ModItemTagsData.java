@@ -87,7 +87,7 @@ public class ModItemTagsData extends ItemTagsProvider {
         // resolved at load, so it holds both ingots above plus anything else that ends up in that
         // tag.
         m_206424_(ModTags.ItemTags.CAN_APPLY_TRAITS).addOptionalTag(ItemTags.f_265843_);
-        m_206424_(ItemTags.f_265940_).m_255245_(ModItems.ASHESITE_UPGRADE_TEMPLATE.get()).m_255245_(ModItems.CINDER_IRON_INGOT.get());
+        m_206424_(ItemTags.f_265940_).m_255245_(ModItems.ASHESITE_UPGRADE_TEMPLATE.get());
 
         // Only vanilla items are listed; none of the mod's swords appear here.
         m_206424_(ModTags.ItemTags.IS_SWORDS_FOR_VANILLA)
