@@ -98,10 +98,10 @@ public class TraitDataProvider implements DataProvider {
         copper.add(new TraitDefinitionEntry(PICKAXES, combine(EFF_I, FORTUNE_I, luckBonus(1.0, EquipmentSlot.MAINHAND))));
         copper.add(new TraitDefinitionEntry(SHOVELS, combine(EFF_I, FORTUNE_I, luckBonus(1.5, EquipmentSlot.MAINHAND))));
         copper.add(new TraitDefinitionEntry(HOES, combine(EFF_I, FORTUNE_I, luckBonus(2.0, EquipmentSlot.MAINHAND))));
-        copper.add(new TraitDefinitionEntry(HELMETS, combine(respiration(1), movementSpeed(0.05), damageReduce(0.03))));
+        copper.add(new TraitDefinitionEntry(HELMETS, combine(respiration(1), movementSpeed(0.05, EquipmentSlot.HEAD), damageReduce(0.03))));
         copper.add(new TraitDefinitionEntry(CHESTPLATES, combine(movementSpeed(0.10), damageReduce(0.03))));
-        copper.add(new TraitDefinitionEntry(LEGGINGS, combine(movementSpeed(0.05), damageReduce(0.03))));
-        copper.add(new TraitDefinitionEntry(BOOTS, combine(depthStrider(1), movementSpeed(0.05), damageReduce(0.03))));
+        copper.add(new TraitDefinitionEntry(LEGGINGS, combine(movementSpeed(0.05, EquipmentSlot.LEGS), damageReduce(0.03))));
+        copper.add(new TraitDefinitionEntry(BOOTS, combine(depthStrider(1), movementSpeed(0.05, EquipmentSlot.FEET), damageReduce(0.03))));
         // generate turns this entry into data/ashes/traits/<namespace>/<path>.json, using this
         // item's registry id.
         traitMap.put(Items.f_151052_, copper);
@@ -423,6 +423,13 @@ public class TraitDataProvider implements DataProvider {
         return new UpgradeEffectApplier.Effects(
                 List.of(),
                 List.of(new UpgradeEffectApplier.AttributeEntry("minecraft:generic.movement_speed", amount, AttributeModifier.Operation.MULTIPLY_BASE, EquipmentSlot.CHEST)),
+                List.of());
+    }
+    private static UpgradeEffectApplier.Effects movementSpeed(double amount, EquipmentSlot slot) {
+        // Same as movementSpeed(double), but tied to the given armor piece's slot.
+        return new UpgradeEffectApplier.Effects(
+                List.of(),
+                List.of(new UpgradeEffectApplier.AttributeEntry("minecraft:generic.movement_speed", amount, AttributeModifier.Operation.MULTIPLY_BASE, slot)),
                 List.of());
     }
     private static UpgradeEffectApplier.Effects armorBonus(double amount, EquipmentSlot slot) {
