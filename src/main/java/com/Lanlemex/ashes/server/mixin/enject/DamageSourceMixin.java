@@ -251,10 +251,11 @@ public class DamageSourceMixin implements IDamageSource {
                                  tagKey.f_203868_().m_135815_().equals("bypass_damage_adapt") ||
                                  tagKey.f_203868_().m_135815_().equals("bypass_damage_adaptation") ||
                                  tagKey.f_203868_().toString().equals("eeeabsmobs:bypasses_damage_adapt");
-        // The flag is set only as a side effect of querying one of these tags, and nothing here
-        // clears it. After any such query, ashes$isBypassesDefense stays true whatever the query
-        // returned.
-        if (defenseTag) {
+        // The flag is set only as a side effect of querying one of these tags on a source whose own
+        // flags bypass defenses, and nothing here clears it. Once set, ashes$isBypassesDefense stays
+        // true whatever later queries return.
+        if (defenseTag && (specialMode || this.ashes$TrueDamage() || this.ashes$ForceKill()
+                || this.ashes$BypassesAdaptationAndArmor())) {
             this.ashes$setIsBypassesDefense(true);
         }
         // Also sticky: once any special-mode flag has been seen during a query, this stays true.

@@ -83,13 +83,15 @@ class DamageSourceMixinTest {
         assertFalse(source.ashes$isBypassesDefense());
 
         ((DamageSource) source).m_269533_(DamageTypeTags.f_268490_);
-        assertTrue(source.ashes$isBypassesDefense());
+        assertFalse(source.ashes$isBypassesDefense());
         assertFalse(source.ashes$bypassesSpecialModePlayer());
 
         source.ashes$setAshesMobAttack(true);
         ((DamageSource) source).m_269533_(DamageTypeTags.f_268524_);
+        ((DamageSource) source).m_269533_(DamageTypeTags.f_268490_);
         source.ashes$setAshesMobAttack(false);
         assertTrue(source.ashes$bypassesSpecialModePlayer());
+        assertTrue(source.ashes$isBypassesDefense());
     }
 
     @Test
