@@ -110,7 +110,9 @@ public class ParticleEffectPacket {
                                 pos.f_82479_ + dx,
                                 pos.f_82480_ + dy,
                                 pos.f_82481_ + dz,
-                                0, 0, 0);
+                                (random.m_188500_() - 0.5) * msg.speed * 2,
+                                (random.m_188500_() - 0.5) * msg.speed * 2,
+                                (random.m_188500_() - 0.5) * msg.speed * 2);
                     }
                 }
             }
