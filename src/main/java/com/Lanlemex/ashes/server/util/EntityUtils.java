@@ -79,9 +79,9 @@ public class EntityUtils {
             // forecastMax replaces max only while the target's motion points toward entity.
             if (isCloser(entity, target)) maxRange = forecastMax;
             float width = target.m_20205_()/2;
-            // The half-width squared is subtracted from the squared value, not from the gap. With
-            // 9 and width 1, the result is 9 - 0.25 = 8.75, checked against min² and max².
-            double distance = Math.max(entity.m_20280_(target) - width * width, 0);
+            // The half-width is subtracted from the gap, then squared. With a gap of 3 and
+            // width 1, the result is (3 - 0.5)² = 6.25, checked against min² and max².
+            double distance = Math.pow(Math.max(Math.sqrt(entity.m_20280_(target)) - width, 0), 2);
             return distance >= min * min && distance <= maxRange * maxRange;
         }
         public static boolean distanceRangeV2(LivingEntity entity, LivingEntity target, double height, double minDist, double maxDist, boolean mustParallel) {
@@ -146,10 +146,13 @@ public class EntityUtils {
             float entityAttackA = entity.f_20883_ % 360;
             //矫正坐标
             if (entityHitA < 0) entityHitA += 360;
-            // Both angles are shifted into 0 to 360, so the difference lies between -360 and 360.
+            // Both angles are shifted into 0 to 360; the difference is then wrapped into -180 to 180.
             if (entityAttackA < 0) entityAttackA += 360;
             //返回数值
-            return entityHitA - entityAttackA;
+            float diff = entityHitA - entityAttackA;
+            if (diff > 180) diff -= 360;
+            else if (diff < -180) diff += 360;
+            return diff;
         }
         public static float getTargetRelativeAngle(LivingEntity entity, LivingEntity target) {
             return getTargetRelativeAngle(entity, target.m_20182_());
