@@ -35,7 +35,7 @@ public class NonDamageSource extends DamageSource {
                 if (entityType.equals(livingEntity.m_6095_())) return Component.m_237110_(key, new Object[]{target.m_5446_()});
             }
         }
-        // Both branches use the same key; only the argument count differs.
-        return livingEntity != null ? Component.m_237110_(key, new Object[]{target.m_5446_(), livingEntity.m_5446_()}) : Component.m_237110_(key, new Object[]{target.m_5446_()});
+        // The two-name branch uses the player key; the single-name branch uses the base key.
+        return livingEntity != null ? Component.m_237110_(playerKey, new Object[]{target.m_5446_(), livingEntity.m_5446_()}) : Component.m_237110_(key, new Object[]{target.m_5446_()});
     }
 }
