@@ -109,7 +109,7 @@ public class AshesPlacements {
       register(context, PATCH_SCARLET_BUD_PLACED, PATCH_SCARLET_BUD, CountPlacement.m_191630_(UniformInt.m_146622_(0, 3)), InSquarePlacement.m_191715_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(128)), BiomeFilter.m_191561_());
       // CountOnEveryLayerPlacement tries 4 spots on each floor layer of a column, so stacked
       // floors each get trees, and no height modifier is needed.
-      register(context, ASH_TREE_PLACE, BASALT_TREE, CountOnEveryLayerPlacement.m_191604_(4), InSquarePlacement.m_191715_(), BiomeFilter.m_191561_());
+      register(context, ASH_TREE_PLACE, BASALT_TREE, CountOnEveryLayerPlacement.m_191604_(4), BiomeFilter.m_191561_());
       register(context, PATCH_ADAPTIVE_SCARLET_BUD_PLACED, PATCH_ADAPTIVE_BUD, CountPlacement.m_191630_(UniformInt.m_146622_(0, 2)), InSquarePlacement.m_191715_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(0), VerticalAnchor.m_158922_(100)), BiomeFilter.m_191561_());
       register(context, SCARLET_SURFACE_PLACED, SCARLET_SURFACE_PATCH, CountPlacement.m_191630_(UniformInt.m_146622_(2, 4)), InSquarePlacement.m_191715_(), HeightRangePlacement.m_191680_(VerticalAnchor.m_158922_(32), VerticalAnchor.m_158922_(96)), BiomeFilter.m_191561_());
       // RarityFilter 30 passes about one chunk in 30, before any spread or height work.
