@@ -53,7 +53,7 @@ public class EntityUtils
     public static class arc {
         /**
          * Both angles are shifted into [0, 360), because Java's % keeps the sign. The difference
-         * is not wrapped, so it lies in (-360, 360).
+         * is then wrapped, so it lies in [-180, 180].
          */
         public static float getTargetRelativeAngle(LivingEntity entity, Vec3 target) {
             // 计算目标相对于实体朝向的角度
@@ -70,6 +70,11 @@ public class EntityUtils
 
             // 计算目标相对于实体朝向的角度差
             float diff = entityHitA - entityAttackA;
+            if (diff > 180.0F) {
+                diff -= 360.0F;
+            } else if (diff < -180.0F) {
+                diff += 360.0F;
+            }
             return diff;
         }
 
