@@ -35,7 +35,7 @@ public class NonDamageSource extends DamageSource {
                     return Component.m_237110_(key, target.m_5446_());
                 }
             }
-            return Component.m_237110_(key, target.m_5446_(), livingEntity.m_5446_());
+            return Component.m_237110_(keyLiving, target.m_5446_(), livingEntity.m_5446_());
         }
         return Component.m_237110_(key, target.m_5446_());
     }
