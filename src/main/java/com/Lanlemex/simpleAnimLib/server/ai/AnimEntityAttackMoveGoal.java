@@ -62,6 +62,8 @@ public class AnimEntityAttackMoveGoal<T extends PathfinderMob & SimpleAnimEntity
             return false;
         } else if (!target.m_6084_()) {
             return false;
+        } else if (!((SimpleAnimEntity) mob).isNoAnimation()) {
+            return false;
         } else if (!this.followingTargetEvenIfNotSeen) {
             return !this.mob.m_21573_().m_26571_();
         } else if (!this.mob.m_21444_(target.m_20183_())) {
