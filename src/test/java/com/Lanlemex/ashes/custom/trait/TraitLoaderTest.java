@@ -7,10 +7,12 @@ import com.Lanlemex.ashes.server.commons.init.ModItems;
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TraitLoaderTest {
@@ -53,5 +55,19 @@ class TraitLoaderTest {
 
         // A reload replaces the earlier data rather than adding to it.
         assertTrue(TraitLoader.getTraitDefinitions(ModItems.ASH_DUST.get()).isEmpty());
+    }
+
+    @Test
+    void aBrokenOrEmptyTraitFileIsSkippedAndTheOthersStillLoad() throws Exception {
+        TestDataReload.reload("broken");
+
+        // ash_dust.json is cut off and ashes_scrap.json is empty; ash_bone.json and the mod's own
+        // trait files load all the same.
+        assertTrue(TraitLoader.getTraitDefinitions(ModItems.ASH_DUST.get()).isEmpty());
+        assertTrue(TraitLoader.getTraitDefinitions(ModItems.ASHES_SCRAP.get()).isEmpty());
+        List<TraitDefinition> bone = TraitLoader.getTraitDefinitions(ModItems.ASH_BONE.get());
+        assertEquals(1, bone.size());
+        assertEquals(3.0, bone.get(0).effects().custom().get(0).params().get("value").getAsDouble());
+        assertFalse(TraitLoader.getTraitDefinitions(Items.f_151052_).isEmpty());
     }
 }
