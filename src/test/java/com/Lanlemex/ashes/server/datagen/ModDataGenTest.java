@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ModDataGenTest {
@@ -85,6 +86,18 @@ class ModDataGenTest {
         assertEquals("subtitles.ashes.mace.hit_ground.heavy", sounds.getAsJsonObject("mace_hit_ground_heavy").get("subtitle").getAsString());
         assertEquals("ashes:entity/ashes_wither/music", sounds.getAsJsonObject("ashes_wither_music").getAsJsonArray("sounds")
                 .get(0).getAsString());
+    }
+
+    @Test
+    void theModsRecipesLeaveTheBaseGamesOwnAndCopyTemplatesInPairs() throws Exception {
+        // The ash bone's bone meal recipe has an id of its own, so minecraft:bone_meal stays the base game's.
+        assertFalse(Files.exists(out.resolve("data/minecraft/recipes/bone_meal.json")));
+        assertEquals("minecraft:bone_meal", read("data/ashes/recipes/has_bone_meal_from_ash_bone.json").getAsJsonObject("result")
+                .get("item").getAsString());
+        // A template copy recipe takes one template and gives it back with a copy.
+        assertEquals(2, read("data/ashes/recipes/has_ashesite_upgrade_template_copy.json").getAsJsonObject("result").get("count").getAsInt());
+        assertEquals(2, read("data/ashes/recipes/has_scarlet_ashesite_upgrade_template_copy.json").getAsJsonObject("result").get("count")
+                .getAsInt());
     }
 
     private static JsonObject read(String file) throws IOException {
