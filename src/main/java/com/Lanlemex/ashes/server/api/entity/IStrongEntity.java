@@ -286,12 +286,16 @@ public interface IStrongEntity extends ICanApplyDataDamage {
                                 killTarget(source, entityHit);
                         } else killTarget(source, entityHit);
                     }
-                    if (entityHit.m_21023_(ModEffects.EFFECT_ASH_BURNING.get()) || entityHit.m_21023_(ModEffects.EFFECT_ASH_EROSION.get())) {
+                    boolean fireUpgraded = entityHit.m_21023_(ModEffects.EFFECT_ASH_BURNING.get()) || entityHit.m_21023_(ModEffects.EFFECT_ASH_EROSION.get());
+                    if (fireUpgraded) {
                         ((IDamageSource) source).ashes$setFireUpgrade(true);
                     }
                     // Base damage is damage * damageMultiplier + maxHp * targetHealthPer. For
                     // example, 10 * 1.5 + 40 * 0.05 = 17, before the missing-health bonus.
                     boolean flag = applyDamageToLivingTarget(entityHit, source, damageBonus(entityHit,damage * damageMultiplier + (entityHit.m_21233_() * targetHealthPer), extraDamage), apply);
+                    if (fireUpgraded) {
+                        ((IDamageSource) source).ashes$setFireUpgrade(false);
+                    }
                     if(entityHit.m_21275_(source)) {
                         onTargetBlocked();
                         if (shieldBreakTicks > 0) {
