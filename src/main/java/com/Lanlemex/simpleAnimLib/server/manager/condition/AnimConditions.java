@@ -89,9 +89,9 @@ public final class AnimConditions {
             }
 
             float width = target.m_20205_() / 2.0F;
-            // Squared distance minus the square of half the target's m_20205_, floored at 0. The
-            // bounds are squared to match, so min 2 and max 5 accept values from 4 to 25.
-            double distance = Math.max(entity.m_20280_(target) - (double)(width * width), 0.0D);
+            // The gap minus half the target's m_20205_, floored at 0, then squared. The bounds are
+            // squared to match, so min 2 and max 5 accept values from 4 to 25.
+            double distance = Math.pow(Math.max(Math.sqrt(entity.m_20280_(target)) - (double)width, 0.0D), 2);
             return distance >= min * min && distance <= maxRange * maxRange;
          }
       };
