@@ -8,6 +8,7 @@ import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -104,6 +105,18 @@ class ArmorTest {
         Blaze big = ashesite();
         hit(big, 10.0F);
         assertEquals(14.0F, big.m_21223_(), 1.0E-4F);
+    }
+
+    @Test
+    void anOrdinarySourceThatAlreadyMetArmourStillGetsTheNormalCut() {
+        // The game hands out one generic source and reuses it: the first wearer's armour asks it
+        // about bypassing armour, which must not make the next hit count as bypassing defense.
+        DamageSource generic = new ServerLevel(null).m_269111_().m_269264_();
+        Blaze first = ashesite();
+        first.m_6469_(generic, 4.0F);
+        Blaze second = ashesite();
+        second.m_6469_(generic, 4.0F);
+        assertEquals(20.0F - 4.0F * 0.6225F, second.m_21223_(), 1.0E-4F);
     }
 
     @Test
