@@ -1226,9 +1226,9 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
 
     // 适应层数衰减
     private void decayAdaptations() {
-        // Called every 20 ticks. After a decay, lastUpdateTick keeps the leftover ticks, but the
-        // full 1600-tick delay counts again from there. Example: at diff 2050, 2 stacks go and the
-        // leftover is 50, so the next decay needs 1750 more ticks.
+        // Called every 20 ticks. After a decay, lastUpdateTick is set 1600 ticks plus the leftover
+        // back, so later stacks go every 200 ticks. Example: at diff 2050, 2 stacks go and the
+        // leftover is 50, so the next decay needs 150 more ticks.
         long currentTick = this.m_9236_().m_46467_();
         Iterator<Map.Entry<String, AdaptInfo>> it = adaptMap.entrySet().iterator();
         while (it.hasNext()) {
@@ -1240,7 +1240,7 @@ public abstract class AbstractBossMonster extends Monster implements IAshesMob, 
                     long decayCount = (diff - ADAPT_DECAY_DELAY) / ADAPT_DECAY_INTERVAL;
                     if (decayCount > 0) {
                         info.stack = Math.max(0, info.stack - (int) decayCount);
-                        info.lastUpdateTick = currentTick - ((diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL);
+                        info.lastUpdateTick = currentTick - ADAPT_DECAY_DELAY - ((diff - ADAPT_DECAY_DELAY) % ADAPT_DECAY_INTERVAL);
                         if (info.stack == 0) it.remove();
                     }
                 }
