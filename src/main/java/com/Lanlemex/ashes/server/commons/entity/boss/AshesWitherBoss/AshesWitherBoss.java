@@ -634,7 +634,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
             this.skillCooldownManager(this.skillCooldowns);
         }
 
-        if (!this.isCharging()&& this.getIsCharge()) {
+        if (!this.isCharging()&& !this.isDiving()&& this.getIsCharge()) {
             this.setIsCharge(false);
         }
 
