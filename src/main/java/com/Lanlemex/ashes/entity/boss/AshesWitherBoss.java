@@ -723,16 +723,16 @@ public class AshesWitherBoss extends AbstractAnimatableBoss implements Powerable
         }
     }
     /**
-     * Up to 128 tries at a random spot. x and z run from 16 below the current value to just under
-     * it, since the random value minus 1 lies in [−1, 0). y runs from 1 below to 8 above. It stops
-     * at the first spot m_20984_ accepts and plays the sound twice.
+     * Up to 128 tries at a random spot. x and z run from 8 below the current value to just under
+     * 8 above it, since the random value minus 0.5 lies in [−0.5, 0.5). y runs from 1 below to 8
+     * above. It stops at the first spot m_20984_ accepts and plays the sound twice.
      */
     private void dodgeEx() {
         if (!m_9236_().m_5776_() && m_6084_()) {
             for (int i = 0; i < 128; ++i) {
-                double spawnX = m_20185_() + (f_19796_.m_188500_() - 1.0D) * 16.0D;
+                double spawnX = m_20185_() + (f_19796_.m_188500_() - 0.5D) * 16.0D;
                 double spawnY = m_20186_() + (double)(f_19796_.m_188503_(10) - 1);
-                double spawnZ = m_20189_() + (f_19796_.m_188500_() - 1.0D) * 16.0D;
+                double spawnZ = m_20189_() + (f_19796_.m_188500_() - 0.5D) * 16.0D;
                 if (m_20984_(spawnX, spawnY, spawnZ, false)) {
                     m_9236_().m_6263_(null, f_19854_, f_19855_, f_19856_, SoundEvents.f_11852_, m_5720_(), 1.0F, 1.0F);
                     m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F);
