@@ -168,7 +168,7 @@ if (entity.getAttackTick()==MathUtil.secondToMinecraftGameTicks(4.2) && !entity.
             float calculatedYaw = (float) (Mth.m_14136_(dz, dx) * 57.29577951308232D - 90.0D);
             float calculatedPitch = (float) (-Mth.m_14136_(dy, Math.sqrt(dx * dx + dz * dz)) * 57.29577951308232D);
             yaw = (float) ((calculatedYaw + 90F) * Math.PI / 180D);
-            pitch = calculatedPitch * (float) Math.PI / 180.0F;
+            pitch = -calculatedPitch * (float) Math.PI / 180.0F;
         } else {
             yaw = (float) ((entity.getHeadYRot(index) + 90F) * Math.PI / 180D);
             pitch = (float) (-entity.getHeadXRot(index) * Math.PI / 180D);
