@@ -365,12 +365,13 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements Simple
             this.setInvulnerableTicks(20);
         } else {
             // Inside the window only the excess over the last hit lands, at 70%. Example: last 10,
-            // new 16 gives (16-10)*0.7 = 4.2, and 4.2 becomes the new baseline.
+            // new 16 gives (16-10)*0.7 = 4.2, and 16 becomes the new baseline.
             if (damage <= this.ashesLastHurt) {
                 return false;
             }
+            float realDamage = damage;
             damage = (damage - this.ashesLastHurt) * 0.7F;
-            this.ashesLastHurt = damage;
+            this.ashesLastHurt = realDamage;
             this.f_19802_ = 0;
         }
         boolean hurt = super.m_6469_(source, damage);
