@@ -80,6 +80,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
 
     // 单次伤害限制的计时标志
     private int customHurtTicks = 0;
+    private boolean loadingSavedData;
 
     protected boolean hasDamageLimit() {
         return false;
@@ -140,7 +141,12 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
      */
     @Override
     public void m_7378_(CompoundTag compound) {
-        super.m_7378_(compound);
+        loadingSavedData = true;
+        try {
+            super.m_7378_(compound);
+        } finally {
+            loadingSavedData = false;
+        }
         f_19804_.m_135381_(IS_ASHES_MOB, compound.m_128471_("isAshesMob"));
 
         damageInfoSetting.loadAdaptNbtData(compound);
@@ -227,6 +233,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
                 float realDamage = damage;
                 damage = (damage - asheslastHurt) * 0.7F;
                 asheslastHurt = realDamage;
+                f_19802_ = 0;
             }
         } else {
             // A hit outside that span records its amount and opens a new 20-tick window.
@@ -318,7 +325,7 @@ public abstract class AshesPathfinderMob extends PathfinderMob implements IHasTi
     @Override
     public void m_21153_(float health) {
         // 添加单次伤害限制
-        if (hasDamageLimit()) {
+        if (hasDamageLimit() && !loadingSavedData) {
             // 防止 NAN
             if (Float.isNaN(health)) return;
             //判断是否为kill命令触发（安全处理）
