@@ -23,6 +23,7 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -119,6 +120,30 @@ class AshesWitherBossTest {
         // The pools with one roll always drop; the player's kill adds the star.
         assertEquals(1, drops.get(ModItems.ASHED_NETHER_STAR.get()));
         assertTrue(drops.get(ModItems.ASH_DUST.get()) >= 4 && drops.get(ModItems.ASH_DUST.get()) <= 6, drops::toString);
+    }
+
+    @Test
+    void aWitherSavedWhileDyingStillDiesWhenLoaded() {
+        // Its saved death flag depends on its UUID: sixteen withers cover the UUIDs of every kind.
+        for (int n = 0; n < 16; n++) {
+            ServerLevel level = new ServerLevel(null);
+            ServerPlayer player = new ServerPlayer(level);
+            level.m_7967_(player);
+            AshesWitherBoss wither = ModEntities.ASHES_WITHER.get().m_20615_(level);
+            level.m_7967_(wither);
+            for (int i = 0; i < 2000 && level.m_45976_(ItemEntity.class, wither.m_20191_().m_82400_(1)).isEmpty(); i++) {
+                wither.m_6469_(level.m_269111_().m_269075_(player), 1.0F);
+                wither.m_6074_();
+                wither.m_8119_();
+            }
+            // Saved in its death animation and loaded again, it finishes dying and leaves the level.
+            AshesWitherBoss loaded = ModEntities.ASHES_WITHER.get().m_20615_(level);
+            loaded.m_20258_(wither.m_20240_(new CompoundTag()));
+            for (int i = 0; i < 200 && !loaded.m_213877_(); i++) {
+                loaded.m_8119_();
+            }
+            assertTrue(loaded.m_213877_(), loaded.m_20148_()::toString);
+        }
     }
 
     @Test
