@@ -59,6 +59,19 @@ class DamageInfoSettingTest {
     }
 
     @Test
+    void adaptationResumesTenSecondsAfterAnExplosionClearsIt() {
+        DamageSource mob = this.level.m_269111_().m_269333_(this.attacker);
+        assertEquals(10.0F, adapted(AshesModDamageTypes.getDamageSource(this.level, DamageTypes.f_268565_)));
+        // The mob's tick counts the cooldown down: ten seconds later its hits adapt again.
+        for (int i = 0; i < 200; i++) {
+            this.victim.f_19797_++;
+            this.setting.decayAdaptationBySecond(this.victim);
+        }
+        assertEquals(10.0F, adapted(mob));
+        assertEquals(9.5F, adapted(mob));
+    }
+
+    @Test
     void armourAbsorbRaisesDamageUnlessTheSourceBypassesArmour() {
         DamageSource plain = this.level.m_269111_().m_269333_(this.attacker);
         DamageSource bypassing = this.level.m_269111_().m_269333_(this.attacker);
