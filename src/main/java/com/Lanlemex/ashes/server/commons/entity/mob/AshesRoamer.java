@@ -964,13 +964,14 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
         if (!itemstack.m_150930_((Item) ModItems.ASH_DUST.get()) && !itemstack.m_150930_((Item)ModItems.ASHES_SCRAP.get()) && !itemstack.m_150930_((Item)ModItems.SCARLET_SHARD.get()) || this.m_21660_()) {
             return super.m_6071_(pPlayer, pHand);
         }
+        boolean scarletShard = itemstack.m_150930_((Item)ModItems.SCARLET_SHARD.get());
         if (!pPlayer.m_150110_().f_35937_) {
             itemstack.m_41774_(1);
         }
         // The item is used up before the roll. SCARLET_SHARD succeeds 1 in 2, the other items 1 in
         // 3. A true result from onAnimalTame cancels the taming. Bytes 7 and 6 are the success and
         // failure entity events.
-        if (this.f_19796_.m_188503_(itemstack.m_150930_((Item)ModItems.SCARLET_SHARD.get()) ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame((Animal)this, (Player)pPlayer)) {
+        if (this.f_19796_.m_188503_(scarletShard ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame((Animal)this, (Player)pPlayer)) {
             this.m_21828_(pPlayer);
             this.f_21344_.m_26573_();
             this.m_6710_(null);
