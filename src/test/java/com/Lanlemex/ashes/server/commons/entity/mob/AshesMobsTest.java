@@ -208,6 +208,26 @@ class AshesMobsTest {
     }
 
     @Test
+    void tamedPackmatesWithAHarmfulEffectShakeItOffAndTurnOnTheAttacker() {
+        ServerPlayer owner = this.player(5);
+        AshesSkeleton skeleton = this.spawn(ModEntities.ASHES_SKELETON.get(), 3);
+        for (EntityType<? extends TamableAnimal> type : List.of(ModEntities.ASHES_WOLF.get(), ModEntities.ASHES_ROAMER.get())) {
+            TamableAnimal hit = this.spawn(type, 0);
+            TamableAnimal packmate = this.spawn(type, 1);
+            hit.m_21828_(owner);
+            packmate.m_21828_(owner);
+            packmate.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200, 0));
+            packmate.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 0));
+            skeleton.m_7327_(hit);
+            assertSame(skeleton, packmate.m_5448_(), type.toString());
+            assertFalse(packmate.m_21023_(MobEffects.f_19614_), type.toString());
+            assertFalse(packmate.m_21023_(MobEffects.f_19597_), type.toString());
+            hit.m_146870_();
+            packmate.m_146870_();
+        }
+    }
+
+    @Test
     void tamedWolfTurnsOnWhatHitsItsOwnerAndOnWhatItsOwnerHits() {
         ServerPlayer owner = this.player(2);
         AshesWolf wolf = this.spawn(ModEntities.ASHES_WOLF.get(), 0);
