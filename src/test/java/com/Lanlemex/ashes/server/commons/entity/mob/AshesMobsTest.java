@@ -329,6 +329,26 @@ class AshesMobsTest {
     }
 
     @Test
+    void magmaCubeHitByAMobSendsItsShareBackPastTheMobsArmor() {
+        float[] lost = new float[2];
+        for (int i = 0; i < 2; i++) {
+            ServerLevel level = new ServerLevel(null);
+            AshesMagmaCube cube = ModEntities.ASHES_MAGMA_CUBE.get().m_20615_(level);
+            level.m_7967_(cube);
+            Creeper creeper = new Creeper(EntityType.f_20558_, level);
+            creeper.m_6034_(2, 0, 0);
+            if (i == 1) creeper.m_21051_(Attributes.f_22284_).m_22100_(20.0D);
+            level.m_7967_(creeper);
+            level.m_8793_(() -> true);
+            float before = creeper.m_21223_();
+            assertTrue(creeper.m_7327_(cube));
+            lost[i] = before - creeper.m_21223_();
+        }
+        assertTrue(lost[0] > 0.0F);
+        assertEquals(lost[0], lost[1], 1.0E-4F);
+    }
+
+    @Test
     void magmaCubeBurnsThePlayerThatTouchesIt() {
         AshesMagmaCube cube = this.spawn(ModEntities.ASHES_MAGMA_CUBE.get(), 0);
         cube.setSize(4, true);
