@@ -65,6 +65,19 @@ class AshArrowHitTest {
     }
 
     @Test
+    void anArrowWithoutPiercingIsGoneAfterItsHit() {
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer player = new ServerPlayer(level);
+        ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
+        AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
+        arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
+        level.m_7967_(arrow);
+        blazeHurtFiveOut(level);
+
+        assertTrue(arrow.m_213877_());
+    }
+
+    @Test
     void erosionFromTheArrowStopsAtTheDifficultysLevelCap() {
         Blaze target = shootAtBlaze(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 400, 8));
 
