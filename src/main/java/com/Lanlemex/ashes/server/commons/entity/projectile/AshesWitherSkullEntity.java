@@ -321,7 +321,7 @@ public class AshesWitherSkullEntity extends Projectile implements IHasPlayerProt
                     }
                 }
             } else {
-                DamageSource magicHit = this.m_269291_().m_269425_();
+                DamageSource magicHit = new DamageSource(this.m_269291_().m_269425_().m_269150_());
                 ((IDamageSource) magicHit).ashes$setAshesWitherSkull(true);
                 flag = this.setDamageOnTarget(entity, magicHit, damageBonus(entity, this.getDamage(), 6.0F));
             }
