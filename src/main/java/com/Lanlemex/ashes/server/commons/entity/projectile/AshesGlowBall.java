@@ -356,7 +356,7 @@ public class AshesGlowBall extends Projectile implements IHasPlayerProtectMode, 
                 }
             }
             else {
-                damageSource = this.m_269291_().m_269425_();
+                damageSource = new DamageSource(this.m_269291_().m_269425_().m_269150_());
                 ((IDamageSource) damageSource).ashes$setAshesMobAttack(true);
                 hurt =setDamageOnTarget(target,damageSource,damageBonus(target,this.getDamage(),4.0f),0.05f);
             }
