@@ -161,6 +161,18 @@ class AshesSmithingMenuTest {
     }
 
     @Test
+    void aPlayerWithoutTheAdvancementsCannotTakeTheResultShownForABaseAtItsMaxLevel() {
+        ServerPlayer player = player(false);
+        AshesSmithingMenu menu = menu(player);
+        // scarlet_ashesite_sword_smithing on a sword at its cap: the result shows with the max-level mark.
+        put(menu, new ItemStack(ModItems.SCARLET_ASHESITE_UPGRADE_TEMPLATE.get()), levelled(ModItems.ASHESITE_SWORD.get(), 4, 4), new ItemStack(ModItems.SCARLET_SHARD.get()));
+        Slot result = menu.m_38853_(AshesSmithingMenu.RESULT_SLOT);
+        assertEquals(1, menu.getIsMaxLevel());
+        assertFalse(result.m_7993_().m_41619_());
+        assertFalse(result.m_8010_(player));
+    }
+
+    @Test
     void theAdditionSlotTakesWhatSomeLevelOfAnUpgradeAsksFor() {
         // vanilla_sword_damage_bonus asks for copper at its first level and gold at its third.
         SmithingRecipe upgrade = new ServerLevel(null).m_7465_().m_44013_(RecipeType.f_44113_).stream()
