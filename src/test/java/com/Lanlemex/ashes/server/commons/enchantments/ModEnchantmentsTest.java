@@ -77,8 +77,8 @@ class ModEnchantmentsTest {
         Blaze attacker = armed(level, ModItems.CINDER_IRON_SWORD.get(), ModEnchantments.EROSION_FIRE.get(), 2);
         Blaze target = blaze(level);
         attacker.m_7327_(target);
-        // Set alight: a blaze, fire immune, holds the fire ticks without burning.
-        assertTrue(target.m_20094_() > 0);
+        // Set alight for a second a level: a blaze, fire immune, holds the fire ticks without burning.
+        assertEquals(40, target.m_20094_());
         assertEquals(0, target.m_21124_(ModEffects.EFFECT_ASH_EROSION.get()).m_19564_());
     }
 
