@@ -5,6 +5,7 @@ import com.Lanlemex.ashes.server.commons.init.ModEffects;
 import com.Lanlemex.ashes.server.commons.init.ModEntities;
 import com.Lanlemex.ashes.server.commons.init.TestRegistries;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
@@ -19,6 +20,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -69,6 +72,20 @@ class ModEffectsTest {
         low.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 100, 0));
         low.m_8119_();
         assertTrue(low.m_21224_());
+    }
+
+    @Test
+    void anErosionKillIsOneDeath() {
+        Blaze low = new Blaze(EntityType.f_20551_, new ServerLevel(null));
+        List<LivingDeathEvent> deaths = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent e) -> {
+            if (e.getEntity() == low) deaths.add(e);
+        });
+        low.m_21153_(2.0F);
+        low.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASH_EROSION.get(), 100, 0));
+        low.m_8119_();
+        assertTrue(low.m_21224_());
+        assertEquals(1, deaths.size());
     }
 
     @Test
