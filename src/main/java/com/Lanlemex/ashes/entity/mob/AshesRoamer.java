@@ -846,12 +846,13 @@ public class AshesRoamer extends TamableAnimal implements NeutralMob, RangedAtta
                 }
             }
         } else if ((itemstack.m_150930_(ModItems.ASH_DUST.get()) || itemstack.m_150930_(ModItems.ASHES_SCRAP.get()) || itemstack.m_150930_(ModItems.SCARLET_SHARD.get())) && !this.m_21660_()) {
+            boolean scarletShard = itemstack.m_150930_(ModItems.SCARLET_SHARD.get());
             if (!pPlayer.m_150110_().f_35937_) {
                 itemstack.m_41774_(1);
             }
             // Scarlet shards tame one time in two, and ash dust or scrap one time in three. A
             // Forge listener can veto. The item is used up unless f_35937_ holds.
-            if (this.f_19796_.m_188503_(itemstack.m_150930_(ModItems.SCARLET_SHARD.get()) ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
+            if (this.f_19796_.m_188503_(scarletShard ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
                 this.m_21828_(pPlayer);
                 this.f_21344_.m_26573_();
                 this.m_6710_(null);
