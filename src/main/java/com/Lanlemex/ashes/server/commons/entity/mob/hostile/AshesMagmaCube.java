@@ -586,7 +586,7 @@ public class AshesMagmaCube extends AshesMonster {
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
-        Entity e4D = source.m_7639_();
+        Entity attacker = source.m_7639_();
         // 免疫此類傷害
         if (source.m_269533_(DamageTypeTags.f_268549_)) {
             return false;
@@ -607,14 +607,14 @@ public class AshesMagmaCube extends AshesMonster {
         }
         // Hits whose source entity is another AshesMagmaCube never land, so splits and neighbours
         // cannot hurt each other.
-        if (e4D instanceof AshesMagmaCube) return false;
+        if (attacker instanceof AshesMagmaCube) return false;
 
         // A single hit of 20% or more of max health forces cooling for 240 ticks. intoCooled
         // overwrites the remaining count instead of adding to it.
         if (amount >= this.m_21233_() * 0.2f) {
             intoCooled(240);
         }
-        if (e4D instanceof LivingEntity) {
+        if (attacker instanceof LivingEntity) {
             if (source.m_276093_(DamageTypes.f_268425_) && (Object) source.m_7640_() instanceof Snowball) {
                 intoCooled(200);
             }
@@ -650,13 +650,13 @@ public class AshesMagmaCube extends AshesMonster {
 
         // Runs before any damage is reflected or taken, so a burst triggered by this hit uses the
         // stored total from earlier hits plus this one.
-        applyStrongHit(e4D);
+        applyStrongHit(attacker);
 
         // 如果存在源實體（造成傷害的實體）
-        if (e4D != null && !isPlayerProtectMode(e4D)) {
+        if (attacker != null && !isPlayerProtectMode(attacker)) {
             DamageSource reflectSource = m_269291_().m_269374_(this);
             // 如果源實體不是玩家
-            if (!(e4D instanceof Player)) {
+            if (!(attacker instanceof Player)) {
                 ((IDamageSource) reflectSource).ashes$setBypassesAdaptationAndArmor(true);
             } else {
                 // Reflected share: 0.7 cooled and 0.4 uncooled, times 0.45 against players (0.315
@@ -666,24 +666,24 @@ public class AshesMagmaCube extends AshesMonster {
             }
             // Reflection uses the amount before the protect-mode 1.1 bump, so that bump never
             // raises what is sent back.
-            float tD = amount * afterP;
+            float reflectedDamage = amount * afterP;
             // 對源實體造成傷害
-            boolean b = e4D.m_6469_(reflectSource, tD);
+            boolean b = attacker.m_6469_(reflectSource, reflectedDamage);
             // 如果傷害成功，為怪物添加抗性提升效果並儲存部分傷害
             if (b) {
                 addEffects(MobEffects.f_19606_,30,1);
-                addStoreDamage(tD * 0.2f);
+                addStoreDamage(reflectedDamage * 0.2f);
             }
         }
 
         // Raised after reflection, so only the damage this cube takes grows.
-        if (isPlayerProtectMode(e4D)) {
+        if (isPlayerProtectMode(attacker)) {
             amount *= 1.1f;
         }
 
         boolean bool = super.m_6469_(source, amount);
 
-        return afterHurt(e4D, amount,bool);
+        return afterHurt(attacker, amount,bool);
     }
 
     /**
