@@ -80,7 +80,7 @@ public class AshesModLoader
      * Resolved at class load, before the constructor runs: the client proxy on a physical client,
      * the common proxy on a dedicated server.
      */
-    public static ModLoaderCommonProxy modLoaderCommonProxy = (ModLoaderCommonProxy) DistExecutor.runForDist(() -> ModLoaderClientProxy::new, () -> ModLoaderCommonProxy::new);
+    public static ModLoaderCommonProxy modLoaderCommonProxy = DistExecutor.runForDist(() -> ModLoaderClientProxy::new, () -> ModLoaderCommonProxy::new);
     /**
      * Both accept-predicates return true, so a differing VERSION on the other side never refuses
      * the connection.
