@@ -94,7 +94,7 @@ public class ModLoaderClientProxy extends ModLoaderCommonProxy {
         // The cast holds only while ASHES_SMITHING creates AshesSmithingMenu instances; any other
         // menu class throws ClassCastException here.
         MenuScreens.<AshesSmithingMenu, AshesSmithingGUI>m_96206_(ModMenuTypes.ASHES_SMITHING.get(), (menu, inventory, title) -> {
-            return new AshesSmithingGUI((AshesSmithingMenu)menu, inventory, title);
+            return new AshesSmithingGUI(menu, inventory, title);
         });
         // Registered as an instance, so its non-static handlers receive events, on the client
         // only. A second clientInit call would register a second handler.
