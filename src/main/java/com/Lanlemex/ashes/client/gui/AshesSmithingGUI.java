@@ -99,7 +99,7 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
     protected void m_266390_(GuiGraphics pGuiGraphics, int pX, int pY) {
         // The max-level case needs no filled slots. The offset 104, 27 and the 28 by 21 size
         // repeat the ERROR_ICON constants. The source is x f_97726_, y 0.
-        if(hasRecipeError() || (isValidRecipe() && ((AshesSmithingMenu)this.f_97732_).getCondition() == 0) || ((AshesSmithingMenu) this.f_97732_).getIsMaxLevel() == 1){
+        if(hasRecipeError() || (isValidRecipe() && this.f_97732_.getCondition() == 0) || this.f_97732_.getIsMaxLevel() == 1){
             pGuiGraphics.m_280218_(SMITHING_LOCATION, pX + 104, pY + 27, this.f_97726_, 0, 28, 21);
         }
     }
@@ -116,9 +116,9 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
         // Among the errors, max level is checked first, then an unmet condition on a valid recipe,
         // then a generic invalid recipe. Each one shows only while the mouse is over the error
         // icon area.
-        if (((AshesSmithingMenu) this.f_97732_).getIsMaxLevel() == 1 && this.m_6774_(ERROR_ICON_X, ERROR_ICON_Y, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT, pMouseX, pMouseY)){
+        if (this.f_97732_.getIsMaxLevel() == 1 && this.m_6774_(ERROR_ICON_X, ERROR_ICON_Y, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT, pMouseX, pMouseY)){
             optional = Optional.of(DISABLE_BY_ITEM_IS_MAX_LEVEL);
-        }else if(isValidRecipe() && ((AshesSmithingMenu)this.f_97732_).getCondition() == 0 && this.m_6774_(ERROR_ICON_X, ERROR_ICON_Y, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT, pMouseX, pMouseY)) {
+        }else if(isValidRecipe() && this.f_97732_.getCondition() == 0 && this.m_6774_(ERROR_ICON_X, ERROR_ICON_Y, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT, pMouseX, pMouseY)) {
             optional = Optional.of(DISABLE_BY_CONDITION_NOT_MET);
         }else if(hasRecipeError() && isInvalidRecipe() && this.m_6774_(ERROR_ICON_X, ERROR_ICON_Y, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT, pMouseX, pMouseY)){
             optional = Optional.of(ERROR_TOOLTIP);
@@ -152,7 +152,7 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
      * getRecipeIsValid returns.
      */
     private boolean hasRecipeError(){
-        return ((AshesSmithingMenu)this.f_97732_).m_38853_(0).m_6657_() && ((AshesSmithingMenu)this.f_97732_).m_38853_(1).m_6657_() && ((AshesSmithingMenu)this.f_97732_).m_38853_(2).m_6657_() && !((AshesSmithingMenu)this.f_97732_).m_38853_(((AshesSmithingMenu)this.f_97732_).m_266562_()).m_6657_();
+        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_();
     }
 
     /**
@@ -160,10 +160,10 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
      * both false.
      */
     private boolean isInvalidRecipe(){
-        return ((AshesSmithingMenu) this.f_97732_).m_38853_(0).m_6657_() && ((AshesSmithingMenu) this.f_97732_).m_38853_(1).m_6657_() && ((AshesSmithingMenu) this.f_97732_).m_38853_(2).m_6657_() && !((AshesSmithingMenu) this.f_97732_).m_38853_(((AshesSmithingMenu) this.f_97732_).m_266562_()).m_6657_() && ((AshesSmithingMenu) this.f_97732_).getRecipeIsValid() == 0;
+        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 0;
     }
     private boolean isValidRecipe(){
-        return ((AshesSmithingMenu) this.f_97732_).m_38853_(0).m_6657_() && ((AshesSmithingMenu) this.f_97732_).m_38853_(1).m_6657_() && ((AshesSmithingMenu) this.f_97732_).m_38853_(2).m_6657_() && !((AshesSmithingMenu) this.f_97732_).m_38853_(((AshesSmithingMenu) this.f_97732_).m_266562_()).m_6657_() && ((AshesSmithingMenu) this.f_97732_).getRecipeIsValid() == 1;
+        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 1;
     }
 
 }
