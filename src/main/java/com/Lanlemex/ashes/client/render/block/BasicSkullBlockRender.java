@@ -58,7 +58,7 @@ public class BasicSkullBlockRender implements BlockEntityRenderer<BasicMobSkullB
         // placement.
         Direction direction = isWall ? state.m_61143_(ModWallSkullBlock.FACING) : null;
         // Wall skulls face away from their wall; floor skulls use their stored rotation
-        int rotationSegment = isWall ? RotationSegment.m_245225_(direction.m_122424_()) : (Integer)state.m_61143_(ModSkullBlock.ROTATION);
+        int rotationSegment = isWall ? RotationSegment.m_245225_(direction.m_122424_()) : state.m_61143_(ModSkullBlock.ROTATION);
         float rotationDegrees = RotationSegment.m_245107_(rotationSegment);
         // Only passed to the model for wall skulls. renderSkull's translation ignores it there.
         float yOffset = isWall ? 8f : 0f;
