@@ -60,7 +60,7 @@ public class TraitTooltipHandler {
 				ResourceLocation itemId = new ResourceLocation(key);
 				// requireNonNull throws if the lookup gives null, which ends the whole tooltip
 				// rather than skipping one trait.
-				ItemStack traitItem = new ItemStack(Objects.requireNonNull((Item) ForgeRegistries.ITEMS.getValue(itemId)));
+				ItemStack traitItem = new ItemStack(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(itemId)));
 				String displayName = traitItem.m_41786_().getString();
 				event.getToolTip().add(Component.m_237113_(" - " + displayName)
 					.m_130940_(ChatFormatting.GRAY));
