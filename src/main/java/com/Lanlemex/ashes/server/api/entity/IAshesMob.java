@@ -76,8 +76,8 @@ public interface IAshesMob {
         if (livingEntity.f_19797_ % 20 == 0) livingEntity.m_5634_(livingEntity.m_21233_()*0.01f);
     }
     default void removeErosionEffects(LivingEntity livingEntity){
-        if (livingEntity.m_21023_((MobEffect) ModEffects.EFFECT_ASH_EROSION.get()))
-            livingEntity.m_21195_((MobEffect) ModEffects.EFFECT_ASH_EROSION.get());
+        if (livingEntity.m_21023_(ModEffects.EFFECT_ASH_EROSION.get()))
+            livingEntity.m_21195_(ModEffects.EFFECT_ASH_EROSION.get());
     }
     default void healSetting(LivingEntity livingEntity,int per,float amount){
         // per must not be 0, since the modulo would throw ArithmeticException. Otherwise amount is
