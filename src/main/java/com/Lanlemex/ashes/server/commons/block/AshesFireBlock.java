@@ -449,7 +449,7 @@ public class AshesFireBlock extends BaseFireBlock {
             }
             // Players always take a flat 2. Other entities take 5% of m_21233_() scaled by the
             // bonus, e.g. 20 * 0.05 * 1 = 1.0 with no effect present.
-            float damage = isPlayer(living) ? 2f : (float) (living.m_21233_() * 0.05f * bonus);
+            float damage = isPlayer(living) ? 2f : (living.m_21233_() * 0.05f * bonus);
             boolean fireHurt = entity.m_6469_(fire, damage);
             // The effect is only changed when the hit landed and the entity implements
             // IForceEffectAdder.

@@ -139,7 +139,7 @@ public class AshesShriekerBlock extends BaseEntityBlock implements SimpleWaterlo
     public BlockState m_7417_(BlockState pState, Direction pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pPos, BlockPos pNeighborPos) {
         // While waterlogged, every neighbour change schedules the waterlogging fluid again with
         // that fluid's own delay.
-        if ((Boolean) pState.m_61143_(WATERLOGGED)) {
+        if (pState.m_61143_(WATERLOGGED)) {
             pLevel.m_186469_(pPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
         }
 
@@ -155,7 +155,7 @@ public class AshesShriekerBlock extends BaseEntityBlock implements SimpleWaterlo
 
     @Override
     public FluidState m_5888_(BlockState pState) {
-        return (Boolean) pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
+        return pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class AshesSkeletonSkullBlock extends ModSkullBlock {
             if (flag && pPos.m_123342_() >= pLevel.m_141937_() && pLevel.m_46791_() != Difficulty.PEACEFUL) {
                 BlockPattern.BlockPatternMatch blockpattern$blockpatternmatch = getOrCreateWitherFull().m_61184_(pLevel, pPos);
                 if (blockpattern$blockpatternmatch != null) {
-                    AshesWitherBoss witherboss = (AshesWitherBoss) ModEntities.ASHES_WITHER.get().m_20615_(pLevel);
+                    AshesWitherBoss witherboss = ModEntities.ASHES_WITHER.get().m_20615_(pLevel);
                     if (witherboss != null) {
                         // This call acts on the matched blocks before the boss is added. The call
                         // after m_7967_ runs only once it is in the level.

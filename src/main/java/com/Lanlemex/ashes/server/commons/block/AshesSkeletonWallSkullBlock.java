@@ -23,6 +23,6 @@ public class AshesSkeletonWallSkullBlock extends ModWallSkullBlock {
      */
     @Override
     public void m_6402_(Level pLevel, BlockPos pPos, BlockState pState, @Nullable LivingEntity pPlacer, ItemStack pStack) {
-        ((Block) ModBlocks.ASHES_SKELETON_SKULL.get()).m_6402_(pLevel, pPos, pState, pPlacer, pStack);
+        ModBlocks.ASHES_SKELETON_SKULL.get().m_6402_(pLevel, pPos, pState, pPlacer, pStack);
     }
 }

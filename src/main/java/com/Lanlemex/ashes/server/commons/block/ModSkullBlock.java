@@ -38,7 +38,7 @@ public class ModSkullBlock extends BaseEntityBlock implements Equipable {
 
     public ModSkullBlock() {
         super(BlockBehaviour.Properties.m_284310_().m_278166_(PushReaction.DESTROY).m_60978_(1.0F));
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(ROTATION, 0));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(ROTATION, 0));
     }
 
     @Override
@@ -59,17 +59,17 @@ public class ModSkullBlock extends BaseEntityBlock implements Equipable {
         // Turns the placement yaw into one of 16 steps, with 0.5 added for rounding and a mask to
         // wrap the result. For example, 90 degrees gives 90*16/360+0.5 = 4.5, so step 4. 350
         // degrees gives 16.06, so 16, which masks to 0.
-        return (BlockState)this.m_49966_().m_61124_(ROTATION, Mth.m_14107_(pContext.m_7074_() * 16.0F / 360.0F + 0.5) & 0xF);
+        return this.m_49966_().m_61124_(ROTATION, Mth.m_14107_(pContext.m_7074_() * 16.0F / 360.0F + 0.5) & 0xF);
     }
 
     public BlockState m_6843_(BlockState pState, Rotation pRotation) {
         // Rotation and mirroring both work on the 16-step value, so 16 is passed as the step
         // count.
-        return (BlockState)pState.m_61124_(ROTATION, pRotation.m_55949_((Integer)pState.m_61143_(ROTATION), 16));
+        return pState.m_61124_(ROTATION, pRotation.m_55949_(pState.m_61143_(ROTATION), 16));
     }
 
     public BlockState m_6943_(BlockState pState, Mirror pMirror) {
-        return (BlockState)pState.m_61124_(ROTATION, pMirror.m_54843_((Integer)pState.m_61143_(ROTATION), 16));
+        return pState.m_61124_(ROTATION, pMirror.m_54843_(pState.m_61143_(ROTATION), 16));
     }
 
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {

@@ -41,7 +41,7 @@ public class ScarletStoneClusterBlock extends ScarletStoneBlock implements Simpl
 
     public ScarletStoneClusterBlock(int pSize, int pOffset, BlockBehaviour.Properties pProperties) {
         super(pProperties);
-        this.m_49959_((BlockState)((BlockState)this.m_49966_().m_61124_(WATERLOGGED, false)).m_61124_(FACING, Direction.UP));
+        this.m_49959_(this.m_49966_().m_61124_(WATERLOGGED, false).m_61124_(FACING, Direction.UP));
         // Each box grows out from the support face: pSize is its depth, and pOffset is the inset
         // on the other two axes. For example, pSize 7 and pOffset 3 give an up box of 3..13 on x
         // and z and 0..7 high, while down spans 9..16 on y. An offset of 8 or more, or a size of
@@ -82,7 +82,7 @@ public class ScarletStoneClusterBlock extends ScarletStoneBlock implements Simpl
     }
 
     public BlockState m_7417_(BlockState pState, Direction pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pPos, BlockPos pNeighborPos) {
-        if ((Boolean)pState.m_61143_(WATERLOGGED)) {
+        if (pState.m_61143_(WATERLOGGED)) {
             // A waterlogged cluster schedules a water tick on every neighbour update so the water
             // keeps flowing.
             pLevel.m_186469_(pPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(pLevel));
@@ -90,7 +90,7 @@ public class ScarletStoneClusterBlock extends ScarletStoneBlock implements Simpl
 
         // Only an update from the support side can remove the cluster, and only once it can no
         // longer survive. All other updates go to the superclass.
-        return pDirection == ((Direction)pState.m_61143_(FACING)).m_122424_() && !pState.m_60710_(pLevel, pPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pDirection, pNeighborState, pLevel, pPos, pNeighborPos);
+        return pDirection == pState.m_61143_(FACING).m_122424_() && !pState.m_60710_(pLevel, pPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pDirection, pNeighborState, pLevel, pPos, pNeighborPos);
     }
 
     @Nullable
@@ -99,19 +99,19 @@ public class ScarletStoneClusterBlock extends ScarletStoneBlock implements Simpl
         BlockPos blockpos = pContext.m_8083_();
         // The block is waterlogged only when the fluid already at the position is water. FACING
         // comes from the placement context.
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(WATERLOGGED, levelaccessor.m_6425_(blockpos).m_76152_() == Fluids.f_76193_)).m_61124_(FACING, pContext.m_43719_());
+        return this.m_49966_().m_61124_(WATERLOGGED, levelaccessor.m_6425_(blockpos).m_76152_() == Fluids.f_76193_).m_61124_(FACING, pContext.m_43719_());
     }
 
     public BlockState m_6843_(BlockState pState, Rotation pRotation) {
-        return (BlockState)pState.m_61124_(FACING, pRotation.m_55954_((Direction)pState.m_61143_(FACING)));
+        return pState.m_61124_(FACING, pRotation.m_55954_(pState.m_61143_(FACING)));
     }
 
     public BlockState m_6943_(BlockState pState, Mirror pMirror) {
-        return pState.m_60717_(pMirror.m_54846_((Direction)pState.m_61143_(FACING)));
+        return pState.m_60717_(pMirror.m_54846_(pState.m_61143_(FACING)));
     }
 
     public FluidState m_5888_(BlockState pState) {
-        return (Boolean)pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
+        return pState.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(pState);
     }
 
     /**
