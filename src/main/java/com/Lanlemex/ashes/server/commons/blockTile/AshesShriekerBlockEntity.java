@@ -74,10 +74,10 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
      * nothing plays.
      */
     private static final Int2ObjectMap<SoundEvent> SOUND_BY_LEVEL = (Int2ObjectMap) Util.m_137469_(new Int2ObjectOpenHashMap(), map -> {
-        map.put(1, (SoundEvent) ModSounds.ASHES_WARDEN_CLOSE.get());
-        map.put(2, (SoundEvent) ModSounds.ASHES_WARDEN_CLOSER.get());
-        map.put(3, (SoundEvent) ModSounds.ASHES_WARDEN_CLOSEST.get());
-        map.put(4, (SoundEvent) ModSounds.ASHES_WARDEN_LISTENING_ANGRY.get());
+        map.put(1, ModSounds.ASHES_WARDEN_CLOSE.get());
+        map.put(2, ModSounds.ASHES_WARDEN_CLOSER.get());
+        map.put(3, ModSounds.ASHES_WARDEN_CLOSEST.get());
+        map.put(4, ModSounds.ASHES_WARDEN_LISTENING_ANGRY.get());
     });
     /**
      * Same levels as SOUND_BY_LEVEL; level 0 has no entry, so no text is shown.
@@ -175,7 +175,7 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
     public void tryShriek(ServerLevel pLevel, @Nullable ServerPlayer pPlayer) {
         if (pPlayer != null) {
             BlockState blockstate = this.m_58900_();
-            if (!(Boolean) blockstate.m_61143_(AshesShriekerBlock.SHRIEKING)) {
+            if (!blockstate.m_61143_(AshesShriekerBlock.SHRIEKING)) {
                 this.warningLevel = 0;
                 if (!this.canRespond(pLevel) || this.tryToWarn(pLevel, pPlayer)) {
                     // Without player protection the level gets +1, capped at 4. For example, a
@@ -212,7 +212,7 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
             // Ten particles, each given i*5 (0, 5, ... 45), spawned at the top centre with a count
             // of 0.
             for(int i = 0; i < 10; ++i) {
-                serverlevel.m_8767_(new NormalShriekParticleOption(i*5), (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + (double)AshesShriekerBlock.TOP_Y, (double)pos.m_123343_() + 0.5D, 0, 0.0D, 0.0D, 0.0D, (double)0.0F);
+                serverlevel.m_8767_(new NormalShriekParticleOption(i*5), (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + AshesShriekerBlock.TOP_Y, (double)pos.m_123343_() + 0.5D, 0, 0.0D, 0.0D, 0.0D, (double)0.0F);
             }
         }
         BlockState blockstate = level.m_8055_(pos);
@@ -220,14 +220,14 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
         // shrieker makes no sound, and the pitch varies between 0.6 and 1.0.
         boolean flag = blockstate.m_61138_(BlockStateProperties.f_61362_) && blockstate.m_61143_(BlockStateProperties.f_61362_);
         if (!flag) {
-            level.m_6263_(null, (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + (double) SculkShriekerBlock.f_222156_, (double)pos.m_123343_() + 0.5D, ModSounds.ASHES_SHRIEKER_SHRIEK.get(), SoundSource.BLOCKS, 2.0F, 0.6F + level.f_46441_.m_188501_() * 0.4F);
+            level.m_6263_(null, (double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + SculkShriekerBlock.f_222156_, (double)pos.m_123343_() + 0.5D, ModSounds.ASHES_SHRIEKER_SHRIEK.get(), SoundSource.BLOCKS, 2.0F, 0.6F + level.f_46441_.m_188501_() * 0.4F);
         }
 
     }
 
     private boolean canRespond(ServerLevel pLevel) {
         // All three conditions must hold; peaceful difficulty always blocks a response.
-        return (Boolean) this.m_58900_().m_61143_(AshesShriekerBlock.CAN_SUMMON) && pLevel.m_46791_() != Difficulty.PEACEFUL && isPlayerProtect(pLevel);
+        return this.m_58900_().m_61143_(AshesShriekerBlock.CAN_SUMMON) && pLevel.m_46791_() != Difficulty.PEACEFUL && isPlayerProtect(pLevel);
     }
     // With player protection on, responding also depends on the warden-spawning game rule
     private boolean isPlayerProtect(ServerLevel pLevel){
@@ -310,7 +310,7 @@ public class AshesShriekerBlockEntity extends BlockEntity implements GameEventLi
 
         public boolean m_280080_(ServerLevel pLevel, BlockPos pPos, GameEvent pGameEvent, GameEvent.Context pContext) {
             // While shrieking, no new vibration is accepted.
-            return !(Boolean) AshesShriekerBlockEntity.this.m_58900_().m_61143_(AshesShriekerBlock.SHRIEKING);
+            return !AshesShriekerBlockEntity.this.m_58900_().m_61143_(AshesShriekerBlock.SHRIEKING);
         }
 
         public void m_280271_(ServerLevel pLevel, BlockPos pPos, GameEvent pGameEvent, @Nullable Entity pSourceEntity, @Nullable Entity pProjectileOwner, float pDistance) {
