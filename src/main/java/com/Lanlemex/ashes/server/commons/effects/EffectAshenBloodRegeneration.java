@@ -26,10 +26,10 @@ public class EffectAshenBloodRegeneration extends MobEffect implements IEffectPa
         this.m_19472_(Attributes.f_22281_, "bdbcdf32-4f7b-45ce-8900-52a8218631b1", (double)2, AttributeModifier.Operation.ADDITION);
 
         this.m_19472_(Attributes.f_22284_, "041eae60-1202-4b26-80f2-72b1a62bcb47", (double)2, AttributeModifier.Operation.ADDITION);
-        this.m_19472_(Attributes.f_22285_, "b363b648-6e0a-48dd-8535-8ec0de560d60", (double)0.12, AttributeModifier.Operation.MULTIPLY_TOTAL);
-        this.m_19472_(ModAttributes.ALL_DAMAGE_BONUS.get(), "844205e9-b97c-4959-bad4-5e8f81a3954c", (double)0.15, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        this.m_19472_(Attributes.f_22285_, "b363b648-6e0a-48dd-8535-8ec0de560d60", 0.12, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        this.m_19472_(ModAttributes.ALL_DAMAGE_BONUS.get(), "844205e9-b97c-4959-bad4-5e8f81a3954c", 0.15, AttributeModifier.Operation.MULTIPLY_TOTAL);
 
-        this.m_19472_(Attributes.f_22283_, "cfcc9f02-0cdd-4f6d-9d65-aacd7d4cf780", (double)0.08, AttributeModifier.Operation.MULTIPLY_TOTAL);
+        this.m_19472_(Attributes.f_22283_, "cfcc9f02-0cdd-4f6d-9d65-aacd7d4cf780", 0.08, AttributeModifier.Operation.MULTIPLY_TOTAL);
         this.m_19472_(Attributes.f_22278_, "b462caae-6c46-4f6c-a082-747cef5a0086", 0.2, AttributeModifier.Operation.MULTIPLY_TOTAL);
         this.m_19472_(Attributes.f_22279_, "53fb5dcd-bc7b-438c-a209-82f57fa3abed", 0.2, AttributeModifier.Operation.MULTIPLY_TOTAL);
 

@@ -10,8 +10,8 @@ public class EffectStun extends MobEffect {
     public EffectStun() {
         super(MobEffectCategory.NEUTRAL, 0x999999);
         // Both modifiers are flat ADDITION amounts rather than multipliers.
-        this.m_19472_(Attributes.f_22279_, "eb7842c5-88f4-4108-b143-1ba8d7292897", (double) -0.65D, AttributeModifier.Operation.ADDITION);
-        this.m_19472_(Attributes.f_22277_, "2aacf439-b915-48fc-8afd-08239a92a0b7", (double) -60D, AttributeModifier.Operation.ADDITION);
+        this.m_19472_(Attributes.f_22279_, "eb7842c5-88f4-4108-b143-1ba8d7292897", -0.65D, AttributeModifier.Operation.ADDITION);
+        this.m_19472_(Attributes.f_22277_, "2aacf439-b915-48fc-8afd-08239a92a0b7", -60D, AttributeModifier.Operation.ADDITION);
     }
 
     /**
