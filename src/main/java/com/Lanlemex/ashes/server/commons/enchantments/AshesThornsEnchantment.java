@@ -187,7 +187,7 @@ public class AshesThornsEnchantment extends Enchantment implements IEnchantment 
             AttributeInstance DEF = living.m_21051_(Attributes.f_22284_);
             AttributeInstance EXTRA_RES = living.m_21051_(Attributes.f_22285_);
             AttributeInstance VA = living.m_21051_(ModAttributes.VULNERABILITY.get());
-            baseDamage = ((float) living.m_21233_()) * MathUtil.scalingReduceByHundred(lvl);
+            baseDamage = living.m_21233_() * MathUtil.scalingReduceByHundred(lvl);
             // The three attributes add 4%, 3% and 2% of their values: attack 10 adds 0.4 and
             // f_22284_ at 20 adds 0.6.
             atkBonus = getModifyAttr(ATK, 0.04F);
@@ -196,7 +196,7 @@ public class AshesThornsEnchantment extends Enchantment implements IEnchantment 
             // A value of 1.5 adds 0.5 to the multiplier, and 0.8 adds nothing.
             vulnerability = Math.max(getSafeAttrValue(VA) - 1.0F, 0);// 处理非预期被修改而产生的负数
             //错失的生命越多，伤害越高
-            missingHp = (((float) living.m_21233_() - living.m_21223_()) * 0.05F);
+            missingHp = ((living.m_21233_() - living.m_21223_()) * 0.05F);
             // extraBonus adds 0.5 to the multiplier only when m_5825_ returns false.
             extraBonus = living.m_5825_() ? 0.0F : 0.5F;
         }

@@ -37,7 +37,7 @@ public class MaulStunSmashEnchantment extends Enchantment {
             if (level > 0) {
                 // Every level gives the same 4-second stun at amplifier 0; the level only has to
                 // be above 0.
-                adder.ashes$forceAddEffectUnchecked(new MobEffectInstance((MobEffect) ModEffects.EFFECT_STUN.get()
+                adder.ashes$forceAddEffectUnchecked(new MobEffectInstance(ModEffects.EFFECT_STUN.get()
                         , MathUtil.secondToMinecraftGameTicks(4), 0, false, false, true));
             }
         }
