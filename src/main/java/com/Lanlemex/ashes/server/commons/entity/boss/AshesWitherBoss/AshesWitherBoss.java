@@ -742,7 +742,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
                 // Projectiles owned by any AshesWitherBoss are never dodged.
                 if(projectile.m_19749_() instanceof AshesWitherBoss){
                     continue;
-                }else if(isPlayerProtectMode((Entity) projectile.m_19749_())){
+                }else if(isPlayerProtectMode(projectile.m_19749_())){
                     // Against protect-mode owners the boss dodges only shots aimed within about 20
                     // degrees (cosine > 0.94), at most once per 40 ticks. Other shots need cosine
                     // > 0.1 and use a 5-tick cooldown.
@@ -767,9 +767,9 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
     private void dodgeEx() {
         if (!this.m_9236_().m_5776_() && this.m_6084_()) {
             for(int i = 0; i < 128; ++i) {
-                double d0 = this.m_20185_() + ((double)this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
+                double d0 = this.m_20185_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
                 double d1 = this.m_20186_() + (double)(this.f_19796_.m_188503_(10) - 1);
-                double d2 = this.m_20189_() + ((double)this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
+                double d2 = this.m_20189_() + (this.f_19796_.m_188500_() - (double)0.5F) * (double)16.0F;
                 if (this.m_20984_(d0, d1, d2, false)) {
                     this.m_9236_().m_6263_((Player)null, this.f_19854_, this.f_19855_, this.f_19856_, SoundEvents.f_11852_, this.m_5720_(), 1.0F, 1.0F);
                     this.m_5496_(SoundEvents.f_11852_, 1.0F, 1.0F);
@@ -1193,7 +1193,7 @@ public class AshesWitherBoss extends BossMonster implements PowerableMob, Ranged
     }
 
     private float getExtraDiffDamageBonus(float increase){
-        return (float) MathUtil.scalingReduceByHundred(this.getDamagedRecord()*increase);
+        return MathUtil.scalingReduceByHundred(this.getDamagedRecord()*increase);
     }
 
     /**
