@@ -71,7 +71,7 @@ public class MiscFallingBlockEntity extends Entity {
 	}
 
 	public MiscFallingBlockEntity(Level world, double xP, double yP, double zP, BlockState blockState, int duration) {
-		this((EntityType<MiscFallingBlockEntity>)ModEntities.MISC_FALLING_BLOCK_ENTITY.get(), world);
+		this(ModEntities.MISC_FALLING_BLOCK_ENTITY.get(), world);
 		setBlockState(blockState);
 		// Offsets y so that a bounding box shorter than one block sits centred in the block-high
 		// slot above yP.
@@ -108,7 +108,7 @@ public class MiscFallingBlockEntity extends Entity {
 	 * null unless the last overload is used.
 	 */
 	public MiscFallingBlockEntity(Level world, BlockState blockState, Quaternionf quaternionf, int anmTime, float vy) {
-		super((EntityType<MiscFallingBlockEntity>)ModEntities.MISC_FALLING_BLOCK_ENTITY.get(), world);
+		super(ModEntities.MISC_FALLING_BLOCK_ENTITY.get(), world);
 		setBlockState(blockState);
 		setQuaternions(quaternionf);
 		setAnimDuration(anmTime);
@@ -214,7 +214,7 @@ public class MiscFallingBlockEntity extends Entity {
 	}
 
 	public BlockPos getStartPos() {
-		return (BlockPos) this.entityData.get(DATA_START_POS);
+		return this.entityData.get(DATA_START_POS);
 	}
 
 	/**
