@@ -405,7 +405,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
     }
 
     public boolean isCharging() {
-        return (Boolean)this.f_19804_.m_135370_(CHARGING);
+        return this.f_19804_.m_135370_(CHARGING);
     }
 
     public void setCharging(boolean charging) {
@@ -551,11 +551,11 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
         if (!this.m_9236_().f_46443_ && ForgeEventFactory.getMobGriefingEvent(this.m_9236_(), (Entity)this)) {
             boolean flag = false;
             AABB aabb = this.m_20191_().m_82377_(1.3, 0.0, 1.3);
-            for (BlockPos blockpos : BlockPos.m_121976_((int)Mth.m_14107_((double)aabb.f_82288_), (int)Mth.m_14107_((double)aabb.f_82289_), (int)Mth.m_14107_((double)aabb.f_82290_), (int)Mth.m_14107_((double)aabb.f_82291_), (int)Mth.m_14107_((double)aabb.f_82292_), (int)Mth.m_14107_((double)aabb.f_82293_))) {
+            for (BlockPos blockpos : BlockPos.m_121976_(Mth.m_14107_(aabb.f_82288_), Mth.m_14107_(aabb.f_82289_), Mth.m_14107_(aabb.f_82290_), Mth.m_14107_(aabb.f_82291_), Mth.m_14107_(aabb.f_82292_), Mth.m_14107_(aabb.f_82293_))) {
                 BlockState blockstate = this.m_9236_().m_8055_(blockpos);
                 // A block is skipped if it passes m_60795_, cannot be destroyed by this entity,
                 // carries the ASHES_ROAMER_IMMUNE tag, or is vetoed by the Forge destroy event.
-                if (blockstate.m_60795_() || !blockstate.canEntityDestroy(this.m_9236_(), blockpos, (Entity)this) || blockstate.m_204336_(ModTags.BlockTags.ASHES_ROAMER_IMMUNE) || !ForgeEventFactory.onEntityDestroyBlock((LivingEntity)this, (BlockPos)blockpos, (BlockState)blockstate)) continue;
+                if (blockstate.m_60795_() || !blockstate.canEntityDestroy(this.m_9236_(), blockpos, (Entity)this) || blockstate.m_204336_(ModTags.BlockTags.ASHES_ROAMER_IMMUNE) || !ForgeEventFactory.onEntityDestroyBlock((LivingEntity)this, blockpos, blockstate)) continue;
                 // About one in three eligible blocks that fail m_155947_ are thrown as a
                 // MiscFallingBlockEntity. The rest are destroyed in place. Level event 1022 is
                 // sent once per pass, only if at least one block broke.
@@ -581,7 +581,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
             // Damage is attack × AshesRoamerDashingDamageMultiplier + max(attack, target
             // m_21233_() × scalingReduceByHundred(AshesRoamerDashingDamageHpDamage)), then passed
             // through damageBonus with 2.0. Here attack is the f_22281_ value.
-            float damage = this.damageBonus(target, (float)((double)((float)this.m_21133_(Attributes.f_22281_) * AMConfig.AshesRoamerDashingDamageMultiplier) + Math.max(this.m_21133_(Attributes.f_22281_), (double)target.m_21233_() * MathUtil.scalingReduceByHundred(AMConfig.AshesRoamerDashingDamageHpDamage))), 2.0f);
+            float damage = this.damageBonus(target, (float)(((float)this.m_21133_(Attributes.f_22281_) * AMConfig.AshesRoamerDashingDamageMultiplier) + Math.max(this.m_21133_(Attributes.f_22281_), (double)target.m_21233_() * MathUtil.scalingReduceByHundred(AMConfig.AshesRoamerDashingDamageHpDamage))), 2.0f);
             // chargeRule sets chargeCool to 100 when it starts a charge. During the dash ticks
             // that follow, chargeCool is normally still above 0, so the 0.7 factor applies. The
             // full 1.0 applies when the m_8024_ threshold triggers the dash after chargeCool has
@@ -590,7 +590,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
             boolean flag = target.m_6469_(attackDmgSource, damage * this.getDamageFix() * f);
             // The stun is applied before the result of m_6469_ is checked, so a target that
             // refused the damage is still stunned for 80 ticks.
-            target.m_147207_(new MobEffectInstance((MobEffect) ModEffects.EFFECT_STUN.get(),80, 0),target);
+            target.m_147207_(new MobEffectInstance(ModEffects.EFFECT_STUN.get(),80, 0),target);
             if (!flag) continue;
             if (target.m_20096_()) {
                 Vec3 vec3 = this.m_20184_().m_82542_(1.0, 0.5, 1.0).m_82541_().m_82490_(1.75 * d0);
@@ -621,7 +621,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 30.0).m_22268_(Attributes.f_22279_, 0.25).m_22268_(Attributes.f_22277_, 32.0).m_22268_(Attributes.f_22281_, 3.0).m_22268_((Attribute) ModAttributes.ALL_DAMAGE_BONUS.get(), 1.05).m_22268_(Attributes.f_22278_, 1.0);
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 30.0).m_22268_(Attributes.f_22279_, 0.25).m_22268_(Attributes.f_22277_, 32.0).m_22268_(Attributes.f_22281_, 3.0).m_22268_(ModAttributes.ALL_DAMAGE_BONUS.get(), 1.05).m_22268_(Attributes.f_22278_, 1.0);
     }
 
     public boolean m_6128_() {
@@ -756,12 +756,12 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
             this.invulTicks = this.numberToZero(this.invulTicks);
             this.teleportCooldown = this.numberToZero(this.teleportCooldown);
             if (this.isNearbyOwner()) {
-                this.m_7292_(new MobEffectInstance((MobEffect) ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 2, false, false, true));
+                this.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 2, false, false, true));
                 if (this.m_269323_() != null) {
-                    this.m_269323_().m_7292_(new MobEffectInstance((MobEffect) ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 1, false, false, true));
+                    this.m_269323_().m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 1, false, false, true));
                 }
             } else {
-                this.m_7292_(new MobEffectInstance((MobEffect) ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 1, false, false, false));
+                this.m_7292_(new MobEffectInstance(ModEffects.EFFECT_ASHEN_BLOOD_REGENERATION.get(), 40, 1, false, false, false));
             }
         }
         // IS_CHARGE is only kept while CHARGING is set. m_8024_ uses it to trigger dash damage.
@@ -934,7 +934,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
         // On the client, CONSUME is a prediction from the same tests the server uses. No state
         // changes here.
         if (this.m_9236_().f_46443_) {
-            boolean flag = this.m_21830_((LivingEntity)pPlayer) || this.m_21824_() || itemstack.m_150930_((Item) ModItems.SCARLET_SHARD.get()) && !this.m_21824_() && !this.m_21660_();
+            boolean flag = this.m_21830_((LivingEntity)pPlayer) || this.m_21824_() || itemstack.m_150930_(ModItems.SCARLET_SHARD.get()) && !this.m_21824_() && !this.m_21660_();
             return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
         }
         if (this.m_21824_()) {
@@ -961,17 +961,17 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
             this.m_6710_(null);
             return InteractionResult.SUCCESS;
         }
-        if (!itemstack.m_150930_((Item) ModItems.ASH_DUST.get()) && !itemstack.m_150930_((Item)ModItems.ASHES_SCRAP.get()) && !itemstack.m_150930_((Item)ModItems.SCARLET_SHARD.get()) || this.m_21660_()) {
+        if (!itemstack.m_150930_(ModItems.ASH_DUST.get()) && !itemstack.m_150930_(ModItems.ASHES_SCRAP.get()) && !itemstack.m_150930_(ModItems.SCARLET_SHARD.get()) || this.m_21660_()) {
             return super.m_6071_(pPlayer, pHand);
         }
-        boolean scarletShard = itemstack.m_150930_((Item)ModItems.SCARLET_SHARD.get());
+        boolean scarletShard = itemstack.m_150930_(ModItems.SCARLET_SHARD.get());
         if (!pPlayer.m_150110_().f_35937_) {
             itemstack.m_41774_(1);
         }
         // The item is used up before the roll. SCARLET_SHARD succeeds 1 in 2, the other items 1 in
         // 3. A true result from onAnimalTame cancels the taming. Bytes 7 and 6 are the success and
         // failure entity events.
-        if (this.f_19796_.m_188503_(scarletShard ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame((Animal)this, (Player)pPlayer)) {
+        if (this.f_19796_.m_188503_(scarletShard ? 2 : 3) == 0 && !ForgeEventFactory.onAnimalTame((Animal)this, pPlayer)) {
             this.m_21828_(pPlayer);
             this.f_21344_.m_26573_();
             this.m_6710_(null);
@@ -1030,7 +1030,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
 
     @Override
     public boolean m_6898_(ItemStack pStack) {
-        return pStack.m_150930_(Items.f_42436_) || pStack.m_150930_(Items.f_42437_) || pStack.m_150930_((Item)ModItems.SCARLET_SHARD.get()) || pStack.m_150930_((Item)ModItems.ASHES_SCRAP.get()) || pStack.m_150930_((Item)ModItems.ASH_DUST.get()) || pStack.m_150930_((Item)ModSpawnEggItems.ASHES_ROAMER_SPAWN_EGG.get()) || pStack.m_41720_() instanceof SpawnEggItem;
+        return pStack.m_150930_(Items.f_42436_) || pStack.m_150930_(Items.f_42437_) || pStack.m_150930_(ModItems.SCARLET_SHARD.get()) || pStack.m_150930_(ModItems.ASHES_SCRAP.get()) || pStack.m_150930_(ModItems.ASH_DUST.get()) || pStack.m_150930_((Item)ModSpawnEggItems.ASHES_ROAMER_SPAWN_EGG.get()) || pStack.m_41720_() instanceof SpawnEggItem;
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
             // The animation tick is sent before the controller picks the next rule, so rules see
             // this tick's animation state.
             AnimateSender.INSTANCE.tickAnimation(this);
-            attackController.tick((AshesRoamer) this);
+            attackController.tick(this);
             // nextAvoid and chargeCool are counted down here, on the server only. The other
             // counters are counted down in m_8107_.
             this.nextAvoid = this.numberToZero(this.nextAvoid);
@@ -1149,18 +1149,18 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
 
     
     protected SoundEvent m_7975_(DamageSource pDamageSource) {
-        return (SoundEvent) ModSounds.ASHES_ROAMER_HURT.get();
+        return ModSounds.ASHES_ROAMER_HURT.get();
     }
 
     
     protected SoundEvent m_5592_() {
-        return (SoundEvent)ModSounds.ASHES_ROAMER_DEATH.get();
+        return ModSounds.ASHES_ROAMER_DEATH.get();
     }
 
     
    @Override
     protected SoundEvent m_7515_() {
-        return (SoundEvent)ModSounds.ASHES_ROAMER_IDLE.get();
+        return ModSounds.ASHES_ROAMER_IDLE.get();
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class AshesRoamer extends TamableAnimal implements IAshesMob, NeutralMob,
         } else {
             --lv;
         }
-        lv = Mth.m_14045_((int) lv, (int)0, (int)255);
+        lv = Mth.m_14045_(lv, 0, 255);
         MobEffectInstance instance = new MobEffectInstance(effect, dur, lv, false, true, true);
         livingEntity.m_7292_(instance);
     }

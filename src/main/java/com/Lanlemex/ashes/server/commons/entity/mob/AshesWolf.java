@@ -290,7 +290,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
     }
 
     private float getShadowHealth() {
-        return (float) this.m_21223_();
+        return this.m_21223_();
     }
 
     protected SoundEvent m_7515_() {
@@ -1075,7 +1075,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
     }
 
     public int m_6784_() {
-        return (Integer) this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
+        return this.f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME);
     }
 
     public void m_7870_(int pTime) {
@@ -1096,7 +1096,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
     }
 
     public DyeColor getCollarColor() {
-        return DyeColor.m_41053_((Integer) this.f_19804_.m_135370_(DATA_COLLAR_COLOR));
+        return DyeColor.m_41053_(this.f_19804_.m_135370_(DATA_COLLAR_COLOR));
     }
 
     public void setCollarColor(DyeColor pCollarColor) {
@@ -1107,7 +1107,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
     public AshesWolf getBreedOffspring(ServerLevel pLevel, AgeableMob pOtherParent) {
         // The child takes this parent's owner UUID and is tamed only when that UUID exists;
         // otherwise it stays as created.
-        AshesWolf ashesWolf = (AshesWolf) ModEntities.ASHES_WOLF.get().m_20615_(pLevel);
+        AshesWolf ashesWolf = ModEntities.ASHES_WOLF.get().m_20615_(pLevel);
         if (ashesWolf != null) {
             UUID uuid = this.m_21805_();
             if (uuid != null) {
@@ -1147,7 +1147,7 @@ public class AshesWolf extends TamableAnimal implements IAshesMob, NeutralMob, I
     }
 
     public boolean isInterested() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_INTERESTED_ID);
+        return this.f_19804_.m_135370_(DATA_INTERESTED_ID);
     }
 
     /**
