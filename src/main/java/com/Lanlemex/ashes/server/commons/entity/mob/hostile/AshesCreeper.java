@@ -263,12 +263,12 @@ public class AshesCreeper extends AshesMonster implements Enemy, IEventEntity, P
 
     @Override
     protected SoundEvent m_7975_(DamageSource pDamageSource) {
-        return (SoundEvent) ModSounds.ASHES_CREEPER_HURT.get();
+        return ModSounds.ASHES_CREEPER_HURT.get();
     }
 
     @Override
     protected SoundEvent m_5592_() {
-        return (SoundEvent) ModSounds.ASHES_CREEPER_DEATH.get();
+        return ModSounds.ASHES_CREEPER_DEATH.get();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class AshesCreeper extends AshesMonster implements Enemy, IEventEntity, P
                     // lands, scaled by 0.00001.
                     return !(this.m_9236_().m_46791_() == Difficulty.HARD) && super.m_6469_(source, damage);
                 }
-                else if ((this.m_21023_((MobEffect) ModEffects.EFFECT_STUN.get())
+                else if ((this.m_21023_(ModEffects.EFFECT_STUN.get())
                         || (this.m_5448_() != null && !this.m_6779_(this.m_5448_())))
                         && source.m_269533_(DamageTypeTags.f_268524_)) {
                     // When stunned, or when the target fails m_6779_, a hit with the f_268524_ tag
@@ -416,7 +416,7 @@ public class AshesCreeper extends AshesMonster implements Enemy, IEventEntity, P
     private void spawnLingeringCloud() {
         // No cloud while stunned. There is also no cloud when the target fails m_6779_, or when
         // there are no active effects to carry.
-        if (this.m_21124_((MobEffect) ModEffects.EFFECT_STUN.get()) != null) {
+        if (this.m_21124_(ModEffects.EFFECT_STUN.get()) != null) {
             return;
         }
         if (this.m_5448_() == null || this.m_6779_(this.m_5448_())) {

@@ -243,7 +243,7 @@ public class AshesMagmaCube extends AshesMonster {
     }
 
     protected void finalDamageApply(DamageSource source,float damage) {
-        if (isPlayerProtectMode((Entity) source.m_7639_()))
+        if (isPlayerProtectMode(source.m_7639_()))
             super.finalDamageApply(source,damage);
         else {
             // Mirror rule: at or below 25% max health, while charges remain and the cube is above

@@ -724,7 +724,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
                         // A null owner counts as a non-player, giving the 0.5-second cooldown.
                         // Player shots also start the 4-second teleport cooldown if it was ready,
                         // which briefly blocks the teleport dodge in the damage handler.
-                        if (this.isPlayerEntity((Entity) projectile.m_19749_())) {
+                        if (this.isPlayerEntity(projectile.m_19749_())) {
                             this.normalDodgeCooldown = MathUtil.secondToMinecraftGameTicks(4);
 
                             if (this.teleportCooldown <= 0)
@@ -748,7 +748,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
             // Damage is (base + enchant bonus) × per, plus 1% of the victim's max health ×
             // min(per, 8). For example, base 2, per 3 and victim max health 40 give 6 + 1.2 = 7.2.
             double hpDmg = ((LivingEntity) pEntity).m_21233_();
-            damage += (float) EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity) pEntity).m_6336_());
+            damage += EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity) pEntity).m_6336_());
             knockback += (float) EnchantmentHelper.m_44894_(this);
             damage *= per;
             damage += (float) (hpDmg * 0.01F * Math.min(per, 8));
@@ -763,7 +763,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
         if (hurt) {
             float knockbackBonusFactor = 0.5F;
             if (knockback > 0.0F && pEntity instanceof LivingEntity) {
-                ((LivingEntity) pEntity).m_147240_((float) knockback * knockbackBonusFactor, Mth.m_14031_(this.m_146908_() * 0.017453292F), -Mth.m_14089_(this.m_146908_() * 0.017453292F));
+                ((LivingEntity) pEntity).m_147240_(knockback * knockbackBonusFactor, Mth.m_14031_(this.m_146908_() * 0.017453292F), -Mth.m_14089_(this.m_146908_() * 0.017453292F));
                 this.m_20256_(this.m_20184_().m_82542_(0.6, 1.0, 0.6));
             }
 
@@ -1453,7 +1453,7 @@ public class AshesSkeleton extends AshesMonster implements RangedAttackMob, IDif
                 this.skeleton.m_146922_(this.m_24991_(this.skeleton.m_146908_(), targetYaw, 90.0F));
                 this.skeleton.f_20883_ = this.skeleton.m_146908_();
 
-                float speed = (float) ((double) this.f_24978_ * this.skeleton.m_21133_(Attributes.f_22279_));
+                float speed = (float) (this.f_24978_ * this.skeleton.m_21133_(Attributes.f_22279_));
                 // Speed eases 12.5% of the way toward the goal speed each tick.
                 float currentSpeed = Mth.m_14179_(0.125F, this.skeleton.m_6113_(), speed);
                 this.skeleton.m_7910_(currentSpeed);
