@@ -489,7 +489,7 @@ public final class AshesWarden extends MiniBossMonster implements VibrationSyste
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 500.0D).m_22268_(Attributes.f_22279_, 0.3D).m_22268_(Attributes.f_22278_, 1.0D).m_22268_(Attributes.f_22282_, 1.5D).m_22268_(Attributes.f_22281_, 30.0D).m_22268_(Attributes.f_22284_, 30.0D).m_22268_(Attributes.f_22285_, 20.0D).m_22268_(Attributes.f_22277_, 48.0D).m_22268_((Attribute) ModAttributes.ALL_DAMAGE_BONUS.get(), 499.0);
+        return Monster.m_33035_().m_22268_(Attributes.f_22276_, 500.0D).m_22268_(Attributes.f_22279_, 0.3D).m_22268_(Attributes.f_22278_, 1.0D).m_22268_(Attributes.f_22282_, 1.5D).m_22268_(Attributes.f_22281_, 30.0D).m_22268_(Attributes.f_22284_, 30.0D).m_22268_(Attributes.f_22285_, 20.0D).m_22268_(Attributes.f_22277_, 48.0D).m_22268_(ModAttributes.ALL_DAMAGE_BONUS.get(), 499.0);
     }
 
     public boolean m_213854_() {
@@ -723,7 +723,7 @@ public final class AshesWarden extends MiniBossMonster implements VibrationSyste
     }
 
     public int getClientAngerLevel() {
-        return (Integer) this.f_19804_.m_135370_(CLIENT_ANGER_LEVEL);
+        return this.f_19804_.m_135370_(CLIENT_ANGER_LEVEL);
     }
 
     private void syncClientAngerLevel() {
