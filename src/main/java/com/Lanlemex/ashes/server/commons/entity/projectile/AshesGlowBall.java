@@ -290,7 +290,7 @@ public class AshesGlowBall extends Projectile implements IHasPlayerProtectMode, 
      * into setDamage on the same ball would compound it.
      */
     public float getDamage() {
-        return (Float)this.f_19804_.m_135370_(DAMAGE)*this.getProjectileScale();
+        return this.f_19804_.m_135370_(DAMAGE)*this.getProjectileScale();
     }
 
     public void setDamage(float pDamage) {
@@ -393,7 +393,7 @@ public class AshesGlowBall extends Projectile implements IHasPlayerProtectMode, 
                        }
                     }
                     // Ashes mobs and bosses get ash burning. Every other target gets ash erosion.
-                    MobEffect effect =living.m_6095_().m_204039_(ModTags.EntityTypeTags.ASHES_MOBS)||living.m_6095_().m_204039_(Tags.EntityTypes.BOSSES)?(MobEffect)ModEffects.EFFECT_ASH_BURNING.get() : (MobEffect)ModEffects.EFFECT_ASH_EROSION.get();
+                    MobEffect effect =living.m_6095_().m_204039_(ModTags.EntityTypeTags.ASHES_MOBS)||living.m_6095_().m_204039_(Tags.EntityTypes.BOSSES)?ModEffects.EFFECT_ASH_BURNING.get() : ModEffects.EFFECT_ASH_EROSION.get();
                     adder.ashes$forceAddEffectUnchecked(upgradeEffectLv(living, effect,15));
                 }
                 // The ternary covers the whole power value. A wither boss owner gives 2.4

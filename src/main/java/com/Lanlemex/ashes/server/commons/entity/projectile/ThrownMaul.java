@@ -122,14 +122,14 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
             this.setExtraDamageBonus(maul.getThrownDamageBonus(pStack));
         }
         this.m_36767_((byte) 3);
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44843_((Enchantment) ModEnchantments.MAUL_LOYALTY.get(), pStack));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44843_(ModEnchantments.MAUL_LOYALTY.get(), pStack));
         this.f_19804_.m_135381_(ID_FOIL, pStack.m_41790_());
     }
 
     public float getExtraDamageBonus() {
         // The synced value is the raw bonus and 1 is added only here. m_7380_ saves the raw value,
         // not this getter, so a reload does not add 1 twice.
-        return 1.0F + (Float) this.f_19804_.m_135370_(EXTRA_DAMAGE_BONUS);
+        return 1.0F + this.f_19804_.m_135370_(EXTRA_DAMAGE_BONUS);
     }
 
     public void setExtraDamageBonus(float bonus) {
@@ -147,7 +147,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     public boolean getLoyalty() {
-        return (Boolean) this.f_19804_.m_135370_(LOYALTY);
+        return this.f_19804_.m_135370_(LOYALTY);
     }
 
     public void setLoyalty(boolean value) {
@@ -155,7 +155,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private ItemStack getMaulItem() {
-        return (ItemStack) this.f_19804_.m_135370_(MAUL_ITEM);
+        return this.f_19804_.m_135370_(MAUL_ITEM);
     }
 
     private MobEffect getMaulEffect() {
@@ -211,8 +211,8 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
         }
 
         Entity entity = this.m_19749_();
-        int loyaltyLevel = ((Byte) this.f_19804_.m_135370_(ID_LOYALTY)).byteValue();
-        boolean loyalty = (Boolean) this.f_19804_.m_135370_(LOYALTY);
+        int loyaltyLevel = this.f_19804_.m_135370_(ID_LOYALTY).byteValue();
+        boolean loyalty = this.f_19804_.m_135370_(LOYALTY);
         // The maul keeps flying while it has no loyalty level and no forced loyalty, or while it
         // has neither dealt damage nor met m_36797_, or while it has no owner. Otherwise it either
         // returns or is dropped.
@@ -266,8 +266,8 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
             // With SURGE_DELAY_TICKS at 4, layers 1, 2, … fire at timer 4, 8, ….
             int targetLayer = surgeTimer / SURGE_DELAY_TICKS; // 当前应当发射到的圈数（从0开始）
             if (targetLayer < surgeLayers && targetLayer > surgeCurrentLayer) {
-                int explode = enchantLevel((Enchantment) ModEnchantments.MAUL_EXPLODE.get());
-                int lightning = enchantLevel((Enchantment) ModEnchantments.THUNDER_ECHO.get());
+                int explode = enchantLevel(ModEnchantments.MAUL_EXPLODE.get());
+                int lightning = enchantLevel(ModEnchantments.THUNDER_ECHO.get());
                 // With both enchantments, plain lightning goes one ring further out (targetLayer +
                 // 1), and an explosive ring is added at targetLayer. For explode 2 on layer 1, the
                 // explosive ring has radius 1.5 + 1 × 2.4 = 3.9 and explosion size 3.
@@ -360,7 +360,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     @Override
     public boolean m_6128_() {
         // Returns true only when the maul carries the explode enchantment.
-        int explode = enchantLevel((Enchantment) ModEnchantments.MAUL_EXPLODE.get());
+        int explode = enchantLevel(ModEnchantments.MAUL_EXPLODE.get());
         if (explode > 0)
         {
             return true;
@@ -395,7 +395,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
                 if (entity != (LivingEntity)shooter) {
                     DamageSource dmg = ((IDamageSourceInject)this.m_269291_()).ashes$MaulSmash(this, shooter);
 
-                    float amount = this.getFinalDamage((Entity)shooter,entity) * 0.8F * multiplier * up;
+                    float amount = this.getFinalDamage(shooter,entity) * 0.8F * multiplier * up;
                     boolean hurt = entity.m_6469_(getFallDamageSource(dmg), amount);
                     if (hurt) {
                         EnchantmentHelper.m_44823_(entity, shooter);
@@ -452,9 +452,9 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private void stunTarget(@NotNull LivingEntity entity, int currentTick) {
-        MobEffectInstance instance = new MobEffectInstance((MobEffect) ModEffects.EFFECT_STUN.get(), currentTick, 2, false, true, true);
+        MobEffectInstance instance = new MobEffectInstance(ModEffects.EFFECT_STUN.get(), currentTick, 2, false, true, true);
         entity.m_147215_(instance, this.m_150173_());
-        SoundEvent hitSound = (SoundEvent) ModSounds.MACE_HIT.get();
+        SoundEvent hitSound = ModSounds.MACE_HIT.get();
         // Each hitLv level adds 1 to the hit sound volume.
         float volumeBoost = (float) this.hitLv;
         this.m_5496_(hitSound, 1.0F + volumeBoost, 1.0F);
@@ -494,7 +494,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     public boolean isFoil() {
-        return (Boolean) this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     public boolean isCrit() {
-        return (Boolean) this.f_19804_.m_135370_(IS_CRIT);
+        return this.f_19804_.m_135370_(IS_CRIT);
     }
 
     public void setCrit(boolean crit) {
@@ -585,7 +585,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
         // flag, which then also applies to later hits.
         float speed = (float)this.m_20184_().m_82553_();
         float baseDmg = baseDamage(this.m_19749_());
-        float totalDamage = (float) ((speed * baseDmg + getFallBonus()) * (1.0f + enchantLevel((Enchantment) ModEnchantments.MAUL_STUN_SMASH.get()) * 0.5f));
+        float totalDamage = ((speed * baseDmg + getFallBonus()) * (1.0f + enchantLevel(ModEnchantments.MAUL_STUN_SMASH.get()) * 0.5f));
         float damage = Mth.m_14165_(Mth.m_14008_(totalDamage, baseDmg, Float.MAX_VALUE));
         
         if (damage > 80.0F) {
@@ -614,10 +614,10 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
         // Setting this disables further entity hits through m_6351_, so a thrown maul damages at
         // most one entity directly. After that it only hurts through the area sweep.
         this.dealtDamage = true;
-        SoundEvent soundevent = (SoundEvent)ModSounds.MACE_HIT.get();
+        SoundEvent soundevent = ModSounds.MACE_HIT.get();
 
         if (shooter instanceof LivingEntity) {
-            boolean hurt = entity.m_6469_(this.getFallDamageSource(dmg), getFinalDamage((Entity)shooter,pResult.m_82443_()));
+            boolean hurt = entity.m_6469_(this.getFallDamageSource(dmg), getFinalDamage(shooter,pResult.m_82443_()));
             if (entity instanceof LivingEntity livingTarget) {
                 EnchantmentHelper.m_44823_(livingTarget, shooter);
                 EnchantmentHelper.m_44896_((LivingEntity)shooter, livingTarget);
@@ -684,7 +684,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private void applyLightningEffects(Vec3 center) {
-        int thunderLevel = enchantLevel((Enchantment) ModEnchantments.THUNDER_ECHO.get());
+        int thunderLevel = enchantLevel(ModEnchantments.THUNDER_ECHO.get());
         if (thunderLevel > 0 && this.m_9236_() instanceof ServerLevel serverLevel) {
             float dimensionScale = serverLevel.m_46470_() ? 1.5f : 1.0f;
 
@@ -699,8 +699,8 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private void applyExtraEffects(Vec3 center) {
-        int thunderLevel = enchantLevel((Enchantment) ModEnchantments.THUNDER_ECHO.get());
-        int explode = enchantLevel((Enchantment) ModEnchantments.MAUL_EXPLODE.get());
+        int thunderLevel = enchantLevel(ModEnchantments.THUNDER_ECHO.get());
+        int explode = enchantLevel(ModEnchantments.MAUL_EXPLODE.get());
         if (thunderLevel > 0 && this.m_9236_() instanceof ServerLevel serverLevel) {
             float dimensionScale = serverLevel.m_46470_() ? 1.5F : 1.0F;
             LightningHelper.spawnLightning(serverLevel, center, (float) thunderLevel * 2.0F * dimensionScale);
@@ -717,7 +717,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private boolean isExplode() {
-        return (Boolean) this.f_19804_.m_135370_(IS_EXPLODE);
+        return this.f_19804_.m_135370_(IS_EXPLODE);
     }
 
     private void setExplode(boolean exploded) {
@@ -725,7 +725,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     }
 
     private void explodeOn(Vec3 center) {
-        int explode = enchantLevel((Enchantment) ModEnchantments.MAUL_EXPLODE.get());
+        int explode = enchantLevel(ModEnchantments.MAUL_EXPLODE.get());
         if (explode > 0 && !this.isExplode()) {
             this.m_9236_().m_254849_(this.getSafeOwner(), center.f_82479_, center.f_82480_ + 0.10000000149011612, center.f_82481_, (float) explode + 1, explodeType());
             this.setExplode(true);
@@ -849,8 +849,8 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
             float baseDmg = (float) (baseDamage(this.m_19749_()) * (1.0+this.f_19796_.m_188583_() * 0.3f));
             int baseTick = stunTick();
             // 范围伤害：(速度×基础伤害+掉落加成)×(暴击倍率+重击附魔等级)
-            float totalDamage = (float) ((speed * baseDmg + getFallBonus())
-                    * (getCritModify() + enchantLevel((Enchantment) ModEnchantments.MAUL_STUN_SMASH.get())));
+            float totalDamage = ((speed * baseDmg + getFallBonus())
+                    * (getCritModify() + enchantLevel(ModEnchantments.MAUL_STUN_SMASH.get())));
 
             // Example: base 8, speed 2, fall 4, crit factor 1.5, level 0 gives (16 + 4) × 1.5 =
             // 30. The result is clamped to at least baseDmg and rounded up, and targets in the air
@@ -896,7 +896,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
             if (face == Direction.UP) {
                 ItemStack stack = getMaulItem();
                 if (stack.m_41720_() instanceof AbstractMaulItem maulItem) {
-                    int smashHit = enchantLevel((Enchantment)ModEnchantments.MAUL_STUN_SMASH.get());
+                    int smashHit = enchantLevel(ModEnchantments.MAUL_STUN_SMASH.get());
                     boolean ashesWeapon = maulItem.ashesWeapon();
                     if (smashHit > 0 || ashesWeapon) {
                         // Ash weapons deal 0.8 of the landing damage through the wave, and other
@@ -966,9 +966,9 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
 
     protected SoundEvent m_7239_() {
         if (this.hitLv > 0) {
-            return (SoundEvent)ModSounds.MACE_HIT_GROUND_HEAVY.get();
+            return ModSounds.MACE_HIT_GROUND_HEAVY.get();
         } else {
-            return (SoundEvent)ModSounds.MACE_HIT_GROUND.get();
+            return ModSounds.MACE_HIT_GROUND.get();
         }
     }
 
@@ -994,7 +994,7 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
         this.hitLv = pCompound.m_128445_("HitLv");
         // The loyalty level is recomputed from the loaded item rather than saved, so it must come
         // after the item is restored.
-        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44843_((Enchantment) ModEnchantments.MAUL_LOYALTY.get(), this.getMaulItem()));
+        this.f_19804_.m_135381_(ID_LOYALTY, (byte) EnchantmentHelper.m_44843_(ModEnchantments.MAUL_LOYALTY.get(), this.getMaulItem()));
         this.setExplode(pCompound.m_128471_("isExplode"));
         this.setLoyalty(pCompound.m_128471_("ForceLoyalty"));
         this.setExtraDamageBonus(pCompound.m_128457_("ExtraDamageBonus"));
@@ -1004,17 +1004,17 @@ public class ThrownMaul extends AbstractArrow implements IDamagedHealthBonus {
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
         pCompound.m_128365_("Mace", this.getMaulItem().m_41739_(new CompoundTag()));
-        pCompound.m_128344_("HitLv", (byte)this.hitLv);
+        pCompound.m_128344_("HitLv", this.hitLv);
         pCompound.m_128379_("DealtDamage", this.dealtDamage);
-        pCompound.m_128350_("ExtraDamageBonus", (Float)this.f_19804_.m_135370_(EXTRA_DAMAGE_BONUS));
-        pCompound.m_128379_("ForceLoyalty", (Boolean)this.f_19804_.m_135370_(LOYALTY));
+        pCompound.m_128350_("ExtraDamageBonus", this.f_19804_.m_135370_(EXTRA_DAMAGE_BONUS));
+        pCompound.m_128379_("ForceLoyalty", this.f_19804_.m_135370_(LOYALTY));
         pCompound.m_128379_("isExplode", this.isExplode());
     }
 
     @Override
     public void m_6901_() {
-        int loyaltyLevel = ((Byte)this.f_19804_.m_135370_(ID_LOYALTY)).byteValue();
-        boolean loyalty = (Boolean)this.f_19804_.m_135370_(LOYALTY);
+        int loyaltyLevel = this.f_19804_.m_135370_(ID_LOYALTY).byteValue();
+        boolean loyalty = this.f_19804_.m_135370_(LOYALTY);
         // The base call is skipped only for an ALLOWED-pickup maul that has a loyalty level and no
         // forced loyalty.
         if (this.f_36705_ != AbstractArrow.Pickup.ALLOWED || loyaltyLevel <= 0 || loyalty) {
