@@ -224,7 +224,7 @@ public abstract class PhysicalThrownProjectile
   }
 
   public boolean isCrit() {
-    return (Boolean) this.f_19804_.m_135370_(IS_CRIT);
+    return this.f_19804_.m_135370_(IS_CRIT);
   }
 
   public void setCrit(boolean crit) {
@@ -315,7 +315,7 @@ public abstract class PhysicalThrownProjectile
   }
 
   public byte getPierceLevel() {
-    return (Byte) this.f_19804_.m_135370_(PIERCE_LEVEL);
+    return this.f_19804_.m_135370_(PIERCE_LEVEL);
   }
 
   protected boolean shouldStunTarget() {
