@@ -177,7 +177,7 @@ public class EventHandler {
 
         float all = MathUtil.addAllNum((float) bonus, EffectBonus);
         // The damage is scaled by 1 plus the value combined by MathUtil.addAllNum.
-        event.setAmount(damage * (float) (1 + all));
+        event.setAmount(damage * (1 + all));
     }
 
     /**
