@@ -57,7 +57,7 @@ public class CinderWardHandler {
             if (slot.m_20743_() != EquipmentSlot.Type.ARMOR) continue;
 
             ItemStack armor = entity.m_6844_(slot);
-            int enchantLevel = EnchantmentHelper.getTagEnchantmentLevel((Enchantment) ModEnchantments.CINDER_WARD.get(), armor);
+            int enchantLevel = EnchantmentHelper.getTagEnchantmentLevel(ModEnchantments.CINDER_WARD.get(), armor);
             // 有附魔 + 可损耗 + 耐久未耗尽 → 才纳入处理
             if (enchantLevel > 0 && armor.m_41763_()) {
                 int currentDamage = armor.m_41773_();
