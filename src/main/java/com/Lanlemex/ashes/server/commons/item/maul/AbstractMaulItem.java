@@ -368,7 +368,7 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
          // Float.MAX_VALUE.
          float finalDamage = Math.min(Float.MAX_VALUE, getAttackDamage(event, (damage +  cur +  fallDamage + getExtraDamage()) * (1.0f + levelBonus)));
          // The default returns the damage unchanged. Its result is what the event is given.
-         float modify = extraEventAndModifyDamage(finalDamage,living,(LivingEntity) event.getEntity(),stack);
+         float modify = extraEventAndModifyDamage(finalDamage,living,event.getEntity(),stack);
          if (ashesWeapon()) {
             ((IDamageSource) event.getSource()).ashes$setBypassesAdaptationAndArmor(true);
          }
@@ -402,7 +402,7 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
             }
             spawnGroundShatter(living, fallDamage, range);
             // spawnRingParticlesAtTarget returns at once unless the level is a ServerLevel.
-            spawnRingParticlesAtTarget(((LivingEntity)event.getEntity()), 1, 0.5f, 0, 0.8f, 30, 70);
+            spawnRingParticlesAtTarget(event.getEntity(), 1, 0.5f, 0, 0.8f, 30, 70);
 
          }
       }
