@@ -22,7 +22,7 @@ public abstract class   WitherRoseBlockMixin {
      */
     @Inject(method = "mayPlaceOn",at = @At("TAIL"),cancellable = true)
     public void addCanPlaceOn(BlockState pState, BlockGetter pLevel, BlockPos pPos, CallbackInfoReturnable<Boolean> cir){
-        if(pState.m_60713_((Block) ModBlocks.WITHER_GRASS.get())||pState.m_60713_((Block) ModBlocks.ASHES_DIRT.get())){
+        if(pState.m_60713_(ModBlocks.WITHER_GRASS.get())||pState.m_60713_(ModBlocks.ASHES_DIRT.get())){
             cir.setReturnValue(true);
         }
     }
