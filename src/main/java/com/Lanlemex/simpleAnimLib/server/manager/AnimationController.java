@@ -106,7 +106,7 @@ public class AnimationController<T extends Mob & SimpleAnimEntity> {
       if (cooldown == null) {
          return true;
       } else {
-         Long end = (Long)this.cooldownMap.get(anim);
+         Long end = this.cooldownMap.get(anim);
          if (end == null) {
             return true;
          } else if (this.currentTick >= end) {
