@@ -91,8 +91,6 @@ public class ModLoaderClientProxy extends ModLoaderCommonProxy {
         EntityRenderers.m_174036_(ModEntities.THROWN_ASHESITE_INGOT.get(), ThrownItemRenderer::new);
         EntityRenderers.m_174036_(ModEntities.THROWN_CINDER_IRON_INGOT.get(), ThrownItemRenderer::new);
         EntityRenderers.m_174036_(ModEntities.ASHES_MAGMA_CUBE.get(), AshesMagmaCubeRenderer::new);
-        // The cast holds only while ASHES_SMITHING creates AshesSmithingMenu instances; any other
-        // menu class throws ClassCastException here.
         MenuScreens.<AshesSmithingMenu, AshesSmithingGUI>m_96206_(ModMenuTypes.ASHES_SMITHING.get(), (menu, inventory, title) -> {
             return new AshesSmithingGUI(menu, inventory, title);
         });
