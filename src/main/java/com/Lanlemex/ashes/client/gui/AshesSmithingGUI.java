@@ -68,7 +68,7 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
      * Empty when slot 0 is empty or holds an item that is not a SmithingTemplateItem.
      */
     private Optional<SmithingTemplateItem> getTemplateItem() {
-        ItemStack itemstack = this.f_97732_.m_38853_(0).m_7993_();
+        ItemStack itemstack = this.f_97732_.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_7993_();
         if (!itemstack.m_41619_()) {
             Item item = itemstack.m_41720_();
             if (item instanceof SmithingTemplateItem smithingtemplateitem){
@@ -97,10 +97,9 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
     * its condition is not met, or the item is already at max level
     * */
     protected void m_266390_(GuiGraphics pGuiGraphics, int pX, int pY) {
-        // The max-level case needs no filled slots. The offset 104, 27 and the 28 by 21 size
-        // repeat the ERROR_ICON constants. The source is x f_97726_, y 0.
+        // The max-level case needs no filled slots. The source is x f_97726_, y 0.
         if(hasRecipeError() || (isValidRecipe() && this.f_97732_.getCondition() == 0) || this.f_97732_.getIsMaxLevel() == 1){
-            pGuiGraphics.m_280218_(SMITHING_LOCATION, pX + 104, pY + 27, this.f_97726_, 0, 28, 21);
+            pGuiGraphics.m_280218_(SMITHING_LOCATION, pX + ERROR_ICON_X, pY + ERROR_ICON_Y, this.f_97726_, 0, ERROR_ICON_WIDTH, ERROR_ICON_HEIGHT);
         }
     }
 
@@ -126,7 +125,7 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
         // f_40219_ 0 with slot 0 empty gives the missing-template hint. 1 or 2 with a template
         // present and itemstack1 empty gives that template's base or additional hint.
         if (this.f_97734_ != null) {
-            ItemStack itemstack = this.f_97732_.m_38853_(0).m_7993_();
+            ItemStack itemstack = this.f_97732_.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_7993_();
             ItemStack itemstack1 = this.f_97734_.m_7993_();
             if (itemstack.m_41619_()) {
                 if (this.f_97734_.f_40219_ == 0) {
@@ -152,7 +151,7 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
      * getRecipeIsValid returns.
      */
     private boolean hasRecipeError(){
-        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_();
+        return this.f_97732_.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.BASE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_();
     }
 
     /**
@@ -160,10 +159,10 @@ public class AshesSmithingGUI extends ItemCombinerScreen<AshesSmithingMenu> {
      * both false.
      */
     private boolean isInvalidRecipe(){
-        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 0;
+        return this.f_97732_.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.BASE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 0;
     }
     private boolean isValidRecipe(){
-        return this.f_97732_.m_38853_(0).m_6657_() && this.f_97732_.m_38853_(1).m_6657_() && this.f_97732_.m_38853_(2).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 1;
+        return this.f_97732_.m_38853_(AshesSmithingMenu.TEMPLATE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.BASE_SLOT).m_6657_() && this.f_97732_.m_38853_(AshesSmithingMenu.ADDITIONAL_SLOT).m_6657_() && !this.f_97732_.m_38853_(this.f_97732_.m_266562_()).m_6657_() && this.f_97732_.getRecipeIsValid() == 1;
     }
 
 }

@@ -106,32 +106,32 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
         if (this.selectedRecipe == null || this.isMaxLevel.m_6501_() == 1) {
             return false;
         } else if (this.selectedRecipe instanceof SmithingTrimRecipe) {
-            return !this.f_39769_.m_8020_(0).m_41619_();
+            return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
         } else if (this.selectedRecipe instanceof AshesSmithingTransform) {
-            return !this.f_39769_.m_8020_(0).m_41619_();
+            return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
         } else if (this.selectedRecipe instanceof SmithingTransformRecipe) {
-            ItemStack addition = this.f_39769_.m_8020_(2);
+            ItemStack addition = this.f_39769_.m_8020_(ADDITIONAL_SLOT);
             // Transform, upgrade and trait results need a template check only when the addition
             // carries NEED_TEMPLATE_UPGRADE.
             if (addition.m_204117_(ModTags.ItemTags.NEED_TEMPLATE_UPGRADE)) {
-                return !this.f_39769_.m_8020_(0).m_41619_();
+                return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
             }
             return true;
 
         } else if (this.selectedRecipe instanceof UpgradeRecipe) {
-            ItemStack addition = this.f_39769_.m_8020_(2);
+            ItemStack addition = this.f_39769_.m_8020_(ADDITIONAL_SLOT);
             if (addition.m_204117_(ModTags.ItemTags.NEED_TEMPLATE_UPGRADE)) {
-                return !this.f_39769_.m_8020_(0).m_41619_();
+                return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
             }
             return true;
         } else if (this.selectedRecipe instanceof TraitRecipe) {
-            ItemStack addition = this.f_39769_.m_8020_(2);
+            ItemStack addition = this.f_39769_.m_8020_(ADDITIONAL_SLOT);
             if (addition.m_204117_(ModTags.ItemTags.NEED_TEMPLATE_UPGRADE)) {
-                return !this.f_39769_.m_8020_(0).m_41619_();
+                return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
             }
             return true;
         } else if (this.selectedRecipe instanceof NbtSmithingTransform) {
-            return !this.f_39769_.m_8020_(0).m_41619_();
+            return !this.f_39769_.m_8020_(TEMPLATE_SLOT).m_41619_();
         }
 
         return false;
@@ -175,9 +175,9 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
     }
     public void m_6640_() {
         if (this.level.f_46443_) return;
-        ItemStack template = this.f_39769_.m_8020_(0);
-        ItemStack base = this.f_39769_.m_8020_(1);
-        ItemStack addition = this.f_39769_.m_8020_(2);
+        ItemStack template = this.f_39769_.m_8020_(TEMPLATE_SLOT);
+        ItemStack base = this.f_39769_.m_8020_(BASE_SLOT);
+        ItemStack addition = this.f_39769_.m_8020_(ADDITIONAL_SLOT);
         // Output and all synced values are cleared first, so a stale result never outlives inputs
         // that stopped matching.
         this.selectedRecipe = null;
@@ -274,9 +274,9 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
 
     protected void m_142365_(Player pPlayer, ItemStack pStack) {
         pStack.m_41678_(pPlayer.m_9236_(), pPlayer, pStack.m_41613_());
-        ItemStack template = this.f_39769_.m_8020_(0);
-        ItemStack addition = this.f_39769_.m_8020_(2);
-        ItemStack base = this.f_39769_.m_8020_(1);
+        ItemStack template = this.f_39769_.m_8020_(TEMPLATE_SLOT);
+        ItemStack addition = this.f_39769_.m_8020_(ADDITIONAL_SLOT);
+        ItemStack base = this.f_39769_.m_8020_(BASE_SLOT);
         // Runs before any slot is shrunk, so it receives the inputs as they were used.
         this.f_39768_.m_58395_(pPlayer, this.getInputItems());
         boolean canSmith = canSmithing(this.f_39771_, template, addition);
@@ -321,7 +321,7 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
     }
 
     private List<ItemStack> getInputItems() {
-        return List.of(this.f_39769_.m_8020_(0), this.f_39769_.m_8020_(1), this.f_39769_.m_8020_(2));
+        return List.of(this.f_39769_.m_8020_(TEMPLATE_SLOT), this.f_39769_.m_8020_(BASE_SLOT), this.f_39769_.m_8020_(ADDITIONAL_SLOT));
     }
 
     private void shrinkSlot(int slot) {
