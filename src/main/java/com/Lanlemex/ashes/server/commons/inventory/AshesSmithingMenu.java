@@ -90,7 +90,7 @@ public class AshesSmithingMenu extends ItemCombinerMenu {
     protected ItemCombinerMenuSlotDefinition m_266183_() {
         // The template slot accepts any stack. The base and addition slots accept a stack only if
         // some smithing recipe takes it in that position.
-        return ItemCombinerMenuSlotDefinition.m_266303_().m_266197_(0, 26, 11, stack -> true).m_266197_(1, 68, 30, stack -> this.recipes.stream().anyMatch(recipe -> recipe.m_266343_(stack))).m_266197_(2, 26, 50, stack -> this.recipes.stream().anyMatch(recipe -> recipe.m_266253_(stack))).m_266198_(3, 137, 30).m_266441_();
+        return ItemCombinerMenuSlotDefinition.m_266303_().m_266197_(TEMPLATE_SLOT, TEMPLATE_X, TEMPLATE_Y, stack -> true).m_266197_(BASE_SLOT, BASE_X, BASE_Y, stack -> this.recipes.stream().anyMatch(recipe -> recipe.m_266343_(stack))).m_266197_(ADDITIONAL_SLOT, ADDITIONAL_X, ADDITIONAL_Y, stack -> this.recipes.stream().anyMatch(recipe -> recipe.m_266253_(stack))).m_266198_(RESULT_SLOT, RESULT_X, RESULT_Y).m_266441_();
     }
 
     protected boolean m_8039_(BlockState pState) {
