@@ -27,12 +27,17 @@ class AshArrowHitTest {
     /** A player's ash arrow shot along x from its eyes flies into a blaze 5 blocks away. */
     private static Blaze shootAtBlaze(MobEffectInstance... effects) {
         ServerLevel level = new ServerLevel(null);
+        shootAlongX(level);
+        return blazeHurtFiveOut(level, effects);
+    }
+
+    private static AshArrowEntity shootAlongX(ServerLevel level) {
         ServerPlayer player = new ServerPlayer(level);
         ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
         AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
         arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
         level.m_7967_(arrow);
-        return blazeHurtFiveOut(level, effects);
+        return arrow;
     }
 
     /** A blaze (with the effects) put 5 blocks out along x, the level ticked until what flies there hurts it. */
@@ -67,11 +72,7 @@ class AshArrowHitTest {
     @Test
     void anArrowWithoutPiercingIsGoneAfterItsHit() {
         ServerLevel level = new ServerLevel(null);
-        ServerPlayer player = new ServerPlayer(level);
-        ItemStack ammo = new ItemStack(ModItems.ASH_ARROW.get());
-        AshArrowEntity arrow = (AshArrowEntity) ((AshArrowItem) ammo.m_41720_()).m_6394_(level, ammo, player);
-        arrow.m_37251_(player, 0.0F, -90.0F, 0.0F, 3.0F, 0.0F);
-        level.m_7967_(arrow);
+        AshArrowEntity arrow = shootAlongX(level);
         blazeHurtFiveOut(level);
 
         assertTrue(arrow.m_213877_());
