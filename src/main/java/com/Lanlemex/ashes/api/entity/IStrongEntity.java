@@ -182,8 +182,8 @@ public interface IStrongEntity extends ICanApplyDataDamage {
                         ((IDamageSource) source).ashes$setFireUpgrade(false);
                     }
 
-                    if (entityHit.m_21275_(source)) {
-                        if (entityHit instanceof Player player && shieldBreakTicks > 0) {
+                    if (entityHit.m_21275_(source) && shieldBreakTicks > 0) {
+                        if (entityHit instanceof Player player) {
                             disablePlayerShield(player, shieldBreakTicks);
                         } else {
                             disableShield(entityHit,shieldBreakTicks);

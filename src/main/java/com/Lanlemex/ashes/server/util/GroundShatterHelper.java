@@ -266,8 +266,10 @@ public class GroundShatterHelper {
                     // Distances are squared: entities closer than 0.5 blocks to origin are
                     // excluded.
                     if (dist > distance * distance || dist < 0.25) return false;
-                    // The arc is judged from reference, not from origin.
-                    return EntityUtils.arc.equalRelativeAngle(reference, e.m_20182_(), arcDeg);
+                    // The arc is judged from reference, not from origin, turned by offset
+                    // degrees; like equalRelativeAngle, it spans arcDeg/1.5 on each side.
+                    float angle = Mth.m_14177_(EntityUtils.arc.getTargetRelativeAngle(reference, e.m_20182_()) - offset);
+                    return angle <= arcDeg / 1.5F && angle >= -(arcDeg / 1.5F);
                 })
                 .collect(Collectors.toList());
     }

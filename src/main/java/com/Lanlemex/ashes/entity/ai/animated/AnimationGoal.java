@@ -226,12 +226,11 @@ public abstract class AnimationGoal<T extends Mob & GeoEntity> extends Goal {
 
     @Override
     public final boolean m_8036_() {
-        // With stopOnlyEndAnim set, the goal may start with no target and without checking
-        // animId() or shouldUse().
+        // With stopOnlyEndAnim set, the goal may start at any range from its target.
         if (isAggressiveOnly()) {
-            if (stopOnlyEndAnim) return true;
             LivingEntity target = entity.m_5448_();
             if (target == null) return false;
+            if (stopOnlyEndAnim) return animId() == 0 && shouldUse();
             // Compared against the square of attackRange(). The Float.MAX_VALUE default is squared
             // as a double, so it does not overflow.
             if (entity.m_20280_(target) > attackRange() * attackRange()) return false;

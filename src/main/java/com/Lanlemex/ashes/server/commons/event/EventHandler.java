@@ -106,14 +106,6 @@ public class EventHandler {
     //贤者庇护
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void ashes$onPlayerProtect$H(LivingDamageEvent event) {
-        // protectSetting is registered at both HIGHEST and LOWEST, so it applies twice per damage
-        // event. A 10 hit from an ASHES_MOBS entity on a player becomes 7, then 4.9. A 10 hit from
-        // a player on one becomes 12, then 14.4.
-        protectSetting(event);
-    }
-
-    @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void ashes$onPlayerProtect$L(LivingDamageEvent event) {
         protectSetting(event);
     }
 

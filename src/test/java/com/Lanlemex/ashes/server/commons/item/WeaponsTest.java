@@ -166,6 +166,20 @@ class WeaponsTest {
         }
     }
 
+    @Test
+    void aPlayersMaulWearsFromItsHits() {
+        ServerLevel level = new ServerLevel(null);
+        ServerPlayer player = new ServerPlayer(level);
+        level.m_7967_(player);
+        ItemStack maul = new ItemStack(ModMaulItems.IRON_MAUL.get());
+        player.m_8061_(EquipmentSlot.MAINHAND, maul);
+        for (int i = 0; i < 20; i++) {
+            player.m_5706_(target(level, 2));
+        }
+        // Each hit wears it by 0 or 1, so twenty hits leave it worn.
+        assertTrue(maul.m_41773_() > 0 && maul.m_41773_() <= 20);
+    }
+
     /** The player right-clicks with the held item, holds it for so many ticks and lets go. */
     private static void useFor(ServerPlayer player, int ticks) {
         player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);

@@ -523,7 +523,7 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
       if (!attacker.m_9236_().f_46443_) {
          attacker.m_5496_(ModSounds.MACE_HIT.get(), 1.0F, 0.2F);
       }
-      pStack.m_41622_(random.m_188503_(1), pAttacker, p -> p.m_21166_(EquipmentSlot.MAINHAND));
+      pStack.m_41622_(random.m_188503_(2), pAttacker, p -> p.m_21166_(EquipmentSlot.MAINHAND));
       return true;
    }
 
