@@ -140,11 +140,12 @@ class WeaponsTest {
         Blaze bystander = target(level, 0);
         Blaze victim = target(level, 5);
         hitBy(attacker, victim, 10.0F);
-        // 10 + 6% + 4.2 for a four-block fall.
-        assertEquals(20.0F - 14.8F, victim.m_21223_(), 1.0E-3F);
+        // 10 + 6% + 4.2 for a four-block fall + 0.7% of the victim's 20 max health.
+        assertEquals(20.0F - 14.94F, victim.m_21223_(), 1.0E-3F);
         assertEquals(0.0F, attacker.f_19789_);
-        // 80% of that splashes as a maul smash, which the held maul raises by its 6% again.
-        assertEquals(20.0F - 11.84F * 1.06F, bystander.m_21223_(), 1.0E-3F);
+        // 80% of that splashes as a maul smash, which the held maul raises by its 6% again and
+        // by 0.7% of the bystander's max health.
+        assertEquals(20.0F - (11.952F * 1.06F + 0.14F), bystander.m_21223_(), 1.0E-3F);
     }
 
     @Test

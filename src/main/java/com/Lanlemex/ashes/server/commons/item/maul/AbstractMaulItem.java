@@ -362,11 +362,14 @@ public abstract class AbstractMaulItem extends Item implements Vanishable, IWeap
          // fallDamage is read into a local before this call, so the call cannot change the bonus
          // used for this hit.
          attacker.m_183634_();
+         // The target's missing and max health each add their share, as the tooltip says.
+         final LivingEntity target = event.getEntity();
+         final float healthDamage = (target.m_21233_() - target.m_21223_()) * getMissingHealthRatio() + target.m_21233_() * getMaxHealthRatio();
          // Flat parts are summed first and then scaled by the level bonus. For example, damage 10
-         // with a current bonus of 0.1 gives cur 1; add fall 4.2 and levelBonus 0.1, and the
-         // result is (10 + 1 + 4.2) * 1.1 = 16.72. Math.min turns a positive infinity into
-         // Float.MAX_VALUE.
-         float finalDamage = Math.min(Float.MAX_VALUE, getAttackDamage(event, (damage +  cur +  fallDamage + getExtraDamage()) * (1.0f + levelBonus)));
+         // with a current bonus of 0.1 gives cur 1; add fall 4.2, no health share and levelBonus
+         // 0.1, and the result is (10 + 1 + 4.2) * 1.1 = 16.72. Math.min turns a positive infinity
+         // into Float.MAX_VALUE.
+         float finalDamage = Math.min(Float.MAX_VALUE, getAttackDamage(event, (damage +  cur +  fallDamage + getExtraDamage() + healthDamage) * (1.0f + levelBonus)));
          // The default returns the damage unchanged. Its result is what the event is given.
          float modify = extraEventAndModifyDamage(finalDamage,living,event.getEntity(),stack);
          if (ashesWeapon()) {
