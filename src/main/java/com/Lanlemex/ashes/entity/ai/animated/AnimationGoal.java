@@ -230,10 +230,9 @@ public abstract class AnimationGoal<T extends Mob & GeoEntity> extends Goal {
         if (isAggressiveOnly()) {
             LivingEntity target = entity.m_5448_();
             if (target == null) return false;
-            if (stopOnlyEndAnim) return animId() == 0 && shouldUse();
             // Compared against the square of attackRange(). The Float.MAX_VALUE default is squared
             // as a double, so it does not overflow.
-            if (entity.m_20280_(target) > attackRange() * attackRange()) return false;
+            if (!stopOnlyEndAnim && entity.m_20280_(target) > attackRange() * attackRange()) return false;
         }
         return animId() == 0 && shouldUse();
     }
